@@ -1,0 +1,78 @@
+package com.app.dream11.Dream11;
+
+import b.ac;
+
+import com.app.dream11.Login.LoginManager;
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.Utils.CommonUtils;
+import com.app.dream11.core.app.ApiResultCallback;
+import com.facebook.GraphRequest;
+import com.facebook.o;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * After the profile request, logs in to the app backend with the login result and reports the
+ * outcome through callback.
+ */
+final class ProfileRequestCallback implements GraphRequest.c_2 {
+    final LoginManager loginManager;
+    final com.facebook.login.f loginResult;
+    final LoginHelper.LoginResultCallback callback;
+
+
+    ProfileRequestCallback(LoginManager loginManager, com.facebook.login.f loginResult, LoginHelper.LoginResultCallback callback) {
+        this.loginManager = loginManager;
+        this.loginResult = loginResult;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(JSONObject object, o response) {
+        // A null response.b is treated as success. Otherwise its a() text becomes the failure
+        // message and no backend call is made.
+        if (response.b == null) {
+            // The provider name is the fixed string "facebook"; the credential is taken from
+            // loginResult.a.d.
+            loginManager.socialLogin("facebook",
+                    loginResult.a.d,
+                    new ApiResultCallback() {
+
+                        @Override
+                        public final void onSuccess(Object result) {
+                            ac httpResponse = (ac) result;
+                            // The dialog is dismissed before parsing, so it closes whatever the
+                            // body holds.
+                            CommonUtils.dismissProgress(LoginHelper.progressDialog);
+                            try {
+                                JSONObject jsonObject = new JSONObject(httpResponse.d());
+                                // Only a "success" value of true counts as success. A missing or
+                                // non-boolean key throws JSONException, and neither callback
+                                // method is then called.
+                                if (jsonObject.getBoolean("success"))
+                                    callback.onSuccess();
+                                else
+                                    callback.onFailure("");
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public final void onError(Object error) {
+                            CommonUtils.dismissProgress(LoginHelper.progressDialog);
+                            // The error must be an ErrorModel; its message text becomes the
+                            // failure message.
+                            ErrorModel errorModel = (ErrorModel) error;
+                            callback.onFailure(errorModel.getError().getMsgText());
+                        }
+                    });
+        } else
+            callback.onFailure(response.b.a());
+    }
+}

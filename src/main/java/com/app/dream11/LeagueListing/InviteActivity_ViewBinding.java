@@ -1,0 +1,19 @@
+package com.app.dream11.LeagueListing;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import com.app.dream11.R;
+
+public class InviteActivity_ViewBinding<T extends InviteActivity> implements Unbinder {
+    protected T target;
+
+    public InviteActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // mainRel is the view InviteCodeFragment reads for showing its messages.
+        target.mainRel = butterknife.a.b_2.b(source, R.id.mainRel, "field 'mainRel'", RelativeLayout.class);
+    }
+}

@@ -1,0 +1,30 @@
+package com.app.dream11.LeagueListing;
+
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.Model.LeagueInfo;
+import com.app.dream11.core.service.ServiceCallback;
+
+/**
+ * Responsible to tell response or error for league details
+ */
+final class RepositoryLeagueDetailsCallback implements ServiceCallback {
+  final LeagueListingRepository repository;
+  final com.app.dream11.core.app.ResponseCallback callback;
+
+  RepositoryLeagueDetailsCallback(LeagueListingRepository repository,
+      com.app.dream11.core.app.ResponseCallback callback) {
+    this.repository = repository;
+    this.callback = callback;
+  }
+
+  @Override
+  public void onSuccess(Object object) {
+    // Passes the response on with only a cast to LeagueInfo. Nothing is stored in the repository.
+    callback.onSuccess((LeagueInfo) object);
+  }
+
+  @Override
+  public void onError(ErrorModel errorModel) {
+    callback.onError(errorModel);
+  }
+}

@@ -1,0 +1,27 @@
+package com.app.dream11.LeagueListing.SwitchTeam;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.app.dream11.R;
+import com.app.dream11.UI.CustomTextView;
+
+public class SwitchTeamAdapter$RecyclerViewHolder_ViewBinding<T extends SwitchTeamAdapter.RecyclerViewHolder> implements Unbinder {
+  protected T target;
+
+  public SwitchTeamAdapter$RecyclerViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.teamName = Utils.findRequiredViewAsType(source, R.id.teamName, "field 'teamName'", CustomTextView.class);
+    target.captainName = Utils.findRequiredViewAsType(source, R.id.captainName, "field 'captainName'", CustomTextView.class);
+    target.vicecaptainName = Utils.findRequiredViewAsType(source, R.id.vicecaptainName, "field 'vicecaptainName'", CustomTextView.class);
+    target.preview = Utils.findRequiredViewAsType(source, R.id.preview, "field 'preview'", CustomTextView.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", ImageView.class);
+    target.currentTeam = Utils.findRequiredViewAsType(source, R.id.currentTeam, "field 'currentTeam'", CustomTextView.class);
+    target.mainRel = Utils.findRequiredViewAsType(source, R.id.mainRel, "field 'mainRel'", RelativeLayout.class);
+  }
+}

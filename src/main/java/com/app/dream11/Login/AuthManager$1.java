@@ -1,0 +1,39 @@
+package com.app.dream11.Login;
+
+import com.app.dream11.Model.AuthResponse;
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.core.app.ResponseCallback;
+import com.app.dream11.core.service.ApiCallback;
+import com.app.dream11.tracking.BranchManager;
+import com.app.dream11.tracking.WebEngageManager;
+import com.appsee.Appsee;
+
+/**
+ * Handles the register response and always records "Register Success".
+ */
+final class AuthManager$1 implements ApiCallback {
+    final AuthManager authManager;
+    final ResponseCallback callback;
+
+    AuthManager$1(AuthManager authManager, ResponseCallback responsecallback) {
+        this.authManager = authManager;
+        this.callback = responsecallback;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        AuthResponse response = (AuthResponse) obj;
+        Appsee.addEvent("Register Success");
+        // The session is stored before the user is identified and the Branch session starts, so
+        // the caller's onSuccess runs with the session already saved.
+        authManager.sessionStore.getPrefs().saveAuthResponse(response);
+        WebEngageManager.getInstance().identifyUser(response);
+        BranchManager.getInstance().initBranchSession();
+        this.callback.onSuccess(response);
+    }
+
+    @Override
+    public void onError(ErrorModel errorModel) {
+        this.callback.onError(errorModel);
+    }
+}

@@ -1,0 +1,41 @@
+package com.app.dream11.Login;
+
+import b.ac;
+
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.core.service.ApiCallback;
+
+import org.json.JSONObject;
+
+final class AuthManager$12 implements ApiCallback {
+    final AuthManager authManager;
+    final LoginCallback callback;
+
+    AuthManager$12(AuthManager authManager, LoginCallback loginCallback) {
+        this.authManager = authManager;
+        this.callback = loginCallback;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ac response = (ac) obj;
+        String tempToken = null;
+        try {
+            // getString throws if guestToken is missing or not a string. The catch then reports
+            // onFailure and stores no temp_token.
+            tempToken = new JSONObject(response.d()).getString("guestToken");
+            this.authManager.sessionStore.getPrefs().putString("temp_token", tempToken);
+            this.callback.onSuccess();
+        } catch (Exception e) {
+            new ErrorModel();
+            this.callback.onFailure();
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(ErrorModel errorModel) {
+        // Server errors map to onFailure with no details passed on.
+        this.callback.onFailure();
+    }
+}

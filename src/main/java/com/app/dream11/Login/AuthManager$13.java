@@ -1,0 +1,30 @@
+package com.app.dream11.Login;
+
+import b.ac;
+
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.core.app.ResponseCallback;
+import com.app.dream11.core.service.ApiCallback;
+
+public final class AuthManager$13 implements ApiCallback {
+    final AuthManager authManager;
+    final ResponseCallback callback;
+
+    public AuthManager$13(AuthManager authManager, ResponseCallback responsecallback) {
+        this.authManager = authManager;
+        this.callback = responsecallback;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ac response = (ac) obj;
+        // Forwards the raw response and errors unchanged; the session and preferences are left as
+        // they were.
+        this.callback.onSuccess(response);
+    }
+
+    @Override
+    public void onError(ErrorModel errorModel) {
+        this.callback.onError(errorModel);
+    }
+}

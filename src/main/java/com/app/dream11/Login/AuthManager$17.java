@@ -1,0 +1,31 @@
+package com.app.dream11.Login;
+
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.Model.MyProfileResponse;
+import com.app.dream11.core.app.ResponseCallback;
+import com.app.dream11.core.service.ApiCallback;
+
+final class AuthManager$17 implements ApiCallback {
+    final AuthManager authManager;
+    final ResponseCallback callback;
+
+    AuthManager$17(AuthManager authManager, ResponseCallback responsecallback) {
+        this.authManager = authManager;
+        this.callback = responsecallback;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        MyProfileResponse response = (MyProfileResponse) obj;
+        // The onboarding flag and the short referral code are stored first, so the caller can read
+        // both keys in onSuccess.
+        this.authManager.sessionStore.getPrefs().putBoolean("shouldShowOnboarding", response.getUserAttributes().getShouldShowOnboarding());
+        this.authManager.sessionStore.getPrefs().putString("referral_code", response.getUser().getUserInfo().getShortRefCode());
+        this.callback.onSuccess(response);
+    }
+
+    @Override
+    public void onError(ErrorModel errorModel) {
+        this.callback.onError(errorModel);
+    }
+}

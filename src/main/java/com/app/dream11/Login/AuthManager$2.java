@@ -1,0 +1,44 @@
+package com.app.dream11.Login;
+
+import com.app.dream11.Model.AuthResponse;
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.core.app.ResponseCallback;
+import com.app.dream11.core.service.ApiCallback;
+import com.app.dream11.tracking.BranchManager;
+import com.app.dream11.tracking.WebEngageManager;
+import com.appsee.Appsee;
+
+/**
+ * Handles the fbLogin response sent from SocialLoginHelper$2.
+ */
+final class AuthManager$2 implements ApiCallback {
+    final AuthManager authManager;
+    final ResponseCallback callback;
+
+    AuthManager$2(AuthManager authManager, ResponseCallback responsecallback) {
+        this.authManager = authManager;
+        this.callback = responsecallback;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        AuthResponse response = (AuthResponse) obj;
+        // The analytics event name is chosen from getNewUser.
+        if (response.getNewUser()) {
+            Appsee.addEvent("Login Success");
+        } else {
+            Appsee.addEvent("Register Success");
+        }
+        // The session is saved before identify, initBranchSession and the caller, so anything
+        // reacting to onSuccess can read it.
+        this.authManager.sessionStore.getPrefs().saveAuthResponse(response);
+        WebEngageManager.getInstance().identifyUser(response);
+        BranchManager.getInstance().initBranchSession();
+        this.callback.onSuccess(response);
+    }
+
+    @Override
+    public void onError(ErrorModel errorModel) {
+        this.callback.onError(errorModel);
+    }
+}

@@ -1,0 +1,29 @@
+package com.app.dream11.Login;
+
+import b.ac;
+
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.core.app.ResponseCallback;
+import com.app.dream11.core.service.ApiCallback;
+
+final class AuthManager$20 implements ApiCallback {
+    final AuthManager authManager;
+    final ResponseCallback callback;
+
+    AuthManager$20(AuthManager authManager, ResponseCallback responsecallback) {
+        this.authManager = authManager;
+        this.callback = responsecallback;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ac response = (ac) obj;
+        // Forwards the raw response and errors unchanged; no session state is stored here.
+        this.callback.onSuccess(response);
+    }
+
+    @Override
+    public void onError(ErrorModel errorModel) {
+        this.callback.onError(errorModel);
+    }
+}

@@ -1,0 +1,42 @@
+package com.app.dream11.Login;
+
+import com.app.dream11.Model.AuthResponse;
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.core.app.ResponseCallback;
+import com.app.dream11.core.service.ApiCallback;
+import com.app.dream11.tracking.BranchManager;
+import com.app.dream11.tracking.WebEngageManager;
+import com.appsee.Appsee;
+
+/**
+ * Handles the googleLogin response sent from SocialLoginHelper.handleGoogleSignIn.
+ */
+final class AuthManager$3 implements ApiCallback {
+    final AuthManager authManager;
+    final ResponseCallback callback;
+
+    AuthManager$3(AuthManager authManager, ResponseCallback responsecallback) {
+        this.authManager = authManager;
+        this.callback = responsecallback;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        AuthResponse response = (AuthResponse) obj;
+        if (response.getNewUser()) {
+            Appsee.addEvent("Login Success");
+        } else {
+            Appsee.addEvent("Register Success");
+        }
+        // The auth response is saved first, so later steps and the caller see the stored session.
+        this.authManager.sessionStore.getPrefs().saveAuthResponse(response);
+        WebEngageManager.getInstance().identifyUser(response);
+        BranchManager.getInstance().initBranchSession();
+        this.callback.onSuccess(response);
+    }
+
+    @Override
+    public void onError(ErrorModel errorModel) {
+        this.callback.onError(errorModel);
+    }
+}

@@ -1,0 +1,30 @@
+package com.app.dream11.Login;
+
+import b.ac;
+
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.core.app.ResponseCallback;
+import com.app.dream11.core.service.ApiCallback;
+
+final class AuthManager$6 implements ApiCallback {
+    final AuthManager authManager;
+    final ResponseCallback callback;
+
+    AuthManager$6(AuthManager authManager, ResponseCallback responsecallback) {
+        this.authManager = authManager;
+        this.callback = responsecallback;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ac response = (ac) obj;
+        // Passes the raw response through unchanged and stores nothing in the session. Errors are
+        // forwarded as received.
+        this.callback.onSuccess(response);
+    }
+
+    @Override
+    public void onError(ErrorModel errorModel) {
+        this.callback.onError(errorModel);
+    }
+}

@@ -1,0 +1,30 @@
+package com.app.dream11.Login;
+
+import b.ac;
+
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.core.app.ResponseCallback;
+import com.app.dream11.core.service.ApiCallback;
+
+public final class AuthManager$8 implements ApiCallback {
+    final AuthManager authManager;
+    final ResponseCallback callback;
+
+    public AuthManager$8(AuthManager authManager, ResponseCallback responsecallback) {
+        this.authManager = authManager;
+        this.callback = responsecallback;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ac response = (ac) obj;
+        // Forwards the raw response unchanged and writes nothing to preferences. Errors reach the
+        // caller as the same ErrorModel.
+        this.callback.onSuccess(response);
+    }
+
+    @Override
+    public void onError(ErrorModel errorModel) {
+        this.callback.onError(errorModel);
+    }
+}

@@ -1,0 +1,32 @@
+package com.app.dream11.Login;
+
+import com.app.dream11.Dream11.RequestCallback;
+import com.app.dream11.Model.ErrorModel;
+
+/**
+ * As in LoginManager$1, onFinish runs first and then the result callback. Success payloads must be
+ * ErrorModel.Error.
+ */
+public final class LoginManager$2 implements com.app.dream11.core.app.ResponseCallback {
+    final LoginManager loginManager;
+    final RequestCallback callback;
+
+    public LoginManager$2(final LoginManager loginManager, final RequestCallback callback) {
+        this.loginManager = loginManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(final Object o) {
+        final ErrorModel errorModel = (ErrorModel)o;
+        this.callback.onFinish();
+        this.callback.onError(errorModel);
+    }
+
+    @Override
+    public void onSuccess(final Object o) {
+        final ErrorModel.Error error = (ErrorModel.Error)o;
+        this.callback.onFinish();
+        this.callback.onSuccess(error);
+    }
+}

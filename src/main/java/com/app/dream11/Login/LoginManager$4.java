@@ -1,0 +1,29 @@
+package com.app.dream11.Login;
+
+import com.app.dream11.Model.AuthResponse;
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.core.app.ResponseCallback;
+
+/**
+ * Casts and forwards the result. Errors must be ErrorModel and successes AuthResponse, or a
+ * ClassCastException is thrown.
+ */
+final class LoginManager$4 implements ResponseCallback {
+    final LoginManager loginManager;
+    final ResponseCallback callback;
+
+    LoginManager$4(final LoginManager loginManager, final ResponseCallback callback) {
+        this.loginManager = loginManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(final Object o) {
+        this.callback.onError((ErrorModel)o);
+    }
+
+    @Override
+    public void onSuccess(final Object o) {
+        this.callback.onSuccess((AuthResponse)o);
+    }
+}

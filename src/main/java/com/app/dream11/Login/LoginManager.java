@@ -1,0 +1,131 @@
+package com.app.dream11.Login;
+
+import b.ac;
+
+import com.app.dream11.Dream11.DreamApplication;
+import com.app.dream11.Dream11.SessionManager;
+import com.app.dream11.Model.AuthResponse;
+import com.app.dream11.Model.CommonRequest;
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.Model.MyProfileResponse;
+import com.app.dream11.Model.RegisterMobileRequest;
+import com.app.dream11.Model.RegistrationDetails;
+import com.app.dream11.Model.SocialVerModel;
+import com.app.dream11.Model.VerifySocialRequest;
+import com.app.dream11.OnBoarding.OnBoardingCallback;
+import com.app.dream11.core.app.CallbackRegistry;
+import com.app.dream11.core.app.ResponseCallback;
+import com.app.dream11.core.service.RetryCallback;
+
+/**
+ * Thin front for AuthManager: each call builds a request, wraps the matching AuthManager callback
+ * in a RetryCallback and sends it through the API service.
+ */
+public final class LoginManager extends CallbackRegistry{
+    public AuthManager appComponent;
+    private SessionManager sessionManager;
+
+    public LoginManager() {
+        appComponent=DreamApplication.getManagerFactory().getAuthManager();
+        sessionManager=DreamApplication.getManagerFactory().getSessionManager();
+  }
+
+  public void registerMobile2(RegisterMobileRequest registerMobileRequest, ResponseCallback<ac, ErrorModel> callback) {
+      AuthManager authManager = appComponent;
+      authManager.serviceFactory.getApiService().registerMobile(registerMobileRequest)
+              .a(new RetryCallback(new AuthManager$9(authManager, callback)));
+  }
+
+  public void verifySocialEmail2(VerifySocialRequest verifySocialRequest, ResponseCallback callback) {
+      AuthManager authManager = appComponent;
+      authManager.serviceFactory.getApiService().verifySocialEmail(verifySocialRequest)
+              .a(new RetryCallback(new AuthManager$10(authManager, callback)));
+  }
+
+    public void register2(String name, String email, String password,ResponseCallback<AuthResponse, ErrorModel> callback) {
+        // The mobile number comes from the stored "mobile" preference, not from the caller.
+        String mobileNo=DreamApplication.getPreferences().getString("mobile");
+        RegistrationDetails registrationDetails=new RegistrationDetails(name,email,password,mobileNo);
+        registrationDetails.setRegSource( SessionManager.getSourceName());
+        AuthManager authManager = appComponent;
+        AuthManager$1 registerCallback = new AuthManager$1(authManager, callback);
+        RetryCallback retryCallback = new RetryCallback<>(registerCallback);
+        // The invite code and campaign details are read from the session store preferences at send
+        // time, so whatever was stored last goes with the request.
+        registrationDetails.setRefInviteCode(authManager.sessionStore.getPreferences().getString("ref_invite_code"));
+        registrationDetails.updateCampaignDetails(authManager.sessionStore.getPreferences());
+        authManager.serviceFactory.getApiService().register(registrationDetails).a(retryCallback);
+    }
+
+    public void getProfile(ResponseCallback<MyProfileResponse,ErrorModel> callback) {
+        AuthManager authManager = appComponent;
+        AuthManager$16 profileCallback = new AuthManager$16(authManager, callback);
+        RetryCallback retryCallback = new RetryCallback<>(profileCallback);
+        authManager.serviceFactory.getApiService().getMyProfile(new CommonRequest()).a(retryCallback);
+    }
+
+    public void getLiteProfile2(ResponseCallback<MyProfileResponse,ErrorModel> callback) {
+        AuthManager authManager = appComponent;
+        AuthManager$17 profileCallback = new AuthManager$17(authManager, callback);
+        RetryCallback retryCallback = new RetryCallback<>(profileCallback);
+        authManager.serviceFactory.getApiService().getLiteProfile(new CommonRequest()).a(retryCallback);
+    }
+
+    public void socialLogin(String type, String token, ResponseCallback callback) {
+        AuthManager authManager = appComponent;
+        // Casts raw results to ErrorModel and ac before passing them on; a payload of any other
+        // type throws ClassCastException.
+        ResponseCallback socialCallback = new ResponseCallback() {
+            @Override
+            public void onError(Object error) {
+                ErrorModel errorModel = (ErrorModel)error;
+                callback.onError(errorModel);
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                ac response = (ac)o;
+                callback.onSuccess(response);
+            }
+        };
+        SocialVerModel socialVerModel = new SocialVerModel();
+        // Google sends an id token, other platforms an access token
+        if (type.equalsIgnoreCase("google")) {
+            socialVerModel.setId_token(token);
+        } else {
+            socialVerModel.setAccess_token(token);
+        }
+        // The platform is sent as given, in its original case, while the check above ignores case.
+        socialVerModel.setPlatform(type);
+        authManager.serviceFactory.getApiService().fbVer(socialVerModel)
+                .a(new RetryCallback(new AuthManager$20(authManager, socialCallback)));
+    }
+
+    public boolean isReferralBlocked(){
+        // Reads the stored block_referral flag.
+        if(appComponent.sessionStore.getPreferences().getBoolean("block_referral")) return true;
+        else return false;
+
+    }
+
+    public void setReferralCode(String code){
+        appComponent.sessionStore.getPreferences().putString("ref_invite_code",code);
+    }
+
+    public String getReferralCode(){
+        return appComponent.sessionStore.getPreferences().getString("ref_invite_code");
+    }
+
+    /**
+     * Despite its name, this starts appComponent.guestLogin with the given callback.
+     */
+    public void setLoginListener(LoginCallback onBoardingCallback){
+        appComponent.guestLogin(onBoardingCallback);
+    }
+    public void setOnboardingFlow(OnBoardingCallback onBoardingCallback){
+        // Only stores the callback on AuthManager; nothing is invoked here.
+        appComponent.onBoardingCallback = onBoardingCallback;
+
+    }
+
+}

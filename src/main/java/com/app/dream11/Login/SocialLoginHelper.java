@@ -1,0 +1,175 @@
+package com.app.dream11.Login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.app.dream11.Dream11.AppComponent;
+import com.app.dream11.Dream11.AppConstants;
+import com.app.dream11.Dream11.DreamApplication;
+import com.app.dream11.Dream11.SessionManager;
+import com.app.dream11.Model.AuthResponse;
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.Model.GoogleRequest;
+import com.app.dream11.UI.LoadingDialog;
+import com.app.dream11.core.app.ResponseCallback;
+import com.app.dream11.core.service.RetryCallback;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.f;
+import com.facebook.login.e_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+
+import java.util.Arrays;
+
+/**
+ * Starts Facebook and Google sign-in and sends the tokens to the backend through LoginManager.
+ * progressDialog is static and only created in loginWithFacebook, so that call must run before
+ * handleGoogleSignIn.
+ */
+public final class SocialLoginHelper {
+  /**
+   * Static, and replaced each time a helper is constructed. The Facebook login registered in
+   * loginWithFacebook uses whichever manager is current.
+   */
+  public static com.facebook.d_2 callbackManager;
+  static LoadingDialog progressDialog;
+  AppComponent application;
+  /**
+   * Set by beginFacebookLogin and read when the Facebook result arrives, to choose between
+   * returning the token and fetching the email.
+   */
+  public int loginType;
+
+  public SocialLoginHelper(AppComponent appComponent) {
+    callbackManager = new com.facebook.internal.d_2();
+    application = appComponent;
+  }
+
+  public final void loginWithFacebook(Context context, final LoginManager loginManager,
+      final FacebookLoginCallback callback) {
+    progressDialog = new LoadingDialog(context);
+    e_2.a()
+        .a(callbackManager, new f() {
+          @Override public final void a(Object o) {
+            com.facebook.login.f loginResult = (com.facebook.login.f) o;
+            progressDialog.show();
+            // LOGIN hands the Facebook access token to the caller at once. REGISTER keeps the
+            // dialog up while the Graph email lookup and backend call run.
+            if (loginType == LoginMode.LOGIN) {
+              progressDialog.dismiss();
+              callback.onSuccess(loginResult.a);
+            } else if (loginType == LoginMode.REGISTER) {
+              fetchEmailForFacebookUser(loginManager, loginResult, callback);
+            }
+          }
+
+          @Override public final void a() {
+            progressDialog.dismiss();
+            callback.onError("Request cancelled");
+          }
+
+          @Override public final void b() {
+            progressDialog.dismiss();
+            callback.onError("Error,Please try again later");
+          }
+        });
+  }
+
+  private void fetchEmailForFacebookUser(final LoginManager loginManager,
+      final com.facebook.login.f loginResult, final FacebookLoginCallback callback) {
+
+    Bundle parameters = new Bundle();
+    // Only id, name and email are requested, and SocialLoginHelper$2 reads just the email.
+    parameters.putString("fields", "id,name,email");
+    GraphRequest request =
+        GraphRequest.a(loginResult.a,
+            new SocialLoginHelper$2(this, loginManager, loginResult, callback));
+    // The parameters must be attached before the request is sent.
+    request.d = parameters;
+    request.b();
+  }
+
+  public final void beginFacebookLogin(Activity activity, int loginMode) {
+    // Must be set before the login starts, because the result callback reads it.
+    loginType = loginMode;
+    // Drop any existing Facebook session before starting a new login
+    if (AccessToken.a() != null) {
+      e_2.a();
+      e_2.b();
+    }
+    // The email permission is needed for the Graph email lookup in REGISTER mode.
+    e_2.a()
+        .a(activity, Arrays.asList("email"));
+  }
+
+  public final void handleGoogleSignIn(final LoginManager loginManager, GoogleSignInResult result,
+      final GoogleLoginCallback callback) {
+    if (result.isSuccess()) {
+      progressDialog.show();
+      final GoogleSignInAccount account = result.getSignInAccount();
+      final GoogleRequest request = new GoogleRequest();
+      String currentMobileNumber = DreamApplication.getSessionPrefs().getString("mobile");
+      request.setId_token(account.getIdToken());
+      request.setRefInviteCode(loginManager.getRefInviteCode());
+      request.setMobileNumber(currentMobileNumber);
+      request.setRegSource(SessionManager.getRegSource());
+      request.setUtm_appstore(AppConstants.utmAppStore);
+
+      ResponseCallback responseCallback = new ResponseCallback() {
+        @Override public void onSuccess(Object obj) {
+          AuthResponse response = (AuthResponse) obj;
+          progressDialog.dismiss();
+          // The new-user flag reaches the caller as the string "true" or "false".
+          callback.onSuccess("" + response.getNewUser());
+        }
+
+        @Override public void onError(Object obj) {
+          progressDialog.dismiss();
+          ErrorModel errorModel =(ErrorModel)obj;
+          callback.onFailure(errorModel.getError().getMsgText());
+
+        }
+      };
+
+      AuthManager authManager = loginManager.authManager;
+      // The result goes through AuthManager$3 (saves the session), then LoginManager$5, then
+      // responseCallback, so the dialog closes only after the session is stored.
+      LoginManager$5 loginManagerCallback = new LoginManager$5(loginManager, responseCallback);
+      authManager.serviceFactory.getApi().googleLogin(request)
+          .a(new RetryCallback(new AuthManager$3(authManager, loginManagerCallback)));
+    }
+  }
+
+  /**
+   * Values for loginType: LOGIN is 1 and REGISTER is 2.
+   */
+  public static final class LoginMode {
+    public static final int LOGIN = 1;
+    public static final int REGISTER = 2;
+    private static final int[] types = {LOGIN, REGISTER};
+
+    protected LoginMode() {
+
+    }
+  }
+
+  /**
+   * onSuccess gets the Facebook token in LOGIN mode. onLoginSuccess gets the new-user flag as
+   * "true"/"false" after backend registration.
+   */
+  public interface FacebookLoginCallback {
+    void onSuccess(AccessToken token);
+
+    void onLoginSuccess(String message);
+
+    void onError(String message);
+  }
+
+  public interface GoogleLoginCallback {
+    void onSuccess(String response);
+
+    void onFailure(String response);
+  }
+}

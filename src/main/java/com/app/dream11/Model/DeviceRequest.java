@@ -1,0 +1,22 @@
+package com.app.dream11.Model;
+
+import com.app.dream11.Dream11.DreamApplication;
+
+/**
+ * Adds device identity fields. These are filled after CommonRequest's constructor has run.
+ */
+public class DeviceRequest extends CommonRequest {
+    protected String deviceIMEI;
+    protected String deviceMAC;
+    protected String signedAttestation;
+    protected int rooted;
+
+    public DeviceRequest() {
+        this.deviceIMEI = DreamApplication.getInstance().getDeviceImei();
+        this.deviceMAC = DreamApplication.getInstance().getDeviceMac();
+        this.rooted = DreamApplication.getInstance().getRootedStatus();
+        // Passes "" as the fallback when nothing is stored under "safetyResultKey".
+        this.signedAttestation = DreamApplication.getInstance().getStorage().getPreferences().getString("safetyResultKey", "");
+    }
+
+}

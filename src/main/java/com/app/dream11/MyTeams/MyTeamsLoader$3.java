@@ -1,0 +1,33 @@
+package com.app.dream11.MyTeams;
+
+import b.ac;
+
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.core.app.ResponseCallback;
+
+/**
+ * Passes the raw ac response body and any ErrorModel to callback unchanged.
+ */
+public final class MyTeamsLoader$3 implements ResponseCallback {
+    final MyTeamsLoader loader;
+    final ResponseCallback callback;
+
+    public MyTeamsLoader$3(final MyTeamsLoader loader, final ResponseCallback callback) {
+        super();
+        this.loader = loader;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(final Object response) {
+        // The object must be an ac, or the cast throws ClassCastException.
+        final ac responseBody = (ac) response;
+        this.callback.onSuccess(responseBody);
+    }
+
+    @Override
+    public final void onError(final Object error) {
+        final ErrorModel errorModel = (ErrorModel) error;
+        this.callback.onError(errorModel);
+    }
+}

@@ -1,0 +1,32 @@
+package com.app.dream11.MyTeams;
+
+import b.ac;
+
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.core.service.ResponseCallback;
+
+/**
+ * Passes the raw ac response body and any ErrorModel to callback unchanged.
+ */
+public final class MyTeamsManager$3 implements ResponseCallback
+{
+    final MyTeamsManager manager;
+    final com.app.dream11.core.app.ResponseCallback callback;
+    
+    public MyTeamsManager$3(final MyTeamsManager manager, final com.app.dream11.core.app.ResponseCallback callback) {
+        super();
+        this.manager = manager;
+        this.callback = callback;
+    }
+    
+    @Override
+    public final void onSuccess(final Object response) {
+        final ac responseBody = (ac) response;
+        this.callback.onSuccess(responseBody);
+    }
+    
+    @Override
+    public final void onError(final ErrorModel errorModel) {
+        this.callback.onError(errorModel);
+    }
+}

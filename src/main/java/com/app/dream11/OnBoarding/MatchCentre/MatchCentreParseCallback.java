@@ -1,0 +1,41 @@
+package com.app.dream11.OnBoarding.MatchCentre;
+
+import okhttp3.ResponseBody;
+
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.core.app.ResponseCallback;
+import com.app.dream11.core.service.ServiceCallback;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Reads the body as text and passes the parsed rounds on.
+ */
+final class MatchCentreParseCallback implements ServiceCallback {
+    final ResponseCallback callback;
+    final MatchCentreService service;
+
+    MatchCentreParseCallback(MatchCentreService matchCentreService, ResponseCallback responseCallback) {
+        this.service = matchCentreService;
+        this.callback = responseCallback;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        ResponseBody responseBody = (ResponseBody) obj;
+        try {
+            // string() consumes the body, so it can be read only once.
+            List parseRounds = this.service.parseRounds(responseBody.string());
+            this.callback.onSuccess(parseRounds);
+        } catch (IOException e) {
+            // On a read failure, neither onSuccess nor onError reaches the callback.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError(ErrorModel errorModel) {
+        this.callback.onError(errorModel);
+    }
+}

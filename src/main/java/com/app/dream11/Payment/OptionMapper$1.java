@@ -1,0 +1,32 @@
+package com.app.dream11.Payment;
+
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.Model.PaymentResponse;
+import com.app.dream11.core.app.ResponseCallback;
+import com.app.dream11.core.service.ServiceCallback;
+
+/**
+ * Forwards service results unchanged, casting success to PaymentResponse. Any other result type
+ * throws ClassCastException.
+ */
+final class OptionMapper$1 implements ServiceCallback {
+
+    final OptionMapper mapper;
+    final ResponseCallback callback;
+
+    OptionMapper$1(OptionMapper mapper, ResponseCallback callback) {
+        this.mapper = mapper;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        PaymentResponse paymentResponse = (PaymentResponse) result;
+        callback.onSuccess(paymentResponse);
+    }
+
+    @Override
+    public void onError(ErrorModel errorModel) {
+        callback.onError(errorModel);
+    }
+}

@@ -1,0 +1,27 @@
+package com.app.dream11.Payment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.app.dream11.R;
+import com.app.dream11.UI.CustomTextView;
+
+public class PaymentSearchListAdapter$RecyclerViewHolder_ViewBinding<T extends PaymentSearchListAdapter.RecyclerViewHolder>
+        implements Unbinder
+{
+    protected T target;
+
+    public PaymentSearchListAdapter$RecyclerViewHolder_ViewBinding(T target, View view)
+    {
+        this.target = target;
+
+        target.title = ((CustomTextView)Utils.b(view, R.id.title, "field 'title'", CustomTextView.class));
+
+        target.arrow = ((CustomTextView)Utils.b(view, R.id.arrow, "field 'arrow'", CustomTextView.class));
+
+        target.icon = ((ImageView)Utils.b(view, R.id.icon, "field 'icon'", ImageView.class));
+    }
+}

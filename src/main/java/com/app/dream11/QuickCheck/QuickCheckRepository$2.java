@@ -1,0 +1,27 @@
+package com.app.dream11.QuickCheck;
+
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.core.app.ResponseCallback;
+
+/**
+ * Passes results straight through. The success payload must be an ErrorModel.Error, or the cast
+ * throws before the callback is reached.
+ */
+final class QuickCheckRepository$2 implements com.app.dream11.core.service.ResponseCallback {
+    final QuickCheckRepository repository;
+    final ResponseCallback callback;
+
+    QuickCheckRepository$2(QuickCheckRepository repository, ResponseCallback callback) {
+        this.repository = repository;
+        this.callback = callback;
+    }
+
+    @Override public void onSuccess(Object model){
+            ErrorModel.Error error=(ErrorModel.Error)model;
+        callback.onSuccess(error);
+    }
+
+    @Override public void onError(ErrorModel model){
+        callback.onError(model);
+    }
+}

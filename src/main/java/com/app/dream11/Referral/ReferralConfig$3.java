@@ -1,0 +1,28 @@
+package com.app.dream11.Referral;
+
+import com.app.dream11.Model.CheckReferralCodeVerifiedResponse;
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.core.app.ResponseCallback;
+
+/**
+ * Adapts a service callback to a typed one. The success payload must be a
+ * CheckReferralCodeVerifiedResponse, or the cast throws and the callback never hears back.
+ */
+public final class ReferralConfig$3 implements com.app.dream11.core.service.ResponseCallback {
+    final ReferralConfig config;
+    final ResponseCallback callback;
+
+    public ReferralConfig$3(ReferralConfig config, ResponseCallback callback) {
+        this.config = config;
+        this.callback = callback;
+    }
+
+    @Override public void onSuccess(Object model){
+            CheckReferralCodeVerifiedResponse checkReferralCodeVerifiedResponse=(CheckReferralCodeVerifiedResponse)model;
+        callback.onSuccess(checkReferralCodeVerifiedResponse);
+    }
+
+    @Override public void onError(ErrorModel model){
+        callback.onError(model);
+    }
+}

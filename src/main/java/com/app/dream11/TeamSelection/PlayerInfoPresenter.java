@@ -1,0 +1,62 @@
+package com.app.dream11.TeamSelection;
+
+import com.app.dream11.Model.GameConfig;
+import com.app.dream11.Model.MatchesDetails;
+import com.app.dream11.Model.playerSquads;
+import com.app.dream11.OnBoarding.OnBoardingSession;
+import com.app.dream11.core.app.BaseApplication;
+
+import java.util.List;
+
+/**
+ * Takes its TeamSelectionModel from the application service locator.
+ */
+public final class PlayerInfoPresenter {
+    GameConfig gameConfig;
+
+    TeamSelectionModel repository = BaseApplication.getServiceLocator().getTeamSelectionModel();
+
+
+    /**
+     * Returns "" when no round info is loaded or no match names the team; spaces are stripped from
+     * the result. Team 1 names are trimmed before comparison, team 2 names are not. The first
+     * matching match wins.
+     */
+    public static String getTeamJerseyUrl(String team) {
+        String url = "";
+
+        team = team.trim();
+        if (OnBoardingSession.getInstance().roundInfo != null) {
+            for (MatchesDetails match : OnBoardingSession.getInstance().roundInfo.getMatchInfo()) {
+                if (match.getTeamName1().trim().equalsIgnoreCase(team)) {
+                    url = match.getTeamName1JerseyUrl();
+                    break;
+                } else if (match.getTeamName2().equalsIgnoreCase(team)) {
+                    url = match.getTeamName2JerseyUrl();
+                    break;
+                }
+            }
+        }
+
+        return url.replace(" ", "");
+    }
+
+    /**
+     * Returns the name of the first squad with this id. Returns "" if none matches or squads are
+     * not loaded.
+     */
+    public static String getSquadName(int squadId) {
+        List<playerSquads> squads = OnBoardingSession.getInstance().squads;
+        if (squads != null) {
+            new StringBuilder("SquadSize: ").append(squads.size());
+            for (playerSquads squad : squads) {
+                new StringBuilder("SquadId: ").append(squad.getSquadId()).append(", ").append(squad.getSquadName());
+                if (squad.getSquadId() == squadId) return squad.getSquadName();
+            }
+
+        }
+        return "";
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package com.app.dream11.TeamSelection;
+
+import b.ac;
+
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.core.app.ResponseCallback;
+import com.app.dream11.core.service.ServiceCallback;
+
+/**
+ * Passes the raw ac response or an error straight to the callback; the guru link request in
+ * TeamSelectionLanding uses it.
+ */
+final class TeamSelectionModel$8 implements ServiceCallback {
+    final ResponseCallback callback;
+    final TeamSelectionModel model;
+
+    TeamSelectionModel$8(TeamSelectionModel teamSelectionModel, ResponseCallback responseCallback) {
+        this.model = teamSelectionModel;
+        this.callback = responseCallback;
+    }
+
+    @Override
+    public final void onError(ErrorModel errorModel) {
+        this.callback.onError(errorModel);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        ac response = (ac) obj;
+        this.callback.onSuccess(response);
+    }
+}

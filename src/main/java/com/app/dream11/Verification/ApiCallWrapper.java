@@ -1,0 +1,28 @@
+package com.app.dream11.Verification;
+
+import b.ac;
+
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.core.app.ResultCallback;
+import com.app.dream11.core.service.ResponseCallback;
+
+final class ApiCallWrapper implements ResponseCallback {
+    final ResultCallback callback;
+    final DocumentUploader uploader;
+
+    ApiCallWrapper(DocumentUploader uploader, ResultCallback callback) {
+        this.uploader = uploader;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        ac httpResponse = (ac) response;
+        callback.onResult(httpResponse);
+    }
+
+    @Override
+    public final void onError(ErrorModel errorModel) {
+        callback.onFailure(errorModel);
+    }
+}

@@ -1,0 +1,32 @@
+package com.app.dream11.Verification;
+
+import b.ac;
+
+import com.app.dream11.Model.ErrorModel;
+
+/**
+ * Adapts a service result to a ServiceCallback. Errors are cast to ErrorModel and the success
+ * payload to b.ac.
+ */
+final class SavePanCallback implements com.app.dream11.core.app.ServiceCallback {
+    final com.app.dream11.core.app.ServiceCallback $callback;
+    final VerificationService this$0;
+
+    SavePanCallback(VerificationService verificationservice, com.app.dream11.core.app.ServiceCallback responsecallback) {
+        this$0 = verificationservice;
+        $callback = responsecallback;
+    }
+
+    @Override
+    public final void onError(Object error) {
+        ErrorModel errorModel = (ErrorModel) error;
+        $callback.onError(errorModel);
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        // A success payload of any other type throws ClassCastException here.
+        ac httpResponse = (ac) data;
+        $callback.onSuccess(httpResponse);
+    }
+}

@@ -1,0 +1,30 @@
+package com.app.dream11.Verification;
+
+import com.app.dream11.Model.ErrorModel;
+
+/**
+ * Adapts a ResponseListener result to a ServiceCallback. Errors are cast to ErrorModel and the
+ * success payload to String.
+ */
+final class UploadCallback implements com.app.dream11.core.service.request.ResponseListener {
+    final com.app.dream11.core.app.ServiceCallback $callback;
+    final VerificationService this$0;
+
+    UploadCallback(VerificationService verificationservice, com.app.dream11.core.app.ServiceCallback responsecallback) {
+        this$0 = verificationservice;
+        $callback = responsecallback;
+    }
+
+    @Override
+    public final void onError(Object error) {
+        ErrorModel errorModel = (ErrorModel) error;
+        $callback.onError(errorModel);
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        // A success payload that is not a String throws ClassCastException here.
+        String jsondata = (String) data;
+        $callback.onSuccess(jsondata);
+    }
+}

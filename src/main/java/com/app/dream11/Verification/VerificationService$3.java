@@ -1,0 +1,32 @@
+package com.app.dream11.Verification;
+
+import b.ac;
+
+import com.app.dream11.Model.ErrorModel;
+
+/**
+ * Adapts a service result to a ResultCallback. Errors are cast to ErrorModel and the success
+ * payload to b.ac.
+ */
+final class VerificationService$3 implements com.app.dream11.core.app.ServiceCallback {
+    final ResultCallback $callback;
+    final VerificationService this$0;
+
+    VerificationService$3(VerificationService verificationservice, ResultCallback responsecallback) {
+        this$0 = verificationservice;
+        $callback = responsecallback;
+    }
+
+    @Override
+    public final void onError(Object error) {
+        ErrorModel errorModel = (ErrorModel) error;
+        $callback.onError(errorModel);
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        // A success payload of any other type throws ClassCastException here.
+        ac httpResponse = (ac) data;
+        $callback.onSuccess(httpResponse);
+    }
+}

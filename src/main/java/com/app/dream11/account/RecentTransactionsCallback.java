@@ -1,0 +1,33 @@
+package com.app.dream11.account;
+
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.Model.RecentTransactionsResponse;
+import com.app.dream11.core.app.ResponseCallback;
+import com.app.dream11.core.service.ApiCallback;
+
+/**
+ * Passes the recent-transactions result from the API callback to the screen's ResponseCallback. A
+ * response of any other type fails at the cast.
+ */
+final class RecentTransactionsCallback implements ApiCallback {
+
+    final ResponseCallback callback;
+    final AccountService accountService;
+
+    RecentTransactionsCallback(AccountService accountService, ResponseCallback responseCallback) {
+        this.accountService = accountService;
+        this.callback = responseCallback;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        RecentTransactionsResponse fetchTransactionsResponse = (RecentTransactionsResponse) response;
+        callback.onSuccess(fetchTransactionsResponse);
+    }
+
+    @Override
+    public void onError(ErrorModel errorWrapper) {
+        callback.onError(errorWrapper);
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.app.dream11.core.app;
+
+import com.app.dream11.Model.ErrorModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CallbackRegistry {
+
+    private List<ResponseCallback<? extends BaseResponse, ErrorModel>> callbacks = new ArrayList<>();
+}

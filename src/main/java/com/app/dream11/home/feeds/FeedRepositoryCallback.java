@@ -1,0 +1,30 @@
+package com.app.dream11.home.feeds;
+
+import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.core.app.DataCallback;
+import com.app.dream11.core.service.ResponseCallback;
+
+import java.util.List;
+
+public final class FeedRepositoryCallback  implements ResponseCallback {
+    final FeedRepository repository;
+    final DataCallback callback;
+
+    public FeedRepositoryCallback(FeedRepository repository, DataCallback callback) {
+        this.repository = repository;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // The success payload must be a List. Any other type throws ClassCastException here,
+        // before the callback runs.
+        List ids = (List) obj;
+        this.callback.onDataLoaded(ids);
+    }
+
+    @Override
+    public final void onError(ErrorModel error) {
+
+    }
+}

@@ -1,0 +1,43 @@
+package com.app.dream11.tracking;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.app.dream11.Utils.CommonUtils;
+import com.app.dream11.core.app.ValueCallback;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public final class SafetyNetChecker {
+    private static SafetyNetChecker instance;
+    public GoogleApiClient googleApiClient;
+    private final String tag = "SafetyNet";
+    /**
+     * The default listener only reads the status name; assign another listener to act on results.
+     */
+    ValueCallback<SafetyNetStatus> resultListener = new ValueCallback<SafetyNetStatus>() {
+        @Override
+        public void onValue(SafetyNetStatus safetyNetStatus) {
+            safetyNetStatus.name();
+        }
+    };
+
+    private SafetyNetChecker(FragmentActivity activity) {
+        googleApiClient = CommonUtils.getGoogleApiClient(activity);
+    }
+
+
+    private SafetyNetChecker() {
+    }
+
+    /**
+     * The activity is used only when the first instance is built. Later calls return that instance
+     * and ignore their argument.
+     */
+    public static synchronized SafetyNetChecker getInstance(FragmentActivity activity) {
+        if (instance != null) {
+            return instance;
+        }
+
+        instance = new SafetyNetChecker(activity);
+        return instance;
+    }
+}
