@@ -19,6 +19,7 @@ import com.app.dream11.Utils.CommonUtils;
 import com.app.dream11.account.AccountRepository;
 import com.app.dream11.account.AccountService;
 import com.app.dream11.account.MyAccountFragment;
+import com.app.dream11.account.WithdrawalCallback;
 import com.app.dream11.core.app.ResponseCallback;
 import com.app.dream11.core.service.RetryCallback;
 
@@ -55,7 +56,7 @@ public class WithdrawCashFragment extends BaseFragment {
             public void onClick(View view2) {
                 String amount;
                 if (WithdrawCashFragment.this.amountInput.getText().toString().isEmpty()) {
-                    showError(WithdrawCashFragment.this.mainView, "", WithdrawCashFragment.this.getString(R.string.withdraw_empty));
+                    showErrorMessage(WithdrawCashFragment.this.mainView, "", WithdrawCashFragment.this.getString(R.string.withdraw_empty));
                     return;
                 }
                 // Integer.valueOf accepts only a whole number within int range. Anything else
@@ -66,11 +67,11 @@ public class WithdrawCashFragment extends BaseFragment {
                 // must not exceed the balance. For example, a balance of 1500.5 accepts 200 to
                 // 1500.
                 if (amtEntered > WithdrawCashFragment.this.balance) {
-                    showError(WithdrawCashFragment.this.mainView, "", WithdrawCashFragment.this.getString(R.string.withdraw_invalid));
+                    showErrorMessage(WithdrawCashFragment.this.mainView, "", WithdrawCashFragment.this.getString(R.string.withdraw_invalid));
                 } else if (amtEntered < 200) {
-                    showError(WithdrawCashFragment.this.mainView, "", WithdrawCashFragment.this.getString(R.string.withdraw_min));
+                    showErrorMessage(WithdrawCashFragment.this.mainView, "", WithdrawCashFragment.this.getString(R.string.withdraw_min));
                 } else if (amtEntered > 200000) {
-                    showError(WithdrawCashFragment.this.mainView, "", WithdrawCashFragment.this.getString(R.string.withdraw_max));
+                    showErrorMessage(WithdrawCashFragment.this.mainView, "", WithdrawCashFragment.this.getString(R.string.withdraw_max));
                 } else {
                     // The parsed int is sent, not the raw text, so "0500" is sent as "500".
                     amount = String.valueOf(amtEntered);
@@ -88,25 +89,25 @@ public class WithdrawCashFragment extends BaseFragment {
                             CommonUtils.dismissProgress(WithdrawCashFragment.this.progressDialog);
                             WithDrawUpdateModel withDrawUpdateModel = new WithDrawUpdateModel();
                             withDrawUpdateModel.setMess(data.getMsg().getMsgText().getMsgText());
-                            withDrawUpdateModel.setType(MyAccountFragment.TYPE_WITHDRAWAL);
+                            withDrawUpdateModel.setType(MyAccountFragment.withdrawRefreshType);
                             WithdrawCashFragment.this.getActivity().getSupportFragmentManager().popBackStack();
-                            EventBus.a().d(withDrawUpdateModel);
-                            WithdrawCashFragment.this.showMessage(WithdrawCashFragment.this.mainView, "", data.getMsg().getMsgText().getMsgText());
+                            EventBus.getDefault().post(withDrawUpdateModel);
+                            WithdrawCashFragment.this.showSuccessMessage(WithdrawCashFragment.this.mainView, "", data.getMsg().getMsgText().getMsgText());
                         }
 
                         @Override
                         public void onError(Object o) {
                             ErrorModel error = (ErrorModel) o;
                             CommonUtils.dismissProgress(WithdrawCashFragment.this.progressDialog);
-                            WithdrawCashFragment.this.showError(WithdrawCashFragment.this.mainView, "", error.getError().getMsgText());
+                            WithdrawCashFragment.this.showErrorMessage(WithdrawCashFragment.this.mainView, "", error.getError().getMsgText());
                         }
                     };
-                    AccountService.WithdrawalCallback withdrawalCallback = new AccountService.WithdrawalCallback(accountRepository.service, responseCallback);
+                    WithdrawalCallback withdrawalCallback = new WithdrawalCallback(accountRepository.service, responseCallback);
                     WithdrawalRequest request = new WithdrawalRequest();
                     request.setWithdrawlAmt(amount);
                     request.setWithdrawlType("W");
                     RetryCallback retryCallback = new RetryCallback<>(withdrawalCallback);
-                    accountRepository.service.apiService.getApi().sentWithdrawalRequest(request).a(retryCallback);
+                    accountRepository.service.apiService.getApi().sentWithdrawalRequest(request).enqueue(retryCallback);
                 }
             }
         });

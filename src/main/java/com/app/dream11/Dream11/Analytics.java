@@ -5,6 +5,9 @@ import android.content.Context;
 import com.app.dream11.Model.EventData;
 import com.app.dream11.Model.NewEvents;
 import com.app.dream11.Utils.CommonUtils;
+import com.appsflyer.AppsFlyerLib;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.segment.analytics.Properties;
 import com.webengage.sdk.android.WebEngage;
 
@@ -93,13 +96,13 @@ public static String[] appsFlyerEvents = new String[]{
 
                 if (Arrays.asList(primaryTrackedEvents).contains(event.getData().getName())) {
                     EventData eventData = event.getData();
-                    com.a.a.a.k clEvent = new com.a.a.a.k(eventData.getName());
+                    CustomEvent clEvent = new CustomEvent(eventData.getName());
                     for (Map.Entry<String, Object> entry : eventData.getEvents().entrySet()) {
                         // Values are sent as strings here. A null value throws, which is caught
                         // below and skips the remaining trackers for this event.
-                        clEvent.a(entry.getKey(), entry.getValue().toString());
+                        clEvent.putCustomAttribute(entry.getKey(), entry.getValue().toString());
                     }
-                    com.a.a.a.a_2.c().a(clEvent);
+                    Answers.getInstance().logCustom(clEvent);
                 }
 
                 // AppsFlyer
@@ -108,7 +111,7 @@ public static String[] appsFlyerEvents = new String[]{
                     for (Map.Entry entry : event.getData().getEvents().entrySet()) {
                         params.put((String) entry.getKey(), entry.getValue());
                     }
-                    com.appsflyer.f.a().a(context, event.getData().getName(), params);
+                    AppsFlyerLib.getInstance().trackEvent(context, event.getData().getName(), params);
                 }
                 // WebEngage only receives events in the free version.
                 if (CommonUtils.isFreeVersion()&&Arrays.asList(webEngageEvents).contains(event.getData().getName())) {

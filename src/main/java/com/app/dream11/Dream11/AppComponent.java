@@ -15,11 +15,18 @@ import org.json.JSONObject;
  */
 public final class AppComponent {
 
-    public SessionManager onboarding = DreamApplication.getInstance().getSessionManager();
-    DeepLinkParser sessionStore = DreamApplication.getInstance().getDeepLinkParser();
-    private AuthManager loginSession = DreamApplication.getInstance().getAuthManager();
+    public SessionManager onboarding = DreamApplication.getServiceLocator().getSessionManager();
+    DeepLinkParser sessionStore = DreamApplication.getServiceLocator().getDeepLinkParser();
+    private AuthManager loginSession = DreamApplication.getServiceLocator().getAuthManager();
     public void setToken(String fcmToken) {
         sessionStore.token = fcmToken;
+    }
+
+    /**
+     * Keeps the link the app was opened with until the splash routes it.
+     */
+    public void setDeepLinkUrl(String url) {
+        sessionStore.url = url;
     }
     /**
      * Builds a "Campaign Landing" event from the "launchData" JSON string extra. Returns null when

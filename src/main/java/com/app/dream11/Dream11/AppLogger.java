@@ -17,7 +17,7 @@ public final class AppLogger {
      * A space is appended to the tag before forwarding.
      */
     public static void log(String tag, String message) {
-        com.a.a.a_2.a(tag + " ", message);
+        com.crashlytics.android.Crashlytics.setString(tag + " ", message);
 
     }
 

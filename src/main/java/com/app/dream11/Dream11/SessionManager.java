@@ -12,6 +12,11 @@ import com.app.dream11.remoteconfig.RemoteConfigManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+
 /**
  * The onboarding and launch flags are static, so they are shared across the whole process.
  */
@@ -31,16 +36,7 @@ public final class SessionManager {
         // userConfig has to be assigned above, because subscribeFreeConfig reads it. The
         // subscription starts in the constructor, so every free config emitted afterwards saves
         // promotions.
-        io.b.b_2<FreeConfigModel> freeConfigObservable = subscribeFreeConfig();
-        io.b.d.d_2 onNext = io.b.e.b.a_2.a();
-        io.b.d.d_2 onError = io.b.e.b.a_2.e;
-        io.b.d.a_2 onComplete = io.b.e.b.a_2.c;
-        io.b.d.d_2 onSubscribe = io.b.e.b.a_2.a();
-        io.b.e.b.b_2.a(onNext, "onNext is null");
-        io.b.e.b.b_2.a(onError, "onError is null");
-        io.b.e.b.b_2.a(onComplete, "onComplete is null");
-        io.b.e.b.b_2.a(onSubscribe, "onSubscribe is null");
-        freeConfigObservable.a(new io.b.e.d.b_2<>(onNext, onError, onComplete, onSubscribe));
+        subscribeFreeConfig().subscribe();
     }
 
     public static boolean isOnboardingFlow() {
@@ -49,6 +45,16 @@ public final class SessionManager {
 
     public static void startOnboardingFlow() {
         onboardingFlow = true;
+    }
+
+    /** Ends the onboarding flow, e.g. once its league join has succeeded. */
+    public static void setOnboardingFlow(boolean flag) {
+        onboardingFlow = flag;
+    }
+
+    /** True when the server's profile flag (pref "teamnamechnage") refuses a team name change. */
+    public static boolean isTeamNameChangeBlocked() {
+        return "false".equalsIgnoreCase(com.app.dream11.core.app.BaseApplication.getPreferences().getString("teamnamechnage"));
     }
 
     public static void startLaunchScreen() {
@@ -107,34 +113,25 @@ public final class SessionManager {
     /**
      * Free config updates; each one saves the free-to-paid promotion.
      */
-    public io.b.b_2<FreeConfigModel> subscribeFreeConfig() {
+    public Observable<FreeConfigModel> subscribeFreeConfig() {
         RemoteConfigManager config = userConfig;
-        io.b.b_2 source;
-        // freeConfigEnabled is read once, when the stream is built; changing it later does not
+        Observable<FreeConfigModel> source;
+        // initialized is read once, when the stream is built; changing it later does not
         // switch an existing stream.
-        if (config.freeConfigEnabled) {
-            io.b.h.a_2 freeConfigSubject = config.configStore.freeConfigSubject;
-            io.b.e_2 scheduler = io.b.g.a_2.a();
-            io.b.e.b.b_2.a(scheduler, "scheduler is null");
-            source = io.b.f.a_2.a(new io.b.e.e.a.e_2(freeConfigSubject, scheduler));
+        if (config.initialized) {
+            BehaviorSubject<FreeConfigModel> freeConfigSubject = config.freeConfigListener.subject;
+            source = freeConfigSubject.subscribeOn(Schedulers.io());
         } else {
-            source = io.b.f.a_2.a(io.b.e.e.a.c_2.a);
+            source = Observable.empty();
         }
-        io.b.d.d_2<FreeConfigModel> savePromotions = new io.b.d.d_2<FreeConfigModel>() {
+        Consumer<FreeConfigModel> savePromotions = new Consumer<FreeConfigModel>() {
                     @Override
-                    public void a(FreeConfigModel freeConfig) throws Exception {
+                    public void accept(FreeConfigModel freeConfig) throws Exception {
                         // Runs once per emitted config, storing its free-to-paid promotion through
                         // configRepo.
                         PromotionManager.savePromotions(configRepo, freeConfig.getFreeToPaidPromotion());
                     }
                 };
-        io.b.d.d_2 onError = io.b.e.b.a_2.a();
-        io.b.d.a_2 onComplete = io.b.e.b.a_2.c;
-        io.b.d.a_2 onAfterTerminate = io.b.e.b.a_2.c;
-        io.b.e.b.b_2.a(savePromotions, "onNext is null");
-        io.b.e.b.b_2.a(onError, "onError is null");
-        io.b.e.b.b_2.a(onComplete, "onComplete is null");
-        io.b.e.b.b_2.a(onAfterTerminate, "onAfterTerminate is null");
-        return io.b.f.a_2.a(new io.b.e.e.a.b_2(source, savePromotions, onError, onComplete, onAfterTerminate));
+        return source.doOnNext(savePromotions);
     }
 }

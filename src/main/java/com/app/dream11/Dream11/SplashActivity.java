@@ -25,7 +25,7 @@ import com.app.dream11.core.storage.Keys;
 import com.app.dream11.deeplink.DeepLinkParser;
 import com.app.dream11.tracking.AppsFlyerTracker;
 import com.app.dream11.tracking.BranchManager;
-import com.app.dream11.tracking.BranchManager$1;
+import com.app.dream11.tracking.BranchInitCallback;
 import com.app.dream11.tracking.TrackingSession;
 import com.appsee.Appsee;
 
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
 
                     // Error code MG1002 fails silently; every other error code shows the toast.
                     if (!"MG1002".equalsIgnoreCase(body.getError().getMsgCode())) {
-                        ToastHelper.showError(SplashActivity.this, "Network Error !!");
+                        ToastHelper.showToast(SplashActivity.this, "Network Error !!");
                     }
                 }
 
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
             // Logged-out users are marked ready at once. The profile call's result only matters
             // for the failure toast.
             BaseApplication.getInstance().markUserReady();
-            new LoginManager().getProfile(new LoginCallback() {
+            new LoginManager().setLoginListener(new LoginCallback() {
                 @Override
                 public void onSuccess() {
 
@@ -113,7 +113,7 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onFailure() {
-                    ToastHelper.showError(SplashActivity.this, "Network Error !!");
+                    ToastHelper.showToast(SplashActivity.this, "Network Error !!");
                 }
             });
         }
@@ -138,11 +138,11 @@ public class SplashActivity extends BaseActivity {
             BaseApplication application = BaseApplication.getInstance();
             ReadyListener readyListener = () -> launchNextScreen();
             // readiness is checked again under the lock so the listener is not queued after it was signalled
-            synchronized (application.readyListeners) {
+            synchronized (application.pendingCallbacks) {
                 if (BaseApplication.isReady()) {
                     readyListener.onReady();
                 } else {
-                    application.readyListeners.add(readyListener);
+                    application.pendingCallbacks.add(readyListener);
                 }
             }
         }
@@ -159,19 +159,24 @@ public class SplashActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         BranchManager branchManager = BranchManager.getInstance();
-        Branch.a(BranchManager.branchContext);
-        branchManager.branch = Branch.a();
-        Branch branch = branchManager.branch;
-        BranchManager$1 initListener = new BranchManager$1(branchManager);
-        branch.a(getIntent().getData(), this);
-        branch.a(initListener, this);
-        // Runs on the Timer's own thread after 10000 ms. It forces user and config readiness
-        // whatever replies have arrived by then.
+        Branch.getAutoInstance(branchManager.context);
+        branchManager.branchSession = Branch.getInstance();
+        Branch branch = branchManager.branchSession;
+        BranchInitCallback initListener = new BranchInitCallback(branchManager);
+        branch.initSession(initListener, getIntent().getData(), this);
+        // Fires after 10000 ms. It forces readiness whatever replies have arrived by then, Branch
+        // init included, and launches on the main thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                DreamApplication.getInstance().markUserReady();
-                DreamApplication.getInstance().markConfigReady();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        BaseApplication.appStarted = true;
+                        DreamApplication.getInstance().markUserReady();
+                        DreamApplication.getInstance().markConfigReady();
+                    }
+                });
             }
         }, timeoutMillis);
     }
@@ -194,12 +199,12 @@ public class SplashActivity extends BaseActivity {
      * events, and replaces the task with the chosen screen.
      */
     void launchNextScreen() {
-        DeviceInfo2 deviceInfo = DreamApplication.getDeviceInfo();
+        DeviceInfo2 deviceInfo = DreamApplication.getAppComponent();
         // Only on a launch count of 0. Stores the install key, and sends the install event only
         // when the user id is also 0.
         if (DreamApplication.getLaunchCount() == 0) {
-            DreamApplication.getDeviceInfo().getStorage().getEditor().putInt(Keys.appInstallKey, 1);
-            int userId = DreamApplication.getUserId();
+            DreamApplication.getAppComponent().getStorage().getPreferences().putInt(Keys.appInstallKey, 1);
+            int userId = DreamApplication.getCurrentUserId();
             if (userId == 0) {
                 String attributionStr = "";
                 // AppsFlyer attribution wins whenever it is non-empty. Branch campaign params are
@@ -209,15 +214,15 @@ public class SplashActivity extends BaseActivity {
                     attributionStr = AppsFlyerTracker.getInstance().getAttributionString();
                 else {
                     BranchManager branchManager = BranchManager.getInstance();
-                    if (branchManager.campaignParams != null) {
-                        attributionStr = branchManager.campaignParams.optString(CampaignData.STAGE_KEY) + "&"
-                                + branchManager.campaignParams.optString(CampaignData.CHANNEL_KEY) + "&"
-                                + branchManager.campaignParams.optString(CampaignData.UTM_REF_KEY) + "&"
-                                + branchManager.campaignParams.optString(CampaignData.UTM_SRC_KEY) + "&"
-                                + branchManager.campaignParams.optString(CampaignData.UTM_MED_KEY) + "&"
-                                + branchManager.campaignParams.optString(CampaignData.UTM_CAMPAIGN_KEY) + "&"
-                                + branchManager.campaignParams.optString(CampaignData.UTM_CONTENT_KEY) + "&"
-                                + branchManager.campaignParams.optString(CampaignData.UTM_TERM_KEY);
+                    if (branchManager.sessionParams != null) {
+                        attributionStr = branchManager.sessionParams.optString(CampaignData.STAGE_KEY) + "&"
+                                + branchManager.sessionParams.optString(CampaignData.CHANNEL_KEY) + "&"
+                                + branchManager.sessionParams.optString(CampaignData.UTM_REF_KEY) + "&"
+                                + branchManager.sessionParams.optString(CampaignData.UTM_SRC_KEY) + "&"
+                                + branchManager.sessionParams.optString(CampaignData.UTM_MED_KEY) + "&"
+                                + branchManager.sessionParams.optString(CampaignData.UTM_CAMPAIGN_KEY) + "&"
+                                + branchManager.sessionParams.optString(CampaignData.UTM_CONTENT_KEY) + "&"
+                                + branchManager.sessionParams.optString(CampaignData.UTM_TERM_KEY);
                     }
                 }
                 NewEvents installEvent = new NewEvents("App Installed")
@@ -225,12 +230,12 @@ public class SplashActivity extends BaseActivity {
                         .addProperty("device", deviceInfo.getManufacturer() + " " + deviceInfo.getModel())
                         .addProperty("appVersion", deviceInfo.getAppVersion())
                         .addProperty("os", deviceInfo.getOsVersion())
-                        .addProperty("deviceFingerprint", deviceInfo.getDeviceFingerprint())
-                        .addProperty("serviceProvider", deviceInfo.getServiceProvider())
-                        .addProperty("connectionType", deviceInfo.getConnectionType())
-                        .addProperty("isFirstInstall", BranchManager.getInstance().isBlockReferral())
+                        .addProperty("deviceFingerprint", deviceInfo.getDeviceId())
+                        .addProperty("serviceProvider", deviceInfo.getSimOperator())
+                        .addProperty("connectionType", deviceInfo.getNetworkType())
+                        .addProperty("isFirstInstall", BranchManager.getInstance().isFirstSession())
                         .addProperty("attributionMetadata", attributionStr);
-                Analytics.track(this, installEvent);
+                Analytics.trackEvent(this, installEvent);
             }
         }
 
@@ -240,18 +245,18 @@ public class SplashActivity extends BaseActivity {
                         deviceInfo.getModel())
                 .addProperty("appVersion", deviceInfo.getAppVersion())
                 .addProperty("os", deviceInfo.getOsVersion())
-                .addProperty("deviceFingerprint", deviceInfo.getDeviceFingerprint())
-                .addProperty("serviceProvider", deviceInfo.getServiceProvider())
-                .addProperty("connectionType", deviceInfo.getConnectionType())
-                .addProperty("isFirstInstall", BranchManager.getInstance().isBlockReferral());
-        Analytics.track(this, launchEvent);
+                .addProperty("deviceFingerprint", deviceInfo.getDeviceId())
+                .addProperty("serviceProvider", deviceInfo.getSimOperator())
+                .addProperty("connectionType", deviceInfo.getNetworkType())
+                .addProperty("isFirstInstall", BranchManager.getInstance().isFirstSession());
+        Analytics.trackEvent(this, launchEvent);
 
         boolean isActive = BranchManager.getInstance().isReferralActive();
         String code = BranchManager.getInstance().getReferralCode();
-        boolean fromSessionStart = BranchManager.getInstance().isBlockReferral();
+        boolean fromSessionStart = BranchManager.getInstance().isFirstSession();
         boolean isLoggedIn = loginController.appComponent.isLoggedIn();
-        DeepLinkParser deepLinkParser = router.deepLinkParser;
-        boolean alternateLaunch = DreamApplication.isAlternateLaunch();
+        DeepLinkParser deepLinkParser = router.sessionStore;
+        boolean alternateLaunch = DreamApplication.isOnboardingRequired();
         String url = deepLinkParser.url;
         FlowState flowState;
         // Checked first, so a logged-out user with an active referral and a non-empty URL always
@@ -260,7 +265,7 @@ public class SplashActivity extends BaseActivity {
         if (isActive && !isLoggedIn && url != null && !url.equals("")) {
             flowState = new FlowState(200);
         } else if (url != null && !url.equals("") && isLoggedIn) {
-            JSONObject launchData = DeepLinkParser.parse(url);
+            JSONObject launchData = DeepLinkParser.parseUrl(url);
             // A URL with no pushType, or with one not listed below, leaves flowState null and ends
             // at 400. "home" and "leagues" both give 100, the same as a plain logged-in launch.
             if (launchData.has("pushType")) {
@@ -301,19 +306,19 @@ public class SplashActivity extends BaseActivity {
         flowState.putExtra("first_session", fromSessionStart);
         // 200 starts a session and 400 ends one. Any other id leaves the session untouched.
         if (flowState.getStateId() == 200) {
-            SessionManager.startSession();
+            SessionManager.setRafOnboarding(true);
         } else if (flowState.getStateId() == 400) {
-            SessionManager.endSession();
+            SessionManager.setRafOnboarding(false);
         }
         Intent intent = null;
         if (flowState != null) {
             intent = DreamApplication.createIntent(flowState);
         }
         // Reads the URL before it is cleared below, so the event still carries it.
-        NewEvents deepLinkEvent = AppComponent.createDeepLinkEvent(router.deepLinkParser.url, loginController.appComponent.isLoggedIn(), intent);
+        NewEvents deepLinkEvent = AppComponent.parseLaunchEvent(router.sessionStore.url, loginController.appComponent.isLoggedIn(), intent);
         if (deepLinkEvent != null)
-            Analytics.track(this, deepLinkEvent);
-        router.deepLinkParser.url = "";
+            Analytics.trackEvent(this, deepLinkEvent);
+        router.sessionStore.url = "";
 
         // NEW_TASK with CLEAR_TASK empties the task before starting the target. Back therefore
         // cannot return to this splash.

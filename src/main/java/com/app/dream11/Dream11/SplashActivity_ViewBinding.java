@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.app.dream11.R;
 
@@ -15,6 +15,14 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
     this.target = target;
 
     // Assigns target.logo directly, so that field must stay non-private.
-    target.logo = b_2.b(source, R.id.logo, "field 'logo'", ImageView.class);
+    target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.logo = null;
+    this.target = null;
   }
 }

@@ -353,7 +353,7 @@ public class UserRating extends BaseActivity implements OnClickListener {
                                 DeviceInfo2 deviceInfo = DreamApplication.getDeviceInfo();
                                 NewEvents navigateEvent = new NewEvents("Refer Friend Clicked")
                                         .addProperty("deviceid", deviceInfo.getDeviceFingerprint())
-                                        .addProperty("userid", DreamApplication.getUserId())
+                                        .addProperty("userid", DreamApplication.getCurrentUserId())
                                         .addProperty("userAgent", deviceInfo.getUserAgent())
                                         .addProperty("source", "sideMenu");
                                 Analytics.track(UserRating.this, navigateEvent);

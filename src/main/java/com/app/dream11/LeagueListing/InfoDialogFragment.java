@@ -24,7 +24,7 @@ public class InfoDialogFragment extends BaseDialog {
     }
 
     @Override
-    protected void onViewCreated() {
+    public void onViewCreated() {
         // Binding runs here, once contentView exists, not in the constructor.
         ButterKnife.bind(this, contentView);
     }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.app.dream11.R;
 
@@ -20,15 +22,25 @@ public class InfoDialogFragment_ViewBinding<T extends InfoDialogFragment> implem
 
         View view;
         // The description string names both the field and the click method bound to this id.
-        view = butterknife.a.b_2.a(source, R.id.action_info_league_cap_got_it, "field 'actionGotIt' and method 'onGotIt'");
-        target.actionGotIt = butterknife.a.b_2.c(view, R.id.action_info_league_cap_got_it, "field 'actionGotIt'", Button.class);
+        view = Utils.findRequiredView(source, R.id.action_info_league_cap_got_it, "field 'actionGotIt' and method 'onGotIt'");
+        target.actionGotIt = Utils.castView(view, R.id.action_info_league_cap_got_it, "field 'actionGotIt'", Button.class);
         // Keeps the bound view in this binding object.
         this.view = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onGotIt(clicked);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.actionGotIt = null;
+        view.setOnClickListener(null);
+        view = null;
+        this.target = null;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.app.dream11.R;
 
@@ -14,6 +15,14 @@ public class InviteActivity_ViewBinding<T extends InviteActivity> implements Unb
         this.target = target;
 
         // mainRel is the view InviteCodeFragment reads for showing its messages.
-        target.mainRel = butterknife.a.b_2.b(source, R.id.mainRel, "field 'mainRel'", RelativeLayout.class);
+        target.mainRel = Utils.findRequiredViewAsType(source, R.id.mainRel, "field 'mainRel'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.mainRel = null;
+        this.target = null;
     }
 }

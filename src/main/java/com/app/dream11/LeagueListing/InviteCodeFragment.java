@@ -26,7 +26,7 @@ import com.app.dream11.UI.CustomEditTextView;
 import com.app.dream11.UI.LoadingDialog;
 import com.app.dream11.Utils.CommonUtils;
 import com.app.dream11.core.ui.FragmentNavigator;
-import com.app.dream11.core.service.ApiCallbackWrapper;
+import com.app.dream11.core.service.RetryCallback;
 
 import de.greenrobot.event.EventBus;
 
@@ -80,7 +80,7 @@ public class InviteCodeFragment extends BaseFragment {
         // Requires InviteActivity as host; the cast throws with any other activity.
         leagueInfo = ((InviteActivity) getActivity()).navigator;
         mainView = ((InviteActivity) getActivity()).mainRel;
-        matchesAdapter = new JoinLeagueController(getActivity(), mainView, leagueInfo, fragmentListener);
+        matchesAdapter = new JoinLeagueController(getActivity(), mainView, leagueInfo, appComponent);
 
         Bundle args = getArguments();
         // launchData must be a JSON string. Without invCode an invalid-code message shows;
@@ -104,8 +104,8 @@ public class InviteCodeFragment extends BaseFragment {
     public void onJoin() {
         // Only a launch from the league screen sends the current round id; every other caller
         // sends 0.
-        int roundId = InviteActivity.CallFrom.LEAGUE_SCREEN.name().equalsIgnoreCase(callFrom)
-                ? OnBoardingSession.getInstance().currentRound.getRoundId() : 0;
+        int roundId = InviteActivity.InviteSource.LEAGUE_SCREEN.name().equalsIgnoreCase(callFrom)
+                ? OnBoardingSession.getInstance().matchCentreBean.getRoundId() : 0;
         joinLeague(roundId, invite_code_txt.getText().toString(), false);
     }
 
@@ -139,8 +139,8 @@ public class InviteCodeFragment extends BaseFragment {
                     InveCodeDetailsResponse resp = (InveCodeDetailsResponse) result;
                     // Launches from home and auto-joins adopt the round returned with the code as
                     // the current round.
-                    if (InviteActivity.CallFrom.HOME_SCREEN.name().equalsIgnoreCase(callFrom) || autoJoin) {
-                        OnBoardingSession.getInstance().currentRound = resp.getRounds();
+                    if (InviteActivity.InviteSource.HOME_SCREEN.name().equalsIgnoreCase(callFrom) || autoJoin) {
+                        OnBoardingSession.getInstance().matchCentreBean = resp.getRounds();
                     }
 
                     matchesAdapter.joinLeague(resp.getLeague(), loadingDialog, new LeagueJoinNavigator() {
@@ -152,7 +152,7 @@ public class InviteCodeFragment extends BaseFragment {
 
                             // An auto-join not started from home opens HomeActivity before this
                             // activity finishes, so the user lands on home.
-                            if (!InviteActivity.CallFrom.HOME_SCREEN.name().equalsIgnoreCase(callFrom)) {
+                            if (!InviteActivity.InviteSource.HOME_SCREEN.name().equalsIgnoreCase(callFrom)) {
                                 if (autoJoin) {
                                     final Intent intent = new Intent(getActivity(), HomeActivity.class);
                                     startActivity(intent);
@@ -161,7 +161,7 @@ public class InviteCodeFragment extends BaseFragment {
 
                             // The joined league id is posted on the default EventBus for other
                             // screens before this screen closes.
-                            EventBus.getDefault().d(mess);
+                            EventBus.getDefault().post(mess);
                             getActivity().finish();
                         }
 
@@ -180,7 +180,7 @@ public class InviteCodeFragment extends BaseFragment {
                 @Override
                 public void onError(ErrorModel error) {
                     action_league_info_join.setClickable(true);
-                    showMessage(mainView, "", error.getError().getMsgText());
+                    showErrorMessage(mainView, "", error.getError().getMsgText());
                 }
 
                 @Override
@@ -191,21 +191,21 @@ public class InviteCodeFragment extends BaseFragment {
             };
             // The spinner is shown before the request is built and sent.
             callback.onStart();
-            LeagueApiManager apiManager = manager.apiManager;
-            JoinWithInvCodeCallback joinCallback = new JoinWithInvCodeCallback(manager, callback);
+            LeagueListingRepository apiManager = manager.repository;
+            ManagerInviteCodeCallback joinCallback = new ManagerInviteCodeCallback(manager, callback);
             InviteCodeRequest request = new InviteCodeRequest();
             request.setInviteCode(invCode);
             request.setRoundId(roundId);
-            // The reply flows through ApiCallbackWrapper, the response handler and joinCallback
+            // The reply flows through RetryCallback, the response handler and joinCallback
             // before reaching callback.
-            e.b_2 call = apiManager.client.getApi().joinWithInvCode(request);
-            JoinWithInvCodeResponseHandler responseHandler = new JoinWithInvCodeResponseHandler(apiManager, joinCallback);
-            call.a(new ApiCallbackWrapper(responseHandler));
+            retrofit2.Call call = apiManager.service.getApi().joinWithInvCode(request);
+            RepositoryInviteCodeCallback responseHandler = new RepositoryInviteCodeCallback(apiManager, joinCallback);
+            call.enqueue(new RetryCallback(responseHandler));
         }
     }
 
     private void showInvalidCodeError() {
-        showMessage(mainView, "", getString(R.string.valid_inv_code));
+        showErrorMessage(mainView, "", getString(R.string.valid_inv_code));
     }
 
 }

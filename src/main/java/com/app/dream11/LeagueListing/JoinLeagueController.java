@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.crash.reporting.CrashReporter;
 import com.app.dream11.Dream11.AppComponent;
 import com.app.dream11.Dream11.AppConstants;
 import com.app.dream11.Dream11.DreamApplication;
@@ -34,7 +33,7 @@ import com.app.dream11.core.service.RetryCallback;
 import com.app.dream11.core.ui.FragmentNavigator;
 import com.appsee.Appsee;
 import de.greenrobot.event.EventBus;
-import network.ApiCall;
+import retrofit2.Call;
 
 /**
  * Drives joining a public or private league. It logs in if needed, sends the first join request,
@@ -81,7 +80,7 @@ public final class JoinLeagueController
 		this.navigator = navigator;
 
 		// Logged-out users log in first; the join then resumes from the login callback.
-		if (DreamApplication.getUiComponent().getUserSession().isLoggedIn())
+		if (DreamApplication.getServiceLocator().getAuthManager().isLoggedIn())
 		{
 			joinPublicLeague(leagueInfo);
 		}
@@ -120,11 +119,11 @@ public final class JoinLeagueController
 			public void onSuccess(LeagueInfo response)
 			{
 				// Clears the squad saved before login so a later login does not save it again.
-				DreamApplication.getDataComponent().getPreferenceStore().getUserPrefs().putString("team_data", "");
+				DreamApplication.getPreferences().putString("team_data", "");
 
 				// Held globally so the quick check and payment screens can retry this same join.
 				QuickCheckJoinListener quickCheckJoinListener = new QuickCheckJoinListener(JoinLeagueController.this, isPrivate, leagueInfo);
-				DreamApplication.getUiComponent().getJoinListenerHolder().quickCheckListener = quickCheckJoinListener;
+				DreamApplication.getServiceLocator().getLeagueListingRepository().listener = quickCheckJoinListener;
 				progressDialog.dismiss();
 
 				userBalance = response.getUserBalance();
@@ -146,8 +145,8 @@ public final class JoinLeagueController
 						// copied into leagueInfo so retries and the confirm step use them.
 						if (isPrivate)
 						{
-							leagueInfo.setRoundId(OnBoardingSession.getInstance().selectedMatch.getRoundId());
-							leagueInfo.setTourId(OnBoardingSession.getInstance().selectedMatch.getTourId());
+							leagueInfo.setRoundId(OnBoardingSession.getInstance().matchCentreBean.getRoundId());
+							leagueInfo.setTourId(OnBoardingSession.getInstance().matchCentreBean.getTourId());
 							leagueInfo.setLeagueId(response.getLeagueId());
 							leagueInfo.setEntryFee(response.getEntryFee());
 							leagueInfo.setValidBalance(response.getValidBalance());
@@ -216,7 +215,7 @@ public final class JoinLeagueController
 							if (response.getMaxCountVar() > 1)
 							{
 								TeamSelectedListener listener = new TeamSelectedListener(JoinLeagueController.this, leagueInfo, confirmListener);
-								DreamApplication.getUiComponent().getJoinListenerHolder().teamSelectionListener = listener;
+								DreamApplication.getServiceLocator().getLeagueListingRepository().listenerOption = listener;
 								fragmentNavigator.showFragment(MultipleTeamFragment.newInstance("league_join", response.getJoinedTeamIds()), "team_selected");
 							}
 							else
@@ -258,9 +257,9 @@ public final class JoinLeagueController
 
 		// The request passes through the repository and manager callbacks, wrapped in
 		// RetryCallback, and ends in callback above.
-		LeagueRepository repository = leagueListingManager.fetchLeagueListing;
+		LeagueListingRepository repository = leagueListingManager.repository;
 		ManagerJoinLeagueCallback managerJoinLeagueCallback=new ManagerJoinLeagueCallback(leagueListingManager,callback);
-		ApiCall call22 = repository.apiProvider.getApi().createPrivateLeague(leagueRequest);
+		Call call22 = repository.service.getApi().createPrivateLeague(leagueRequest);
 		RepositoryLeagueDetailsCallback leagueDetailsCallback=new RepositoryLeagueDetailsCallback(repository,managerJoinLeagueCallback);
 		call22.enqueue(new RetryCallback(leagueDetailsCallback));
 	}
@@ -307,7 +306,7 @@ public final class JoinLeagueController
 		catch (IllegalStateException e)
 		{
 			e.printStackTrace();
-			CrashReporter.logException(e);
+			DreamApplication.logException(e);
 		}
 	}
 
@@ -323,20 +322,20 @@ public final class JoinLeagueController
 			@Override
 			public void onLoginSuccess()
 			{
-				if (SessionManager.isFromOnboarding())
+				if (SessionManager.isOnboardingFlow())
 				{
 					// team_data holds a saved squad as JSON. An empty string means none, and
 					// successful first join responses reset it to empty.
-					String savedTeamData = DreamApplication.getDataComponent().getPreferenceStore().getUserPrefs().getString("team_data");
+					String savedTeamData = DreamApplication.getPreferences().getString("team_data");
 					if (!savedTeamData.equals(""))
 					{
 						if (!savedTeamData.isEmpty())
 						{
-							savedTeamData = DreamApplication.getDataComponent().getPreferenceStore().getUserPrefs().getString("team_data");
-							SaveSquadRequest saveSquadRequest = DreamApplication.getJsonConverter().fromJson(savedTeamData, SaveSquadRequest.class);
+							savedTeamData = DreamApplication.getPreferences().getString("team_data");
+							SaveSquadRequest saveSquadRequest = DreamApplication.getGson().fromJson(savedTeamData, SaveSquadRequest.class);
 							SquadSaver squadSaver = new SquadSaver();
 							squadSaver.saveListener = new JoinCaptainListener(JoinLeagueController.this, leagueInfo);
-							squadSaver.teamRepository.saveSquad(squadSaver.saveCallback, saveSquadRequest, SessionManager.isFromOnboarding());
+							squadSaver.teamRepository.saveTeam(squadSaver.saveCallback, saveSquadRequest, SessionManager.isOnboardingFlow());
 							// Return so the join waits for the squad save.
 							return;
 						}
@@ -377,10 +376,10 @@ public final class JoinLeagueController
 			@Override
 			public void onSuccess(LeagueInfo response)
 			{
-				DreamApplication.getDataComponent().getPreferenceStore().getUserPrefs().putString("team_data", "");
+				DreamApplication.getPreferences().putString("team_data", "");
 
 				QuickCheckJoinListener quickCheckJoinListener = new QuickCheckJoinListener(JoinLeagueController.this, isPrivate, leagueInfo);
-				DreamApplication.getUiComponent().getJoinListenerHolder().quickCheckListener = quickCheckJoinListener;
+				DreamApplication.getServiceLocator().getLeagueListingRepository().listener = quickCheckJoinListener;
 
 				progressDialog.dismiss();
 
@@ -399,8 +398,8 @@ public final class JoinLeagueController
 
 						if (isPrivate)
 						{
-							leagueInfo.setRoundId(OnBoardingSession.getInstance().selectedMatch.getRoundId());
-							leagueInfo.setTourId(OnBoardingSession.getInstance().selectedMatch.getTourId());
+							leagueInfo.setRoundId(OnBoardingSession.getInstance().matchCentreBean.getRoundId());
+							leagueInfo.setTourId(OnBoardingSession.getInstance().matchCentreBean.getTourId());
 							leagueInfo.setLeagueId(response.getLeagueId());
 							leagueInfo.setEntryFee(response.getEntryFee());
 							leagueInfo.setValidBalance(response.getValidBalance());
@@ -464,7 +463,7 @@ public final class JoinLeagueController
 							if (response.getMaxCountVar() > 1)
 							{
 								TeamSelectedListener listener = new TeamSelectedListener(JoinLeagueController.this, leagueInfo, confirmListener);
-								DreamApplication.getUiComponent().getJoinListenerHolder().teamSelectionListener = listener;
+								DreamApplication.getServiceLocator().getLeagueListingRepository().listenerOption = listener;
 								fragmentNavigator.showFragment(MultipleTeamFragment.newInstance("league_join", response.getJoinedTeamIds()), "team_selected");
 							}
 							else
@@ -520,10 +519,10 @@ public final class JoinLeagueController
 						boolean joinSuccess = false;
 						progressDialog.dismiss();
 
-						// Registered with isPrivate true and the server response, so a quick check
-						// retry from this step goes through joinPrivateLeague.
-						QuickCheckJoinListener quickCheckJoinListener = new QuickCheckJoinListener(JoinLeagueController.this, true, response);
-						DreamApplication.getUiComponent().getJoinListenerHolder().quickCheckListener = quickCheckJoinListener;
+						// Registered with the server response, so a quick check retry from this
+						// step joins the same kind of league again.
+						QuickCheckJoinListener quickCheckJoinListener = new QuickCheckJoinListener(JoinLeagueController.this, isPrivate, response);
+						DreamApplication.getServiceLocator().getLeagueListingRepository().listener = quickCheckJoinListener;
 
 						userBalance = response.getUserBalance();
 						String msgCode = "";
@@ -544,8 +543,8 @@ public final class JoinLeagueController
 
 								if (isPrivate)
 								{
-									leagueInfo.setRoundId(OnBoardingSession.getInstance().selectedMatch.getRoundId());
-									leagueInfo.setTourId(OnBoardingSession.getInstance().selectedMatch.getTourId());
+									leagueInfo.setRoundId(OnBoardingSession.getInstance().matchCentreBean.getRoundId());
+									leagueInfo.setTourId(OnBoardingSession.getInstance().matchCentreBean.getTourId());
 									leagueInfo.setLeagueId(response.getLeagueId());
 									leagueInfo.setEntryFee(response.getEntryFee());
 									leagueInfo.setValidBalance(response.getValidBalance());
@@ -607,13 +606,13 @@ public final class JoinLeagueController
 
 									if (response.getMaxCountVar() > 1)
 									{
-										TeamSelectedListener listener = new TeamSelectedListener(JoinLeagueController.this, leagueInfo, null);
-										DreamApplication.getUiComponent().getJoinListenerHolder().teamSelectionListener = listener;
+										TeamSelectedListener listener = new TeamSelectedListener(JoinLeagueController.this, leagueInfo, createJoinCallback(isPrivate, leagueListingManager, leagueInfo));
+										DreamApplication.getServiceLocator().getLeagueListingRepository().listenerOption = listener;
 										fragmentNavigator.showFragment(MultipleTeamFragment.newInstance("league_join", response.getJoinedTeamIds()), "team_selected");
 									}
 									else
 									{
-										showJoinConfirmation(leagueInfo, 1, activity, null);
+										showJoinConfirmation(leagueInfo, 1, activity, createJoinCallback(isPrivate, leagueListingManager, leagueInfo));
 									}
 								}
 								else if (popup.equals(JoinPopupType.crtm.name()))
@@ -638,7 +637,7 @@ public final class JoinLeagueController
 						{
 							// Posts "refresh_home" on the default EventBus so listening screens
 							// reload.
-							EventBus.a().d("refresh_home");
+							EventBus.getDefault().post("refresh_home");
 							if (isPrivate)
 							{
 								// Type and category come from the response; size, prize, fee and
@@ -663,7 +662,7 @@ public final class JoinLeagueController
 								// screen.
 								if (activity instanceof OnBoardingActivity)
 								{
-									DreamApplication.getDataComponent().getPreferenceStore().getAppPrefs().putBoolean("shouldShowOnboarding", false);
+									DreamApplication.getPreferences().putBoolean("shouldShowOnboarding", false);
 									LeagueListingManager listingManager = new LeagueListingManager();
 									listingManager.setSelectedLeague(response);
 									Intent homeIntent = new Intent(activity, LeagueActivity.class);
@@ -676,7 +675,7 @@ public final class JoinLeagueController
 									}
 									activity.startActivity(homeIntent);
 									// Reset so the next login no longer takes the onboarding path.
-									SessionManager.setFromOnboarding(false);
+									SessionManager.setOnboardingFlow(false);
 									((OnBoardingActivity) activity).finish();
 								}
 								else
@@ -689,7 +688,7 @@ public final class JoinLeagueController
 										PromotionManager.showPromotion(activity, newEvents, PromotionManager.PromotionTag.free_league_join.name());
 									}
 									navigator.openLeague(response.getMsg().getMsgText());
-									SessionManager.setFromOnboarding(false);
+									SessionManager.setOnboardingFlow(false);
 								}
 							}
 						}

@@ -49,7 +49,7 @@ public final class JoinLeagueDialog extends BaseDialog
   }
 
   @Override
-  protected final void onViewCreated()
+  public final void onViewCreated()
   {
     if(leagueInfo == null)
     {

@@ -28,7 +28,7 @@ import com.app.dream11.ScoreCard.ScoreCardLanding;
 import com.app.dream11.UI.CountDownCallback;
 import com.app.dream11.UI.TimerHeaderView;
 import com.app.dream11.Utils.CommonUtils;
-import com.app.dream11.core.device.DeviceInfo;
+import com.app.dream11.core.device.DeviceInfo2;
 import com.app.dream11.core.ui.FragmentNavigator;
 
 import de.greenrobot.event.EventBus;
@@ -53,13 +53,13 @@ public class LeagueActivity extends BaseActivity {
 		// binds against rootView rather than the activity itself.
 		rootView = getLayoutInflater().inflate(R.layout.league_activity, null);
 		setChildsContent(rootView);
-		initViews();
+		setupToolbar();
 		// This must run before timer_header is used below; the binding throws if R.id.timer_header
 		// is absent from the layout.
 		ButterKnife.bind(this, rootView);
 		relView = rootView.findViewById(R.id.rel);
 		leagueHelper = new LeagueListingManager();
-		initViews();
+		setupToolbar();
 		setToolbarTitle(getString(R.string.league_title));
 		fragmentSwitcher = new FragmentNavigator(getSupportFragmentManager(), R.id.fragment_place);
 		Bundle extras = getIntent().getExtras();
@@ -97,7 +97,7 @@ public class LeagueActivity extends BaseActivity {
 			@Override
 			public void onCountDownFinished() {
 				getSupportFragmentManager();
-				CommonUtils.openLeagueDialog(fragmentManager, LeagueActivity.this);
+				CommonUtils.openLeagueDialog(leagueData, LeagueActivity.this);
 
 			}
 		});
@@ -156,8 +156,8 @@ public class LeagueActivity extends BaseActivity {
 					JoinedLeaguesFragment.newInstance(leagueInfo),
 					""+LeagueActivityEvent.JoinLeague);
 		} else if ("private".equalsIgnoreCase(obj.label)) {
-			// JoinContext receives this activity's navigator before PrivateLeague is shown.
-			JoinContext.getInstance().navigator = fragmentSwitcher;
+			// LeagueNavigation receives this activity's navigator before PrivateLeague is shown.
+			LeagueNavigation.getInstance().navigator = fragmentSwitcher;
 			int teamCount = (Integer) obj.value;
 			fragmentSwitcher.showFragment(PrivateLeague.newInstance(teamCount), "private");
 		}
@@ -170,7 +170,7 @@ public class LeagueActivity extends BaseActivity {
 		if (fragmentSwitcher.getCurrentTag().equalsIgnoreCase(LeagueTab.MY_LEAGUES.name()) && LeagueDetailsFragment.isSlidingPanelOpen) {
 			EventBus.getDefault().post(LeagueActivity.closePanelAction);
 		} else
-			super.handleBackPress(this);
+			super.goBack(this);
 	}
 
 	@Override
@@ -194,10 +194,10 @@ public class LeagueActivity extends BaseActivity {
 			// If the promotion may show, it is tracked and shown. Otherwise the bare string
 			// "showBalance" is posted on the bus for whoever subscribes to it.
 			if(PromotionManager.canShowPromotion(PromotionManager.PromotionTag.menu_league_balance.name())){
-				DeviceInfo deviceInfo = DreamApplication.getDeviceInfo();
+				DeviceInfo2 deviceInfo = DreamApplication.getAppComponent();
 				NewEvents props = new NewEvents("My Account Clicked")
 							.addProperty("deviceid", deviceInfo.getDeviceId())
-							.addProperty("userid",  DreamApplication.getUserId())
+							.addProperty("userid",  DreamApplication.getCurrentUserId())
 							.addProperty("userAgent", deviceInfo.getUserAgent())
 							.addProperty("source", "walletIcon");
 					Analytics.trackEvent(this, props);
@@ -226,7 +226,7 @@ public class LeagueActivity extends BaseActivity {
 		if (refreshPending) {
 			refreshPending = false;
 			getSupportFragmentManager();
-			CommonUtils.openLeagueDialog(fragmentManager, LeagueActivity.this);
+			CommonUtils.openLeagueDialog(leagueData, LeagueActivity.this);
 		}
 	}
 

@@ -42,43 +42,43 @@ import android.improvised.adapter.ItemAdapter;
  */
 
 public class LeagueChildrenViewHolder extends ItemAdapter.ItemViewHolder {
-    @BindView(R.id.main_rel)
+    @BindView(R.id.mainRel)
     RelativeLayout mainRel;
-    @BindView(R.id.progress_fill)
+    @BindView(R.id.progress_league_info_league_fill)
     GradientProgressBar progressFill;
-    @BindView(R.id.text_winnings_or_prize)
+    @BindView(R.id.text_league_info_winnings)
     TextView textWinnings;
-    @BindView(R.id.text_spots_left)
+    @BindView(R.id.text_league_info_spots_left)
     TextView textSpotsLeft;
-    @BindView(R.id.text_split)
+    @BindView(R.id.text_league_info_split)
     TextView textSplit;
-    @BindView(R.id.text_fee)
+    @BindView(R.id.text_league_info_fee)
     TextView textFee;
-    @BindView(R.id.section_practice_league)
+    @BindView(R.id.section_league_info_practice_league)
     ViewGroup sectionPracticeLeague;
-    @BindView(R.id.section_winnings)
+    @BindView(R.id.section_league_info_winnings)
     ViewGroup sectionWinnings;
-    @BindView(R.id.section_split)
+    @BindView(R.id.section_league_info_split)
     ViewGroup sectionSplit;
-    @BindView(R.id.text_num_teams)
+    @BindView(R.id.text_league_info_num_teams)
     TextView textNumTeams;
-    @BindView(R.id.cb_txt)
+    @BindView(R.id.cbTxt)
     CustomTextView cbTxt;
-    @BindView(R.id.cb_icon)
+    @BindView(R.id.cbIcon)
     ImageView cbIcon;
-    @BindView(R.id.cb_rel)
+    @BindView(R.id.cbRel)
     RelativeLayout cbRel;
 
     @OnClick
     void openTandC(View view) {
         CommonUtils.openCashbackFaq(hostActivity);
     }
-    @BindView(R.id.join)
+    @BindView(R.id.action_row_league_info_join)
     CustomTextView join;
 
-    @BindView(R.id.action_row_league_info_confirmed)
+    @BindView(R.id.action_row_league_info_show_info_confirmed)
     View actionShowInfoConfirmed;
-    @BindView(R.id.action_row_league_info_multiple_teams)
+    @BindView(R.id.action_row_league_info_show_info_multi_entry)
     View actionShowInfoMultiEntry;
 
     /**
@@ -92,7 +92,7 @@ public class LeagueChildrenViewHolder extends ItemAdapter.ItemViewHolder {
     static JoinLeagueController leagueActionHandler;
     static View parentView;
     private static LoadingDialog joinDialog;
-    private static LeagueCallback joinCallback;
+    private static LeagueJoinNavigator joinCallback;
     String joinSource;
     int position;
     int teamCount;
@@ -105,10 +105,10 @@ public class LeagueChildrenViewHolder extends ItemAdapter.ItemViewHolder {
      */
     public LeagueChildrenViewHolder(Activity hostActivity,
                                     Context context, int viewType, ViewGroup container,
-                                    FragmentNavigator fragmentSwitcher, LeagueCallback joinCallback, View parentView,
+                                    FragmentNavigator fragmentSwitcher, LeagueJoinNavigator joinCallback, View parentView,
                                     AppComponent appCallback) {
         super(context, viewType, container);
-        ButterKnife.bind(this, this.rootView);
+        ButterKnife.bind(this, this.itemView);
         this.fragmentSwitcher = fragmentSwitcher;
         this.joinCallback = joinCallback;
         this.parentView = parentView;
@@ -116,7 +116,7 @@ public class LeagueChildrenViewHolder extends ItemAdapter.ItemViewHolder {
         // This uses the hostActivity argument; the static hostActivity is set only in bindLeague.
         this.leagueActionHandler = new JoinLeagueController(hostActivity,
                 this.parentView, fragmentSwitcher,appCallback);
-        gameConfig=DreamApplication.getDataHolder().configProvider.getGameConfig();
+        gameConfig=DreamApplication.getServiceLocator().repository.getSelectedConfig();
     }
 
     public final void bindLeague(LeagueInfo leagueInfo, Activity hostActivity,
@@ -130,7 +130,7 @@ public class LeagueChildrenViewHolder extends ItemAdapter.ItemViewHolder {
 
         // The league rides as a tag on the root, the join button and the card, and the click
         // handlers read it back from the clicked view.
-        rootView.setTag(leagueInfo);
+        itemView.setTag(leagueInfo);
         join.setTag(leagueInfo);
         mainRel.setTag(leagueInfo);
         if (this.teamCount == 0) {
@@ -176,19 +176,19 @@ public class LeagueChildrenViewHolder extends ItemAdapter.ItemViewHolder {
 
             double prizeamt = this.leagueInfo.getPrizeAmount();
             textWinnings.setText(
-                    DreamApplication.getAppContext().getString(R.string.rs_symbol)
+                    DreamApplication.getInstance().getString(R.string.rs_symbol)
                             + CommonUtils.formatAmount(prizeamt));
 
             int winnerCount = this.leagueInfo.getNoOfWinners();
             // The singular label is used only for exactly one winner.
             if (winnerCount== 1) {
-                textSplit.setText(String.valueOf(winnerCount) + " " + DreamApplication.getAppContext().getString(R.string.winner));
+                textSplit.setText(String.valueOf(winnerCount) + " " + DreamApplication.getInstance().getString(R.string.winner));
             } else {
-                textSplit.setText(String.valueOf(winnerCount) + " " + DreamApplication.getAppContext().getString(R.string.winners));
+                textSplit.setText(String.valueOf(winnerCount) + " " + DreamApplication.getInstance().getString(R.string.winners));
             }
         }
         double entryFee = leagueInfo.getEntryFee();
-        textFee.setText(DreamApplication.getAppContext().getString(R.string.rs_symbol) + CommonUtils.formatAmount(entryFee));
+        textFee.setText(DreamApplication.getInstance().getString(R.string.rs_symbol) + CommonUtils.formatAmount(entryFee));
         int leagueSize = leagueInfo.getLeagueSize();
         int currentSize = leagueInfo.getCurrentSize();
         // Progress is current over league size, for example 7 of 10 filled.
@@ -280,10 +280,10 @@ public class LeagueChildrenViewHolder extends ItemAdapter.ItemViewHolder {
                                 .addProperty("leaguePosition",
                                         position));
 
-                // JoinContext is filled before onLeagueSelected runs.
-                JoinContext.getInstance().navigator=fragmentSwitcher;
-                JoinContext.getInstance().callback=joinCallback;
-                joinCallback.onLeagueSelected();
+                // LeagueNavigation is filled before openHome runs.
+                LeagueNavigation.getInstance().navigator=fragmentSwitcher;
+                LeagueNavigation.getInstance().joinNavigator=joinCallback;
+                joinCallback.openHome();
             }
         });
     	/*Code for setting cashback amount*/
@@ -405,7 +405,7 @@ public class LeagueChildrenViewHolder extends ItemAdapter.ItemViewHolder {
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
         CommonUtils.setGmtTimeZone(inputFormat);
         try {
-            String time = DateUtils.formatCountdown(inputPattern, OnBoardingSession.getInstance().matchCentreBean.getRoundStartTime());
+            String time = DateUtils.formatTimestamp(inputPattern, OnBoardingSession.getInstance().matchCentreBean.getRoundStartTime());
             Date date = inputFormat.parse(time);
             Date now = new Date();
             long diff = now.getTime() - date.getTime();

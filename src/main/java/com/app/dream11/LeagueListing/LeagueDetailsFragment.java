@@ -62,7 +62,6 @@ import com.app.dream11.UI.LoadingDialog;
 import com.app.dream11.UI.SlidingPanel;
 import com.app.dream11.Utils.CommonUtils;
 import com.app.dream11.Utils.DateUtils;
-import com.app.dream11.core.app.ResultCallback;
 import com.app.dream11.core.storage.Keys;
 import com.app.dream11.core.storage.Prefs;
 import com.app.dream11.core.service.RetryCallback;
@@ -70,7 +69,7 @@ import com.app.dream11.core.ui.FragmentNavigator;
 import com.appsee.Appsee;
 
 import de.greenrobot.event.EventBus;
-import network.ApiCall;
+import retrofit2.Call;
 
 import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.util.LinkProperties;
@@ -94,71 +93,71 @@ public class LeagueDetailsFragment extends BaseFragment {
      * any instance. The score item is added to it once, on the first successful member load.
      */
     static Menu optionsMenu;
-    @BindView
+    @BindView(R.id.mainRel)
     public RelativeLayout mainRel;
-    @BindView
+    @BindView(R.id.createTeam)
     CustomButton createTeam;
-    @BindView
+    @BindView(R.id.addTeam)
     CustomTextView addTeam;
-    @BindView
+    @BindView(R.id.arrow)
     ImageView arrow;
-    @BindView
+    @BindView(R.id.text_league_info_fee)
     TextView textFee;
-    @BindView
+    @BindView(R.id.text_league_info_num_teams)
     TextView textNumTeams;
-    @BindView
+    @BindView(R.id.text_league_info_spots_left)
     TextView textSpotsLeft;
-    @BindView
+    @BindView(R.id.text_league_info_split)
     TextView textSplit;
-    @BindView
+    @BindView(R.id.text_league_info_winnings)
     TextView textWinnings;
-    @BindView
+    @BindView(R.id.action_league_info_join)
     Button actionJoin;
-    @BindView
+    @BindView(R.id.desc_capability_continue_without_fill)
     View descNoCancel;
-    @BindView
+    @BindView(R.id.desc_capability_allow_multiple_entries)
     View descAllowMulti;
-    @BindView
+    @BindView(R.id.reJoin_footer)
     LinearLayout reJoin_footer;
-    @BindView
+    @BindView(R.id.teamRel)
     RelativeLayout teamRel;
-    @BindView
+    @BindView(R.id.footer)
     RelativeLayout footer;
-    @BindView
+    @BindView(R.id.no_txt)
     CustomTextView empty;
-    @BindView
+    @BindView(R.id.footer_rel)
     RelativeLayout footer_rel;
-    @BindView
+    @BindView(R.id.memberLeaderboard)
     LinearLayout memberLeaderBoard;
-    @BindView
+    @BindView(R.id.progressBar12)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.panel_menu)
     SlidingPanel slidingPanel;
-    @BindView
+    @BindView(R.id.pull_refresh)
     SwipeRefreshLayout pull_refresh;
-    @BindView
+    @BindView(R.id.progress)
     RelativeLayout progress;
-    @BindView
+    @BindView(R.id.teamNo)
     CustomTextView teamNo;
-    @BindView
+    @BindView(R.id.teamJoin)
     CustomTextView teamJoinCountTxt;
-    @BindView
+    @BindView(R.id.share)
     CustomTextView share;
-    @BindView
+    @BindView(R.id.rvLeaderBoard)
     DreamRecyclerView rvLeaderBoard;
-    @BindView
+    @BindView(R.id.section_league_info_fee)
     ViewGroup sectionLeagueInfoFee;
-    @BindView
+    @BindView(R.id.section_league_info_winnings)
     ViewGroup sectionWinnings;
-    @BindView
+    @BindView(R.id.section_league_info_split)
     ViewGroup sectionSplit;
-    @BindView
+    @BindView(R.id.section_league_info_practice_fee)
     ViewGroup sectionLeagueInfoPracticeFee;
-    @BindView
+    @BindView(R.id.section_league_info_practice_league)
     ViewGroup sectionPracticeLeague;
-    @BindView
+    @BindView(R.id.placeHolderPreview)
     ViewGroup placeHolderPreview;
-    @BindView
+    @BindView(R.id.progress_league_info_league_fill)
     GradientProgressBar progressFill;
     PreviewPitchView teamPreview;
     CompositeAdapter adapter;
@@ -206,7 +205,7 @@ public class LeagueDetailsFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.layout_standalone_league_info, container, false);
         ButterKnife.bind(this, rootView);
         memberLeaderBoard.setVisibility(View.GONE);
-        leagueInfo = OnBoardingSession.getInstance().selectedLeague;
+        leagueInfo = OnBoardingSession.getInstance().leagueInfo;
         navigator = LeagueNavigation.getInstance().navigator;
         joinCallback = LeagueNavigation.getInstance().joinNavigator;
         leaguePosition = OnBoardingSession.getInstance().leaguePosition;
@@ -214,7 +213,7 @@ public class LeagueDetailsFragment extends BaseFragment {
         // Inside LeagueActivity, messages and the join presenter attach to the activity's content
         // view rather than to this fragment's layout.
         if (getContext() instanceof LeagueActivity) {
-            containerView = LeagueActivity.contentView;
+            containerView = LeagueActivity.relView;
         } else {
             containerView = rootView.findViewById(R.id.rel);
         }
@@ -236,7 +235,7 @@ public class LeagueDetailsFragment extends BaseFragment {
         // Outside onboarding the content stays hidden behind the progress bar until the first
         // member response arrives. During onboarding the screen is filled at once from the league
         // stored in the session.
-        if (!SessionManager.isOnBoarding()) {
+        if (!SessionManager.isOnboardingFlow()) {
             progressBar.setVisibility(View.VISIBLE);
             mainRel.setVisibility(View.GONE);
             AppLogger.getInstance();
@@ -246,7 +245,7 @@ public class LeagueDetailsFragment extends BaseFragment {
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             teamPreview.setLayoutParams(lp);
             placeHolderPreview.addView(teamPreview);
-            teamPreview.setSport(DreamApplication.getPrefs().getString(Keys.siteIdKey));
+            teamPreview.setSport(DreamApplication.getPreferences().getString(Keys.siteIdKey));
         } else {
             // leagueId must be set here because the winner breakup dialog reads it. Outside
             // onboarding it stays 0 until a member response carries league info.
@@ -261,15 +260,15 @@ public class LeagueDetailsFragment extends BaseFragment {
                 sb.append("setLeagueInfo: ");
                 sb.append(leagueInfo.isUserJoined());
                 showFreeLeagueInfo();
-                setScreenTitle("Practice League");
+                setToolbarTitle("Practice League");
             } else if (leagueInfo.getLeagueCategory().equalsIgnoreCase(LeagueInfo.LeagueCategory.PAID.toString())) {
                 showPaidLeagueInfo();
-                setScreenTitle("Cash League");
+                setToolbarTitle("Cash League");
             }
 
             setWinnings(leagueInfo.getPrizeAmount());
             setWinnersCount(leagueInfo.getNoOfWinners());
-            textFee.setText(DreamApplication.getAppContext().getString(R.string.rs_symbol) + CommonUtils.formatAmount(leagueInfo.getEntryFee().doubleValue()));
+            textFee.setText(DreamApplication.getInstance().getString(R.string.rs_symbol) + CommonUtils.formatAmount(leagueInfo.getEntryFee().doubleValue()));
             updateSpots(leagueInfo.getLeagueSize(), leagueInfo.getCurrentSize());
             // A flag counts as set when it is greater than 0.
             setDescriptionVisibility(leagueInfo.getIsGuaranteed() > 0, leagueInfo.getMultipleEntry() > 0);
@@ -282,7 +281,7 @@ public class LeagueDetailsFragment extends BaseFragment {
             empty.setText("Join this league to view participating teams");
             // During onboarding the league is only fetched for a logged-in user. Otherwise the
             // "join to view" placeholder stays.
-            if (loginManager.session.isLoggedIn()) {
+            if (loginManager.appComponent.isLoggedIn()) {
                 AppLogger.getInstance();
                 AppLogger.log(AppLogger.LogScreen.leagueDetails.name(), "OCV " + (leagueInfo == null ? "null" : "not null"));
                 refreshLeague();
@@ -298,7 +297,7 @@ public class LeagueDetailsFragment extends BaseFragment {
             @Override
             public final void onRefresh() {
                 // During onboarding pull-to-refresh only stops the spinner and fetches nothing.
-                if (SessionManager.isOnBoarding()) {
+                if (SessionManager.isOnboardingFlow()) {
                     pull_refresh.setRefreshing(false);
                 } else {
                     pull_refresh.setRefreshing(true);
@@ -330,7 +329,7 @@ public class LeagueDetailsFragment extends BaseFragment {
         textSplit.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (SessionManager.isOnBoarding()) {
+                if (SessionManager.isOnboardingFlow()) {
                     showWinnerBreakup();
                 } else if ((int) view.getTag() > 1) {
                     showWinnerBreakup();
@@ -353,7 +352,7 @@ public class LeagueDetailsFragment extends BaseFragment {
         // response has arrived.
         request.setLeagueId(leagueId);
         LeagueListingManager fetchLeaguesManager = leaderboardLoader;
-        ResultCallback responseCallback = new ResultCallback() {
+        com.app.dream11.core.app.ResponseCallback responseCallback = new com.app.dream11.core.app.ResponseCallback() {
             @Override
             public final void onSuccess(Object data) {
                 progressBar.setVisibility(View.GONE);
@@ -367,15 +366,15 @@ public class LeagueDetailsFragment extends BaseFragment {
             public final void onError(Object data) {
                 progressBar.setVisibility(View.GONE);
                 dialog.dismiss();
-                showError(mainRel, "", ((ErrorModel) data).getError().getMsgText());
+                showErrorMessage(mainRel, "", ((ErrorModel) data).getError().getMsgText());
             }
         };
         // The result passes from the repository callback, to the manager callback, to
         // responseCallback, and the whole chain is wrapped in a RetryCallback.
-        LeagueListingRepository repository = fetchLeaguesManager.fetchLeagueListing;
-        LeagueListingManager.ManagerWinnerBreakUpCallback managerCallback = new LeagueListingManager.ManagerWinnerBreakUpCallback(fetchLeaguesManager, responseCallback);
-        ApiCall callWinnerBreakUpTemplate = repository.service.getApi().winnertemplatebreakup(request);
-        LeagueListingRepository.RepositoryWinnerBreakUpCallback repositoryCallback = new LeagueListingRepository.RepositoryWinnerBreakUpCallback(repository, managerCallback);
+        LeagueListingRepository repository = fetchLeaguesManager.repository;
+        ManagerWinnerBreakUpCallback managerCallback = new ManagerWinnerBreakUpCallback(fetchLeaguesManager, responseCallback);
+        Call callWinnerBreakUpTemplate = repository.service.getApi().winnertemplatebreakup(request);
+        RepositoryWinnerBreakUpCallback repositoryCallback = new RepositoryWinnerBreakUpCallback(repository, managerCallback);
         callWinnerBreakUpTemplate.enqueue(new RetryCallback(repositoryCallback));
         ((CustomButton) dialog.findViewById(R.id.ok)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -414,7 +413,7 @@ public class LeagueDetailsFragment extends BaseFragment {
             public final void onSuccess(Object res) {
                 // Responses that arrive after the fragment is detached are dropped, so no view is
                 // touched then.
-                if (res != null && !isNotAttached()) {
+                if (res != null && !isDetachedFromActivity()) {
                     Object response = res;
                     if (response instanceof LeagueMemberResponse) {
                         // The score item is added only while the menu is still empty, which keeps
@@ -467,18 +466,18 @@ public class LeagueDetailsFragment extends BaseFragment {
                         // then the category title. Any other league keeps its current title.
                         if ("private".equalsIgnoreCase(leagueResponse.getLeagueInfo().getLeagueType())) {
                             if (!leagueResponse.getLeagueInfo().getLeagueName().isEmpty()) {
-                                setScreenTitle(leagueResponse.getLeagueInfo().getLeagueName());
+                                setToolbarTitle(leagueResponse.getLeagueInfo().getLeagueName());
                             } else {
-                                setScreenTitle("Private League");
+                                setToolbarTitle("Private League");
                             }
                         } else if ("Free".equalsIgnoreCase(leagueResponse.getLeagueInfo().getLeagueCategory())) {
-                            setScreenTitle("PRACTICE LEAGUE");
+                            setToolbarTitle("PRACTICE LEAGUE");
                         } else if ("Paid".equalsIgnoreCase(leagueResponse.getLeagueInfo().getLeagueCategory())) {
-                            setScreenTitle("CASH LEAGUE");
+                            setToolbarTitle("CASH LEAGUE");
                         }
 
-                        headerDelegate.leagueMemberResponse = leagueResponse;
-                        headerDelegate.notifyDataChanges();
+                        headerDelegate.response = leagueResponse;
+                        headerDelegate.notifyPresence();
                         // No members: the list is swapped for the empty message.
                         if (leagueResponse.getLeagueMembers().size() == 0) {
                             rvLeaderBoard.setVisibility(View.GONE);
@@ -492,7 +491,7 @@ public class LeagueDetailsFragment extends BaseFragment {
                         if (membersOnly) {
                             // The page result is assigned as the member list and the adapter is
                             // invalidated; league info and footers are left untouched.
-                            memberDelegate.leagueMembers = leagueResponse.getLeagueMembers();
+                            memberDelegate.members = leagueResponse.getLeagueMembers();
                             memberDelegate.matchStatus = leagueResponse.getMatchStatus();
                             //Invalidate the ui
                             adapter.observable.notifyChanged();
@@ -504,7 +503,7 @@ public class LeagueDetailsFragment extends BaseFragment {
                             // before the footers are rebuilt from it.
                             leagueInfo = leagueResponse.getLeagueInfo();
                             setLeagueInfo();
-                            memberDelegate.leagueMembers = leagueResponse.getLeagueMembers();
+                            memberDelegate.members = leagueResponse.getLeagueMembers();
                             memberDelegate.matchStatus = leagueResponse.getMatchStatus();
                             adapter.observable.notifyChanged();
                             loadingMore = false;
@@ -520,7 +519,7 @@ public class LeagueDetailsFragment extends BaseFragment {
                 loadingMore = false;
                 progressBar.setVisibility(View.GONE);
                 if (!membersOnly) {
-                    showError(mainRel, "", errorModel.getError().getMsgText());
+                    showErrorMessage(mainRel, "", errorModel.getError().getMsgText());
                 }
             }
         };
@@ -545,8 +544,8 @@ public class LeagueDetailsFragment extends BaseFragment {
 
     @Override
     public void onStart() {
-        if (!de.greenrobot.event.EventBus.getDefault().b(this)) {
-            de.greenrobot.event.EventBus.getDefault().a(this);
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
         super.onStart();
     }
@@ -554,7 +553,7 @@ public class LeagueDetailsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.EventBus.getDefault().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(MyProfileUpdate event) {
@@ -562,7 +561,7 @@ public class LeagueDetailsFragment extends BaseFragment {
             AppLogger.getInstance();
             AppLogger.log(AppLogger.LogScreen.leagueDetails.name(), "profile_ref " + (leagueInfo == null ? "null" : "not null"));
             refreshLeague();
-            showMessage(mainRel, "", event.getMess());
+            showSuccessMessage(mainRel, "", event.getMess());
         }
     }
 
@@ -577,9 +576,9 @@ public class LeagueDetailsFragment extends BaseFragment {
         } else if ("switchteam_refresh".equalsIgnoreCase(event.toString())) {
             AppLogger.getInstance();
             AppLogger.log(AppLogger.LogScreen.leagueDetails.name(), "str " + (leagueInfo == null ? "null" : "not null"));
-            showMessage(mainRel, "", "Switch team Successfully");
+            showSuccessMessage(mainRel, "", "Switch team Successfully");
             refreshLeague();
-        } else if (LeagueActivity.closePanelEvent.equalsIgnoreCase(event.toString())) {
+        } else if (LeagueActivity.closePanelAction.equalsIgnoreCase(event.toString())) {
             slidingPanel.setPanelOpen(false, true);
             isSlidingPanelOpen = false;
         }
@@ -590,7 +589,7 @@ public class LeagueDetailsFragment extends BaseFragment {
         Appsee.addEvent("League Join Tapped");
         Analytics.trackEvent(getContext(), new NewEvents("League Join Clicked").addProperty("sportName", CommonUtils.getCurrentSportName()).addProperty("tourId", leagueInfo.getTourId()).addProperty("roundId", leagueInfo.getRoundId()).
                 addProperty("leagueId", leagueInfo.getLeagueId()).addProperty("prizeAmount", leagueInfo.getPrizeAmount()).addProperty("leagueEF", leagueInfo.getEntryFee()).addProperty("leagueSize", leagueInfo.getLeagueSize()).addProperty("leagueCategory", leagueInfo.getLeagueCategory()).addProperty("leagueType", leagueInfo.getLeagueType()).
-                addProperty("teamCreated", teamCreated).addProperty("isMultiEntry", CommonUtils.isRegisteredNoTeam(leagueInfo.getMultipleEntry())).addProperty("isConfirmed", CommonUtils.isRegisteredNoTeam(leagueInfo.getIsGuaranteed())).addProperty("onboardingFlag", SessionManager.isOnBoarding()).addProperty("leaguePosition", leaguePosition).
+                addProperty("teamCreated", teamCreated).addProperty("isMultiEntry", CommonUtils.isRegisteredNoTeam(leagueInfo.getMultipleEntry())).addProperty("isConfirmed", CommonUtils.isRegisteredNoTeam(leagueInfo.getIsGuaranteed())).addProperty("onboardingFlag", SessionManager.isOnboardingFlow()).addProperty("leaguePosition", leaguePosition).
                 addProperty("leagueJoinSource", "leagueDetailsPage").addProperty("isRejoin", true));
         loadingDialog = new LoadingDialog(getContext());
         // A rejoin only refreshes this screen. A first join (onOptedToJoinLeague) also forwards
@@ -603,7 +602,7 @@ public class LeagueDetailsFragment extends BaseFragment {
 
             @Override
             public final void openLeague(String league_id) {
-                EventBus.getDefault().d("joined_league_refresh");
+                EventBus.getDefault().post("joined_league_refresh");
                 AppLogger.getInstance();
                 AppLogger.log(AppLogger.LogScreen.leagueDetails.name(), "onRef " + (leagueInfo == null ? "null" : "not null"));
                 refreshLeague();
@@ -625,7 +624,7 @@ public class LeagueDetailsFragment extends BaseFragment {
     public void onInviteClick() {
         // The league is stored in the session before navigating away. The invite code comes from
         // the last member response, so one must already have loaded.
-        OnBoardingSession.getInstance().selectedLeague = leagueInfo;
+        OnBoardingSession.getInstance().leagueInfo = leagueInfo;
         AppLogger.getInstance();
         AppLogger.log(AppLogger.LogScreen.leagueDetails.name(), "createTeam " + (leagueInfo == null ? "null" : "not null"));
         navigator.showFragment(
@@ -641,13 +640,13 @@ public class LeagueDetailsFragment extends BaseFragment {
 
     private void setLeagueInfo() {
         // The user counts as joined when the first member returned is the user.
-        if (leagueResponse != null && leagueResponse.getLeagueMembers().size() > 0 && leagueResponse.getLeagueMembers().get(0).getUserId() == DreamApplication.getUserId()) {
+        if (leagueResponse != null && leagueResponse.getLeagueMembers().size() > 0 && leagueResponse.getLeagueMembers().get(0).getUserId() == DreamApplication.getCurrentUserId()) {
             leagueInfo.setUserJoined(true);
 
         }
         if (leagueInfo.isUserJoined()) {
             List<LeagueMember> leagueMembers = new ArrayList<>();
-            int userId = DreamApplication.getComponent().getStorage().getPreferences().getInt("user_id");
+            int userId = DreamApplication.getPreferences().getInt("user_id");
             // Collects the user's teams from the head of the list and stops at the first member
             // belonging to someone else, so the user's own entries must come first. For example,
             // members [me, me, other, me] give 2 teams.
@@ -681,7 +680,7 @@ public class LeagueDetailsFragment extends BaseFragment {
 
         setWinnings(leagueInfo.getPrizeAmount());
         setWinnersCount(leagueInfo.getNoOfWinners());
-        textFee.setText(DreamApplication.getAppContext().getString(R.string.rs_symbol) + CommonUtils.formatAmount(leagueInfo.getEntryFee().doubleValue()));
+        textFee.setText(DreamApplication.getInstance().getString(R.string.rs_symbol) + CommonUtils.formatAmount(leagueInfo.getEntryFee().doubleValue()));
         updateSpots(leagueInfo.getLeagueSize(), leagueInfo.getCurrentSize());
         setDescriptionVisibility(leagueInfo.getIsGuaranteed() > 0, leagueInfo.getMultipleEntry() > 0);
         // An empty match status means the match is still open for joining; any other status means
@@ -720,7 +719,7 @@ public class LeagueDetailsFragment extends BaseFragment {
                     footer_rel.setVisibility(View.VISIBLE);
                     reJoin_footer.setVisibility(View.VISIBLE);
                 }
-                GameConfig config = DreamApplication.getConfigManager().configStore.getGameConfig();
+                GameConfig config = DreamApplication.getServiceLocator().repository.getSelectedConfig();
                 // Once the user holds the configured maximum number of teams, add-team is hidden.
                 // The footer then stays only if the league still has spots.
                 if (switchTeamData != null && switchTeamData.getTeam().size() >= config.getMaxTeamsAllowed()) {
@@ -798,10 +797,7 @@ public class LeagueDetailsFragment extends BaseFragment {
         if (leaderBoard.paginationScrollListener == null) {
             leaderBoard.paginationScrollListener = leaderBoard.new PaginationScrollListener();
             DreamRecyclerView.PaginationScrollListener listener = leaderBoard.paginationScrollListener;
-            if (leaderBoard.scrollListeners == null) {
-                leaderBoard.scrollListeners = new ArrayList<>();
-            }
-            leaderBoard.scrollListeners.add(listener);
+            leaderBoard.addOnScrollListener(listener);
         } else {
             leaderBoard.paginationScrollListener.visibleThreshold = 5;
         }
@@ -862,7 +858,7 @@ public class LeagueDetailsFragment extends BaseFragment {
         Appsee.addEvent("League Join Tapped");
         Analytics.trackEvent(getContext(), new NewEvents("League Join Clicked").addProperty("sportName", CommonUtils.getCurrentSportName()).addProperty("tourId", leagueInfo.getTourId()).addProperty("roundId", leagueInfo.getRoundId()).
                 addProperty("leagueId", leagueInfo.getLeagueId()).addProperty("prizeAmount", leagueInfo.getPrizeAmount()).addProperty("leagueEF", leagueInfo.getEntryFee()).addProperty("leagueSize", leagueInfo.getLeagueSize()).addProperty("leagueCategory", leagueInfo.getLeagueCategory()).addProperty("leagueType", leagueInfo.getLeagueType()).
-                addProperty("teamCreated", teamCreated).addProperty("isMultiEntry", CommonUtils.isRegisteredNoTeam(leagueInfo.getMultipleEntry())).addProperty("isConfirmed", CommonUtils.isRegisteredNoTeam(leagueInfo.getIsGuaranteed())).addProperty("onboardingFlag", SessionManager.isOnBoarding()).addProperty("leaguePosition", leaguePosition).
+                addProperty("teamCreated", teamCreated).addProperty("isMultiEntry", CommonUtils.isRegisteredNoTeam(leagueInfo.getMultipleEntry())).addProperty("isConfirmed", CommonUtils.isRegisteredNoTeam(leagueInfo.getIsGuaranteed())).addProperty("onboardingFlag", SessionManager.isOnboardingFlow()).addProperty("leaguePosition", leaguePosition).
                 addProperty("leagueJoinSource", "leagueDetailsPage").addProperty("isRejoin", false));
         // On a successful first join the screen refreshes and joinCallback receives the league id.
         joinPresenter.joinLeague(leagueInfo, loadingDialog, new LeagueJoinNavigator() {
@@ -887,7 +883,7 @@ public class LeagueDetailsFragment extends BaseFragment {
     }
 
     private void setWinnings(double winnings) {
-        textWinnings.setText(DreamApplication.getAppContext().getString(R.string.rs_symbol) + CommonUtils.formatAmount(winnings));
+        textWinnings.setText(DreamApplication.getInstance().getString(R.string.rs_symbol) + CommonUtils.formatAmount(winnings));
     }
 
     private void setWinnersCount(int winners) {
@@ -895,11 +891,11 @@ public class LeagueDetailsFragment extends BaseFragment {
         textSplit.setTag(winners);
         // More than one winner: blue text and an arrow, marking the breakup as tappable.
         if (winners > 1) {
-            textSplit.setText(String.valueOf(winners) + " " + DreamApplication.getAppContext().getString(R.string.winners));
+            textSplit.setText(String.valueOf(winners) + " " + DreamApplication.getInstance().getString(R.string.winners));
             textSplit.setTextColor(getResources().getColor(R.color.flat_blue));
             arrow.setVisibility(View.VISIBLE);
         } else {
-            textSplit.setText(String.valueOf(winners) + " " + DreamApplication.getAppContext().getString(R.string.winners));
+            textSplit.setText(String.valueOf(winners) + " " + DreamApplication.getInstance().getString(R.string.winner));
             textSplit.setTextColor(getResources().getColor(R.color.greyish_brown));
             arrow.setVisibility(View.GONE);
         }
@@ -911,19 +907,19 @@ public class LeagueDetailsFragment extends BaseFragment {
         String sport = CommonUtils.getCurrentSportName();
 
         boolean blockReferral = new LoginManager().isReferralBlocked();
-        Prefs prefs = DreamApplication.getPrefs();
+        Prefs prefs = DreamApplication.getPreferences();
         new ReferralRepository().getTotalVerificationBonus();
         String userId = prefs.getInt("user_id") + "";
         // Derived from the user id; for example, user id 10 gives "24".
         String userReferralCode = (Integer.parseInt(userId) * 2) + 4 + "";
         BranchUniversalObject branchUniversalObject = new BranchUniversalObject().addContentMetadata("userID", userId).addContentMetadata(CampaignData.UTM_SRC_KEY, "referral").addContentMetadata(CampaignData.UTM_MED_KEY, "android").addContentMetadata(CampaignData.UTM_CAMPAIGN_KEY, "android").addContentMetadata(CampaignData.UTM_CONTENT_KEY, "referral-share").addContentMetadata(CampaignData.UTM_REF_KEY, userReferralCode).addContentMetadata("block_referral", String.valueOf(blockReferral));
         LinkProperties linkProperties = new LinkProperties();
-        linkProperties.b = "Referral Invite";
+        linkProperties.setFeature("Referral Invite");
         String shareURL = branchUniversalObject.getShortUrl(getContext(), linkProperties);
 
         // Uses member 0's rank, so the member list must be non-empty. The caller checks this
         // before building the message.
-        msg = "I just won playing Fantasy " + sport + " on Dream11 | My team " + DreamApplication.getPrefs()
+        msg = "I just won playing Fantasy " + sport + " on Dream11 | My team " + DreamApplication.getPreferences()
                 .getString("team_name") + " finished " + leagueResponse.getLeagueMembers().get(0).getRank() + " in the " + leagueResponse.getTours().getTourName()
                 + " match Click " + shareURL + " to join Dream11 and play Fantasy " + sport;
         return msg;
@@ -943,6 +939,13 @@ public class LeagueDetailsFragment extends BaseFragment {
 
         AppLogger.getInstance();
         AppLogger.log(AppLogger.LogScreen.leagueDetails.name(), "onPause " + (leagueInfo == null ? "null" : "not null"));
+    }
+
+    /**
+     * The last member response of the given fragment, read by the leaderboard row binding.
+     */
+    public static LeagueMemberResponse getLeagueResponse(LeagueDetailsFragment fragment) {
+        return fragment.leagueResponse;
     }
 
     public enum LeagueAction {

@@ -54,7 +54,7 @@ public final class LeagueInfoAdapter extends ItemAdapter {
 
   @Override public final void bindViewHolder(ItemViewHolder holder, int position) {
     LeagueChildrenViewHolder viewHolder = (LeagueChildrenViewHolder) holder;
-    viewHolder.bind(leagues.get(position),activity,
+    viewHolder.bindLeague(leagues.get(position),activity,
         "league", selectionMode, position,
         screenName);
   }

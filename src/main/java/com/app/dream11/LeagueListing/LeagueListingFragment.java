@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.dream11.Dream11.AppConstants;
-import com.app.dream11.Dream11.BalanceDialog;
+import com.app.dream11.Dream11.AvailableBalanceDialog;
 import com.app.dream11.Dream11.BaseFragment;
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Dream11.SessionManager;
@@ -108,7 +108,7 @@ public class LeagueListingFragment extends BaseFragment {
         @Override public void onError(@NonNull ErrorModel errorModel) {
           pBar.setVisibility(View.GONE);
           listLeagues.setVisibility(View.VISIBLE);
-          showError(mainRel, "", errorModel.getError().getMsgText());
+          showErrorMessage(mainRel, "", errorModel.getError().getMsgText());
         }
 
         @Override public void onSuccess(@NonNull LeagueListingResponse leagueListingResponse) {
@@ -136,23 +136,23 @@ public class LeagueListingFragment extends BaseFragment {
 
           // During onboarding the step banner shows and the invite header hides; otherwise it is
           // the reverse.
-          if (SessionManager.isOnboarding()) {
+          if (SessionManager.isOnboardingFlow()) {
             onBoarding_step.setVisibility(View.VISIBLE);
           } else {
             onBoarding_step.setVisibility(View.GONE);
           }
-          if (SessionManager.isOnboarding()) {
+          if (SessionManager.isOnboardingFlow()) {
             invite_header.setVisibility(View.GONE);
           } else {
             invite_header.setVisibility(View.VISIBLE);
           }
 
           // Sort the received leagues into the practice and cash sections.
-          int typeCount = leagueListingLoader.fetchLeagueListing.leagueTypes.size();
+          int typeCount = leagueListingLoader.repository.leagueTypes.size();
           // The same LeagueType objects are reused for every response, so their children are
           // cleared first. Without this, each refresh would append a second copy of every league.
           for (int i = 0; i < typeCount; i++) {
-            leagueListingLoader.fetchLeagueListing.leagueTypes.get(i).getChildItemList().clear();
+            leagueListingLoader.repository.leagueTypes.get(i).getChildItemList().clear();
           }
           // Only FREE and PAID categories are placed, matched to sections by exact name. Leagues
           // of any other category are dropped from the list.
@@ -160,13 +160,13 @@ public class LeagueListingFragment extends BaseFragment {
             LeagueInfo.LeagueCategory category =
                 LeagueInfo.LeagueCategory.fromCategoryString(leagueInfo.getLeagueCategory());
             if (category.equals(LeagueInfo.LeagueCategory.FREE)) {
-              for (LeagueType leagueType : leagueListingLoader.fetchLeagueListing.leagueTypes) {
+              for (LeagueType leagueType : leagueListingLoader.repository.leagueTypes) {
                 if (leagueType.getName().equals("PRACTICE LEAGUES")) {
                   leagueType.addLeague(leagueInfo);
                 }
               }
             } else if (category.equals(LeagueInfo.LeagueCategory.PAID)) {
-              for (LeagueType leagueType : leagueListingLoader.fetchLeagueListing.leagueTypes) {
+              for (LeagueType leagueType : leagueListingLoader.repository.leagueTypes) {
                 if (leagueType.getName().equals("CASH LEAGUES")) {
                   leagueType.addLeague(leagueInfo);
                 }
@@ -182,8 +182,8 @@ public class LeagueListingFragment extends BaseFragment {
 
             @Override public void openHome() {
               // During onboarding the navigator is published before posting PageNavigation(7).
-              if (SessionManager.isOnboarding()) {
-                NavigationRegistry.getInstance().navigator = navigator;
+              if (SessionManager.isOnboardingFlow()) {
+                LeagueNavigation.getInstance().navigator = navigator;
                 EventBus.getDefault().post(new PageNavigation(7));
               } else {
                 EventBus.getDefault().post(
@@ -200,16 +200,16 @@ public class LeagueListingFragment extends BaseFragment {
           // first response keep the one passed to them then.
           navigator =
               new FragmentNavigator(getFragmentManager(), R.id.fragment_place);
-          NavigationRegistry.getInstance().navigator = navigator;
+          LeagueNavigation.getInstance().navigator = navigator;
           // Adapters are built only on the first response; later responses take the else branch
           // and reuse them.
           if (adapter == null) {
             adapter = new CompositeAdapter();
             ExpandController expandController = new ExpandController();
 
-            for (int i = 0; i < leagueListingLoader.fetchLeagueListing.leagueTypes.size(); i++) {
+            for (int i = 0; i < leagueListingLoader.repository.leagueTypes.size(); i++) {
               final LeagueType leagueType =
-                  leagueListingLoader.fetchLeagueListing.leagueTypes.get(i);
+                  leagueListingLoader.repository.leagueTypes.get(i);
               final ExpandableAdapter baseExpandableAdapter = new ExpandableAdapter();
               final LeagueTypeAdapter leagueTypeAdapter =
                   new LeagueTypeAdapter(leagueType);
@@ -219,10 +219,10 @@ public class LeagueListingFragment extends BaseFragment {
               final LeagueInfoAdapter leagueInfoAdapter = new LeagueInfoAdapter(navigator,
                   leagueJoinNavigator, joinedLeagues.getTeamsCreated(), rootView.findViewById(
                   R.id.mainRel), (List) leagueType.getChildItemList(), getActivity(), matchStatus,
-                  LeagueListingFragment.this.fragmentHost);
+                  LeagueListingFragment.this.appComponent);
 
-              expandController.adapters.add(baseExpandableAdapter);
-              baseExpandableAdapter.toggleListeners.add(expandController.toggleListener);
+              expandController.items.add(baseExpandableAdapter);
+              baseExpandableAdapter.listeners.add(expandController.listener);
               // Only the cash and practice sections are kept in fields. A section under any other
               // name is shown but not updated by later responses.
               if (leagueType.getName().equals("CASH LEAGUES")) {
@@ -235,11 +235,11 @@ public class LeagueListingFragment extends BaseFragment {
               // Content and header observers are wired so that changes in either propagate through
               // the expandable adapter.
               baseExpandableAdapter.content = leagueInfoAdapter;
-              baseExpandableAdapter.content.setObserver(baseExpandableAdapter.contentObserver);
+              baseExpandableAdapter.content.registerAdapterDataObserver(baseExpandableAdapter.contentObserver);
               baseExpandableAdapter.header = leagueTypeAdapter;
-              baseExpandableAdapter.header.setObserver(baseExpandableAdapter.headerObserver);
+              baseExpandableAdapter.header.registerAdapterDataObserver(baseExpandableAdapter.headerObserver);
               // Sections are expanded before being added to the composite adapter.
-              if (CommonUtils.shouldExpandLeagueSections()) {
+              if (CommonUtils.isFreeVersion()) {
                 baseExpandableAdapter.expanded = true;
                 baseExpandableAdapter.refresh();
               }
@@ -249,7 +249,7 @@ public class LeagueListingFragment extends BaseFragment {
             listLeagues.setAdapter(adapter);
           } else {
             // Update path: the kept section and list adapters get the refilled lists.
-            for (LeagueType leagueType : leagueListingLoader.fetchLeagueListing.leagueTypes) {
+            for (LeagueType leagueType : leagueListingLoader.repository.leagueTypes) {
 
               if (leagueType.getName().equals("CASH LEAGUES")) {
                 cashSection.setLeagueType(leagueType);
@@ -267,7 +267,7 @@ public class LeagueListingFragment extends BaseFragment {
 
           // The footer counts are hidden during onboarding. Otherwise leagues joined is the size
           // of the joined list and teams is teamsCreated.
-          if (SessionManager.isOnboarding()) {
+          if (SessionManager.isOnboardingFlow()) {
             footerRel.setVisibility(View.GONE);
           } else {
             footerRel.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class LeagueListingFragment extends BaseFragment {
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The balance menu exists only outside onboarding, so menu stays null during onboarding.
-    if (!SessionManager.isOnboarding()) {
+    if (!SessionManager.isOnboardingFlow()) {
       setHasOptionsMenu(true);
     }
   }
@@ -305,7 +305,7 @@ public class LeagueListingFragment extends BaseFragment {
     // rootView is kept across view recreation, so inflation, binding and the first fetch happen
     // once; a later call only resets the title.
     if (rootView != null) {
-      setScreenTitle(com.app.dream11.Dream11.DreamApplication.getAppContext().getString(R.string.leagues));
+      setToolbarTitle(com.app.dream11.Dream11.DreamApplication.getInstance().getString(R.string.leagues));
     } else {
       rootView = inflater.inflate(R.layout.layout_league_listing, container, false);
       ButterKnife.bind(this, rootView);
@@ -315,7 +315,7 @@ public class LeagueListingFragment extends BaseFragment {
 
       android.support.v4.app.Fragment fragment =
           getActivity().getSupportFragmentManager().findFragmentByTag("6");
-      setContainerFragment(fragment);
+      setCurrentFragment(fragment);
 
       // The list stays hidden behind the progress bar until the first league callback answers.
       pBar.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class LeagueListingFragment extends BaseFragment {
         accountBalanceLoader.fetchAccountBalance(this.createBalanceCallback());
         leagueListingLoader.fetchOffers(createOfferCallback());
       }
-      leagueListingLoader.fetchLeagues(leagueListingCallback);
+      leagueListingLoader.fetchLeagueListing(leagueListingCallback);
       listLeagues.setLayoutManager(new NonScrollingLayoutManager());
       pull_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
         @Override public void onRefresh() {
@@ -355,7 +355,7 @@ public class LeagueListingFragment extends BaseFragment {
       refreshLeagues();
     } else if (obj instanceof InvCodeMess) {
       CommonUtils
-          .showMessage(getContext(), mainRel, "", ((InvCodeMess) obj).getMess());
+          .showSuccessSnackbar(getContext(), mainRel, "", ((InvCodeMess) obj).getMess());
       refreshLeagues();
     } else if ("showBalance".equalsIgnoreCase(obj.toString())) {
       showBalanceDialog();
@@ -397,27 +397,27 @@ public class LeagueListingFragment extends BaseFragment {
    * Shows the last fetched static balances, not freshly fetched ones.
    */
   private void showBalanceDialog() {
-    BalanceDialog balanceDialog = new BalanceDialog(getActivity());
-    balanceDialog.mode = 0;
+    AvailableBalanceDialog balanceDialog = new AvailableBalanceDialog(getActivity());
+    balanceDialog.balanceType = 0;
     balanceDialog.currencySymbol = getString(R.string.Rs);
-    balanceDialog.winningBalance = winningBalance;
-    balanceDialog.depositBalance = depositBalance;
-    balanceDialog.cashBonusBalance = cashBonusBalance;
-    balanceDialog.addCashListener = new BalanceDialog.AddCashListener() {
-      @Override public void onAddCash() {
+    balanceDialog.winnings = winningBalance;
+    balanceDialog.unusedCash = depositBalance;
+    balanceDialog.bonus = cashBonusBalance;
+    balanceDialog.addCashListener = new AvailableBalanceDialog.AddCashListener() {
+      @Override public void onAddCashClicked() {
         // The listener is set on the shared payment manager before the refill screen opens. On
         // success it refetches the balance if still logged in.
-        DreamApplication.getInstance().getPaymentManager().quickCheckListener = new QuickCheckListener() {
+        DreamApplication.getServiceLocator().getLeagueListingRepository().listener = new QuickCheckListener() {
           @Override public void onSuccess(String successMsg) {
-            ToastHelper.show(getContext(), "Refreshing...");
-            showSuccess(mainRel, "", LeagueListingFragment.this.getString(R.string.payment_success));
+            ToastHelper.showToast(getContext(), "Refreshing...");
+            showSuccessMessage(mainRel, "", LeagueListingFragment.this.getString(R.string.payment_success));
             if (loginSession.appComponent.isLoggedIn()) {
               accountBalanceLoader.fetchAccountBalance(createBalanceCallback());
             }
           }
 
           @Override public void onFailure(String errorMsg) {
-            showError(mainRel, "", LeagueListingFragment.this.getString(R.string.payment_failed));
+            showErrorMessage(mainRel, "", LeagueListingFragment.this.getString(R.string.payment_failed));
           }
         };
         // navigator is set only by the first league response, so Add Cash does nothing before
@@ -444,7 +444,7 @@ public class LeagueListingFragment extends BaseFragment {
   }
 
   @OnClick(R.id.private_league) public void onPrivateLeagueClick() {
-    if (SessionManager.isOnboarding()) {
+    if (SessionManager.isOnboardingFlow()) {
       EventBus.getDefault().post(new PageNavigation(7));
     } else {
       // The private-league event carries the team count currently shown in the indicator.
@@ -482,7 +482,7 @@ public class LeagueListingFragment extends BaseFragment {
       accountBalanceLoader.fetchAccountBalance(this.createBalanceCallback());
       leagueListingLoader.fetchOffers(createOfferCallback());
     }
-    leagueListingLoader.fetchLeagues(leagueListingCallback);
+    leagueListingLoader.fetchLeagueListing(leagueListingCallback);
   }
 
   @NonNull private ResponseCallback<OfferRes, ErrorModel> createOfferCallback() {
@@ -494,7 +494,7 @@ public class LeagueListingFragment extends BaseFragment {
       public void onSuccess(@NonNull OfferRes offerRes) {
         // The response can arrive after the fragment is inactive, when its views and resources may
         // not be usable.
-        if (!isFragmentInactive() && offerRes != null) {
+        if (!isDetachedFromActivity() && offerRes != null) {
           try {
             // Only the first offer is considered, and the banner shows only when its cashback cap
             // is above zero.
@@ -518,11 +518,11 @@ public class LeagueListingFragment extends BaseFragment {
               Spannable wordtoSpan_2 = new SpannableString(" T&C");
               wordtoSpan_2.setSpan(new ClickableSpan() {
                 @Override public void onClick(View widget) {
-                  CommonUtils.openTermsAndConditions(getContext());
+                  CommonUtils.openCashbackFaq(getContext());
                 }
 
                 @Override public void updateDrawState(TextPaint ds) {
-                  ds.setColor(com.app.dream11.Dream11.DreamApplication.getAppContext().getResources()
+                  ds.setColor(com.app.dream11.Dream11.DreamApplication.getInstance().getResources()
                       .getColor(R.color.flat_blue));
                   ds.setUnderlineText(false);
                 }
@@ -533,7 +533,7 @@ public class LeagueListingFragment extends BaseFragment {
             }
           } catch (IllegalStateException ex) {
             ex.printStackTrace();
-            com.a.a.a_2.a(ex);
+            DreamApplication.logException(ex);
           }
         }
       }
@@ -562,12 +562,12 @@ public class LeagueListingFragment extends BaseFragment {
     super.onResume();
     android.support.v4.app.Fragment fragment =
         getActivity().getSupportFragmentManager().findFragmentByTag("6");
-    setContainerFragment(fragment);
+    setCurrentFragment(fragment);
     Appsee.startScreen("Leagues");
   }
 
   /**
-   * Linear layout manager for the league list whose g() always returns false.
+   * Linear layout manager for the league list that never scrolls vertically.
    **/
   private static final class NonScrollingLayoutManager extends LinearLayoutManager {
 
@@ -575,7 +575,7 @@ public class LeagueListingFragment extends BaseFragment {
       super();
     }
 
-    @Override public boolean g() {
+    @Override public boolean canScrollVertically() {
       return false;
     }
   }

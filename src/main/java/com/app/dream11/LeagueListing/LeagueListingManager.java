@@ -1,7 +1,6 @@
 package com.app.dream11.LeagueListing;
 
-import com.app.dream11.Dream11.AppLoggerImpl;
-import com.app.dream11.Dream11.Callback;
+import com.app.dream11.Dream11.AppLogger;
 import com.app.dream11.Model.CommonRequest;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.JoinLeagueRequest;
@@ -19,7 +18,7 @@ import com.app.dream11.core.app.BaseApplication;
 import com.app.dream11.core.app.ResponseCallback;
 import com.app.dream11.core.service.RetryCallback;
 
-import remote.ApiCall;
+import retrofit2.Call;
 
 /**
  * Responsible for all client end logic
@@ -41,8 +40,8 @@ public final class LeagueListingManager {
     // before this is called.
     OnBoardingSession session = OnBoardingSession.getInstance();
     RoundPlayerRequest request = new RoundPlayerRequest();
-    request.setRoundId(session.round.getRoundId());
-    request.setTourId(session.round.getTourId());
+    request.setRoundId(session.matchCentreBean.getRoundId());
+    request.setTourId(session.matchCentreBean.getTourId());
     request.setTeamId(session.teamId);
 
     // Debug message; it is built but never written anywhere
@@ -52,7 +51,7 @@ public final class LeagueListingManager {
 
     // The result passes through RetryCallback and then the repository callback, which marks joined
     // leagues before the caller sees the list.
-    final ApiCall leaguesCall = repository.service.getApi().getLeagues(request);
+    final Call leaguesCall = repository.service.getApi().getLeagues(request);
     leaguesCall.enqueue(
         new RetryCallback(new RepositoryLeagueListingCallback(repository, callback)));
   }
@@ -98,7 +97,7 @@ public final class LeagueListingManager {
    * fetch join league members
    * */
   public void fetchLeagueMembers(int pageNum, LeagueInfo leagueInfo,
-      final Callback callback) {
+      final com.app.dream11.Dream11.ResponseCallback callback) {
     ResponseCallback responseCallback = new ResponseCallback() {
       @Override
       public void onSuccess(Object object) {
@@ -112,8 +111,8 @@ public final class LeagueListingManager {
       }
     };
     // leagueInfo must not be null. The log records its state before the lines below read from it.
-    AppLoggerImpl.getInstance()
-        .log(AppLoggerImpl.LogScreen.leagueDetails.name(), "list_hit " + (leagueInfo == null ? "null" : "not null"));
+    AppLogger.getInstance()
+        .log(AppLogger.LogScreen.leagueDetails.name(), "list_hit " + (leagueInfo == null ? "null" : "not null"));
 
     LeagueJoinMemberRequest request = new LeagueJoinMemberRequest();
     request.setRoundId(leagueInfo.getRoundId());
@@ -122,7 +121,7 @@ public final class LeagueListingManager {
     request.setPageNum(pageNum);
     request.setGetLeagueMembers("1");
 
-    final ApiCall leagueMembersCall = repository.service.getApi().getJoinedMember(request);
+    final Call leagueMembersCall = repository.service.getApi().getJoinedMember(request);
     leagueMembersCall.enqueue(
         new RetryCallback(new RepositoryLeagueMembersCallback(repository, responseCallback)));
   }
@@ -135,7 +134,7 @@ public final class LeagueListingManager {
     repository.selectedLeague = leagueInfo;
   }
 
-  public void fetchMyLeagues(final Callback callback) {
+  public void fetchMyLeagues(final com.app.dream11.Dream11.ResponseCallback callback) {
     // onStart runs before the request is sent. On error, onFinish runs before onError. On success,
     // only onSuccess is called.
     callback.onStart();
@@ -156,7 +155,7 @@ public final class LeagueListingManager {
     // A new request is sent with no round or team set here.
     RoundPlayerRequest request = new RoundPlayerRequest();
 
-    final ApiCall myLeaguesCall = repository.service.getApi().getMyLeagueList(request);
+    final Call myLeaguesCall = repository.service.getApi().getMyLeagueList(request);
     myLeaguesCall.enqueue(
         new RetryCallback(new RepositoryMyLeaguesCallback(repository, managerMyLeaguesCallback)));
   }
@@ -166,13 +165,13 @@ public final class LeagueListingManager {
    */
   public void fetchCricketScoreCard(ResponseCallback<ScoreCardResponse, ErrorModel> callback) {
     RoundPlayerRequest request = new RoundPlayerRequest();
-    final ApiCall scoreCardCall = repository.service.getApi().fetchCricket(request);
+    final Call scoreCardCall = repository.service.getApi().fetchCricket(request);
     scoreCardCall.enqueue(new RetryCallback(new RepositoryScoreCardCallback(repository, callback)));
   }
 
   public void fetchFootBallScoreCard(ResponseCallback<ScoreCardFootballResponse, ErrorModel> callback) {
     RoundPlayerRequest request = new RoundPlayerRequest();
-    final ApiCall scoreCardCall = repository.service.getApi().fetchFootball(request);
+    final Call scoreCardCall = repository.service.getApi().fetchFootball(request);
     scoreCardCall.enqueue(new RetryCallback(new RepositoryFootballScoreCardCallback(repository, callback)));
   }
 

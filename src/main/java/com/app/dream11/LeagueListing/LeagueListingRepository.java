@@ -41,7 +41,7 @@ public final class LeagueListingRepository {
       leagueType.setShouldShowLegal(true);
       leagueType.setExpanded(false);
       leagueType.setNumGamers(0);
-      leagueType.setImageResource(DreamApplication.getContext().getResources().getDrawable(R.drawable.league_type_cash));
+      leagueType.setImageResource(DreamApplication.getInstance().getResources().getDrawable(R.drawable.league_type_cash));
       leagueTypes.add(leagueType);
     }
     LeagueType practice = new LeagueType();
@@ -50,7 +50,7 @@ public final class LeagueListingRepository {
     practice.setShouldShowLegal(false);
     practice.setExpanded(false);
     practice.setNumGamers(0);
-    practice.setImageResource(DreamApplication.getContext().getResources().getDrawable(R.drawable.league_type_free));
+    practice.setImageResource(DreamApplication.getInstance().getResources().getDrawable(R.drawable.league_type_free));
     leagueTypes.add(practice);
 
     this.leagueTypes = leagueTypes;

@@ -72,6 +72,6 @@ public final class LeagueTypeAdapter extends ExpandableAdapter.HeaderAdapter {
    */
   public void setLeagueType(LeagueType type) {
     leagueType = type;
-    toggle();
+    notifyPresence();
   }
 }

@@ -1,6 +1,5 @@
 package com.app.dream11.LeagueListing;
 
-import com.app.dream11.Dream11.Callback;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.InveCodeDetailsResponse;
 import com.app.dream11.core.app.ResponseCallback;
@@ -12,9 +11,9 @@ import com.app.dream11.core.app.ResponseCallback;
 final class ManagerInviteCodeCallback implements ResponseCallback {
   final LeagueListingManager manager;
 
-  final Callback callback;
+  final com.app.dream11.Dream11.ResponseCallback callback;
 
-  ManagerInviteCodeCallback(LeagueListingManager manager, Callback callback) {
+  ManagerInviteCodeCallback(LeagueListingManager manager, com.app.dream11.Dream11.ResponseCallback callback) {
     this.manager = manager;
     this.callback = callback;
   }

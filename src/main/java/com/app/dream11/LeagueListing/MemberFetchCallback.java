@@ -6,13 +6,13 @@ import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.LeagueMemberItem;
 import com.app.dream11.Model.MyTeamResponse;
 import com.app.dream11.UI.LoadingDialog;
-import com.app.dream11.core.app.ResultCallback;
+import com.app.dream11.core.app.ResponseCallback;
 
 /**
  * Result of fetching one member's team. On success it fills and opens the fragment's sliding
  * preview panel; on error it shows the server message.
  */
-public final class MemberFetchCallback implements ResultCallback {
+public final class MemberFetchCallback implements ResponseCallback {
     final LeagueDetailsFragment.TeamSwitchHolder holder;
     final LoadingDialog loadingDialog;
     final LeagueMemberItem item;
@@ -41,6 +41,6 @@ public final class MemberFetchCallback implements ResultCallback {
         loadingDialog.dismiss();
         // The error is shown on the fragment's containerView, which is the activity content view
         // when hosted by LeagueActivity.
-        holder.fragment.showError(holder.fragment.containerView, "", ((ErrorModel) data).getError().getMsgText());
+        holder.fragment.showErrorMessage(holder.fragment.containerView, "", ((ErrorModel) data).getError().getMsgText());
     }
 }

@@ -186,7 +186,7 @@ public class PrivateLeague extends BaseFragment {
             teamCount = getArguments().getInt("teamCount");
         setToolbarTitle("MAKE YOUR OWN LEAGUE");
 
-        feeTable = DreamApplication.getJsonParser().fromJson(feeTableJson, PrivateLeaguecreate.class);
+        feeTable = DreamApplication.getGson().fromJson(feeTableJson, PrivateLeaguecreate.class);
         teamText = (CustomTextView) rootView.findViewById(R.id.team);
         sizeInput = (EditText) rootView.findViewById(R.id.size);
         createButton = (CustomTextView) rootView.findViewById(R.id.create);
@@ -195,10 +195,10 @@ public class PrivateLeague extends BaseFragment {
         priceInput = (CustomEditTextView) rootView.findViewById(R.id.price);
         finalText = (CustomTextView) rootView.findViewById(R.id.finalTxt);
         leagueNameInput = (CustomEditTextView) rootView.findViewById(R.id.leaguename);
-        feeTable = DreamApplication.getJsonParser().fromJson(feeTableJson, PrivateLeaguecreate.class);
+        feeTable = DreamApplication.getGson().fromJson(feeTableJson, PrivateLeaguecreate.class);
         accountHelper = new AccountRepository();
         feeCalculator = new LeagueListingManager();
-        navigator = NavigationManager.getInstance().navigator;
+        navigator = LeagueNavigation.getInstance().navigator;
         String[] array = new String[feeTable.getValue().size()];
         Set set = feeTable.getValue().entrySet();// Converting to Set so that we can traverse
         Iterator iterator = set.iterator();
@@ -213,7 +213,7 @@ public class PrivateLeague extends BaseFragment {
         // Team choice is offered only when more than one team exists.
         if (teamCount > 1)
             teamText.setText("Select Team >");
-        creator = new JoinLeagueController(getActivity(), mainRel, navigator, fragmentListener);
+        creator = new JoinLeagueController(getActivity(), mainRel, navigator, appComponent);
         // Logged on every view creation, so coming back to this screen logs it again.
         NewEvents newEvent = new NewEvents("Private League Creation Started").addProperty("plTeamCreated", true);
         Analytics.trackEvent(getContext(), newEvent);
@@ -227,7 +227,7 @@ public class PrivateLeague extends BaseFragment {
                 // The listener is stored before the team list is shown so the choice can reach
                 // this fragment. Picking a team pops back to the "team_selected" entry, which
                 // returns here.
-                DreamApplication.getComponent().getTeamSelectionHolder().teamSelectedListener = new QuickCheckListener.TeamSelectionListener() {
+                DreamApplication.getServiceLocator().getLeagueListingRepository().listenerOption = new QuickCheckListener.TeamSelectionListener() {
                     @Override
                     public void onTeamSelected(int team) {
                         navigator.popBackStackTo("team_selected");
@@ -251,16 +251,16 @@ public class PrivateLeague extends BaseFragment {
                     // Fee checks apply only while the entry fee is shown. With a nonzero winning
                     // amount, the computed entry fee must be at least 5 and the typed winning
                     // amount at most 10000. A zero winning amount skips both checks.
-                    if (!CommonUtils.isEntryFeeHidden()) {
+                    if (!CommonUtils.isFreeVersion()) {
                         if (priceInput.getText().toString().trim().length() == 0) {
-                            showMessage(mainRel, "", getString(R.string.private_no_amt));
+                            showErrorMessage(mainRel, "", getString(R.string.private_no_amt));
                             validField = false;
-                        } else if (Integer.valueOf(winningAmount) != 0) {
+                        } else if (Double.parseDouble(winningAmount) != 0) {
                             if (Double.parseDouble(entryFee) < 5) {
-                                showMessage(mainRel, "", getString(R.string.private_min_amt));
+                                showErrorMessage(mainRel, "", getString(R.string.private_min_amt));
                                 validField = false;
                             } else if (Double.parseDouble(priceInput.getText().toString()) > 10000) {
-                                showMessage(mainRel, "", getString(R.string.private_max_amt));
+                                showErrorMessage(mainRel, "", getString(R.string.private_max_amt));
                                 validField = false;
                             }
                         }
@@ -309,18 +309,18 @@ public class PrivateLeague extends BaseFragment {
                         // The request, dialog and navigator go on the controller before branching,
                         // because the login path receives only leagueInfo and must find the rest
                         // there.
-                        creator.loadingDialog = loadingDialog;
-                        creator.joinNavigator = joinNavigator;
-                        creator.createRequest = privateRequest;
-                        if (DreamApplication.getComponent().getUserSession().isLoggedIn()) {
-                            creator.createPrivateLeague(leagueInfo, privateRequest);
+                        creator.progressDialog = loadingDialog;
+                        creator.navigator = joinNavigator;
+                        creator.privateLeagueRequest = privateRequest;
+                        if (DreamApplication.getServiceLocator().getAuthManager().isLoggedIn()) {
+                            creator.joinPrivateLeague(leagueInfo, privateRequest);
                         } else {
-                            creator.openLogin(leagueInfo);
+                            creator.loginThenJoin(leagueInfo);
                         }
 
                     }
                 } else {
-                    showMessage(mainRel, "", "Please enter valid league size");
+                    showErrorMessage(mainRel, "", "Please enter valid league size");
                 }
 
             }
@@ -343,7 +343,7 @@ public class PrivateLeague extends BaseFragment {
 
             }
         });
-        if (CommonUtils.isWinningAmountEditable()) {
+        if (CommonUtils.isPaidVersion()) {
             priceInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -366,7 +366,7 @@ public class PrivateLeague extends BaseFragment {
         }
 
         // Hiding these views matches the validation, which skips fee checks in this mode.
-        if (CommonUtils.isEntryFeeHidden()) {
+        if (CommonUtils.isFreeVersion()) {
             winRel.setVisibility(View.GONE);
             paidTxt.setVisibility(View.GONE);
             entryRel.setVisibility(View.GONE);

@@ -56,7 +56,7 @@ final class QuickCheckJoinListener implements QuickCheckListener
 			}
 			else if ("QuickCheck_failed".equalsIgnoreCase(callType))
 			{
-				CommonUtils.showErrorSnackbar(controller.activity, controller.rootView, "", DreamApplication.getAppContext().getString(R.string.dob_failed));
+				CommonUtils.showErrorSnackbar(controller.activity, controller.rootView, "", DreamApplication.getInstance().getString(R.string.dob_failed));
 			}
 		}
 		catch (Exception e)

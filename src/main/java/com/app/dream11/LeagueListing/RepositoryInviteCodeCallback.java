@@ -2,12 +2,12 @@ package com.app.dream11.LeagueListing;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.InveCodeDetailsResponse;
-import com.app.dream11.core.service.ServiceCallback;
+import com.app.dream11.core.service.ResponseCallback;
 
 /**
  * Responsible to tell response or error for invite code details
  */
-final class RepositoryInviteCodeCallback implements ServiceCallback {
+final class RepositoryInviteCodeCallback implements ResponseCallback<Object> {
   final LeagueListingRepository repository;
   final com.app.dream11.core.app.ResponseCallback callback;
 

@@ -2,12 +2,12 @@ package com.app.dream11.LeagueListing;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.LeagueListingResponse;
-import com.app.dream11.core.service.ServiceCallback;
+import com.app.dream11.core.service.ResponseCallback;
 
 /**
  * Marks the joined leagues in the league listing before passing it on
  */
-final class RepositoryLeagueListingCallback implements ServiceCallback {
+final class RepositoryLeagueListingCallback implements ResponseCallback<Object> {
   final LeagueListingRepository repository;
   final com.app.dream11.core.app.ResponseCallback callback;
 

@@ -2,12 +2,12 @@ package com.app.dream11.LeagueListing;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.MyLeaguesResponse;
-import com.app.dream11.core.service.ServiceCallback;
+import com.app.dream11.core.service.ResponseCallback;
 
 /**
  * Responsible to tell response or error in LeagueListingManager fetchMyLeagues
  */
-final class RepositoryMyLeaguesCallback implements ServiceCallback {
+final class RepositoryMyLeaguesCallback implements ResponseCallback<Object> {
   final LeagueListingRepository repository;
   final com.app.dream11.core.app.ResponseCallback callback;
 

@@ -3,12 +3,12 @@ package com.app.dream11.LeagueListing;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.MyTeamResponse;
 import com.app.dream11.OnBoarding.OnBoardingSession;
-import com.app.dream11.core.service.ServiceCallback;
+import com.app.dream11.core.service.ResponseCallback;
 
 /**
  * Responsible to tell response or error for my team and to keep its round info and squads
  */
-public final class RepositoryMyTeamCallback implements ServiceCallback {
+public final class RepositoryMyTeamCallback implements ResponseCallback<Object> {
   final LeagueListingRepository repository;
   final com.app.dream11.core.app.ResponseCallback callback;
 

@@ -3,12 +3,12 @@ package com.app.dream11.LeagueListing;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.PdfLinkResponse;
 import com.app.dream11.Utils.CommonUtils;
-import com.app.dream11.core.service.ServiceCallback;
+import com.app.dream11.core.service.ResponseCallback;
 
 /**
  * Responsible to tell response or error for the pdf link
  */
-public final class RepositoryPdfLinkCallback implements ServiceCallback {
+public final class RepositoryPdfLinkCallback implements ResponseCallback<Object> {
   final LeagueListingRepository repository;
   final com.app.dream11.core.app.ResponseCallback callback;
 

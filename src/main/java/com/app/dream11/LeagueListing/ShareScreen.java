@@ -27,8 +27,11 @@ import com.app.dream11.Utils.CommonUtils;
 import com.app.dream11.Utils.DateUtils;
 
 import io.branch.indexing.BranchUniversalObject;
-import io.branch.referral.ai;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+import io.branch.referral.SharingHelper;
 import io.branch.referral.util.LinkProperties;
+import io.branch.referral.util.ShareSheetStyle;
 
 /**
  * Shows a league invite code and link and opens a share sheet. The link is built from the round in
@@ -45,7 +48,7 @@ public class ShareScreen extends BaseFragment {
     LeagueInfo leagueInfo;
     BranchUniversalObject branchObject;
     LinkProperties lp;
-    io.branch.referral.util.b_2 shareSheetStyle;
+    ShareSheetStyle shareSheetStyle;
     String inviteLink;
     double prizeAmount;
 
@@ -86,20 +89,20 @@ public class ShareScreen extends BaseFragment {
         leagueInfo = OnBoardingSession.getInstance().leagueInfo;
 
         // Example: user id 10 gives (10 + 2) * 2 = 24, sent as utm_ref.
-        int branchUtm = ((DreamApplication.getUserId() + 2) * 2);
+        int branchUtm = ((DreamApplication.getCurrentUserId() + 2) * 2);
 
-        branchObject = new BranchUniversalObject().a("gameID", CommonUtils.getGameId() + "").a("userID", DreamApplication.getUserId() + "").a("invCode", inviteCode).
-                a("utm_source", "leagueinvite").
-                a("utm_medium", "androidshare").
-                a("utm_campaign", "android").
-                a("utm_content", "league").a("roundStartTime", DateUtils.formatCountdown("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", OnBoardingSession.getInstance().roundInfo.getRoundStartTime())).
-                a("$og_title", "Join my League (Code:" + inviteCode + "from PlayZone App or from website ").
-                a("utm_ref", branchUtm + "").a("userName", DreamApplication.getUserName()).a("tourName", OnBoardingSession.getInstance().roundInfo.getTourName()).
-                a("tourID", OnBoardingSession.getInstance().roundInfo.getTourId() + "").a("roundID", OnBoardingSession.getInstance().roundInfo.getRoundId() + "");
+        branchObject = new BranchUniversalObject().addContentMetadata("gameID", CommonUtils.getSportType() + "").addContentMetadata("userID", DreamApplication.getCurrentUserId() + "").addContentMetadata("invCode", inviteCode).
+                addContentMetadata("utm_source", "leagueinvite").
+                addContentMetadata("utm_medium", "androidshare").
+                addContentMetadata("utm_campaign", "android").
+                addContentMetadata("utm_content", "league").addContentMetadata("roundStartTime", DateUtils.formatTimestamp("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Long.parseLong(OnBoardingSession.getInstance().roundInfo.getRoundStartTime()))).
+                addContentMetadata("$og_title", "Join my League (Code:" + inviteCode + "from PlayZone App or from website ").
+                addContentMetadata("utm_ref", branchUtm + "").addContentMetadata("userName", DreamApplication.getUserName()).addContentMetadata("tourName", OnBoardingSession.getInstance().roundInfo.getTourName()).
+                addContentMetadata("tourID", OnBoardingSession.getInstance().roundInfo.getTourId() + "").addContentMetadata("roundID", OnBoardingSession.getInstance().roundInfo.getRoundId() + "");
         lp = new LinkProperties();
-        lp.b = "League Invite";
+        lp.setFeature("League Invite");
 
-        inviteLink = branchObject.a(getContext(), lp);
+        inviteLink = branchObject.getShortUrl(getContext(), lp);
 
         String gameName = "";
 
@@ -107,11 +110,11 @@ public class ShareScreen extends BaseFragment {
         // leaves the name empty, giving "Fantasy League".
         if (CommonUtils.getSportId() ==
 
-                Integer.valueOf(AppConstants.CRICKET_SPORT_ID))
+                Integer.valueOf(AppConstants.CRICKET_ID))
             gameName = "Cricket ";
         else if (CommonUtils.getSportId() ==
 
-                Integer.valueOf(AppConstants.FOOTBALL_SPORT_ID))
+                Integer.valueOf(AppConstants.FOOTBALL_ID))
             gameName = "Football ";
 
         String rsValue = "";
@@ -119,18 +122,18 @@ public class ShareScreen extends BaseFragment {
         if (CommonUtils.formatAmount(prizeAmount).
                 equalsIgnoreCase("0"))
             rsValue = "Free";
-        else rsValue = DreamApplication.getAppContext().getResources().getString(R.string.rs_symbol) + "" + CommonUtils.formatAmount(prizeAmount);
+        else rsValue = DreamApplication.getInstance().getResources().getString(R.string.rs_symbol) + "" + CommonUtils.formatAmount(prizeAmount);
 
 
         String message = "Put your cricket knowledge to test and join the " + rsValue + " Fantasy " + gameName + "League for" +
                 " the " + OnBoardingSession.getInstance().matchTitle + " match. Use league code " + inviteCode + " or click ";
 
         shareSheetStyle =
-                new io.branch.referral.util.b_2(getContext(), "Join my League (Code:" + inviteCode + ") for " +
-                        OnBoardingSession.getInstance().roundInfo.getTourName() + " on PlayZone", message).a(ai.a_2.WHATS_APP).a(ai.a_2.FACEBOOK).
-                        a(ai.a_2.GMAIL);
-        shareSheetStyle.l = true;
-        shareSheetStyle.n = "Share With";
+                new ShareSheetStyle(getContext(), "Join my League (Code:" + inviteCode + ") for " +
+                        OnBoardingSession.getInstance().roundInfo.getTourName() + " on PlayZone", message).addPreferredSharingOption(SharingHelper.SHARE_WITH.WHATS_APP).addPreferredSharingOption(SharingHelper.SHARE_WITH.FACEBOOK).
+                        addPreferredSharingOption(SharingHelper.SHARE_WITH.GMAIL);
+        shareSheetStyle.setAsFullWidthStyle(true);
+        shareSheetStyle.setSharingTitle("Share With");
         invCode.setText(inviteCode);
         // Both long-click handlers catch any failure so copying cannot crash the screen. They
         // return false so the long click is not consumed.
@@ -174,75 +177,44 @@ public class ShareScreen extends BaseFragment {
         BranchUniversalObject universalObject = branchObject;
         FragmentActivity activity = getActivity();
         LinkProperties linkProperties = lp;
-        io.branch.referral.util.b_2 style = shareSheetStyle;
-        io.branch.referral.d_2.c_2 shareListener = new io.branch.referral.d_2.c_2() {
+        ShareSheetStyle style = shareSheetStyle;
+        Branch.BranchLinkShareListener shareListener = new Branch.BranchLinkShareListener() {
             @Override
-            public void a() {
+            public void onShareLinkDialogLaunched() {
 
             }
 
             @Override
-            public void a(String sharedLink, String sharedChannel, io.branch.referral.f branchError) {
+            public void onShareLinkDialogDismissed() {
 
             }
 
             @Override
-            public void a(String channel) {
-                // Only this callback logs an event; the other two do nothing.
+            public void onLinkShareResponse(String sharedLink, String sharedChannel, BranchError branchError) {
+
+            }
+
+            @Override
+            public void onChannelSelected(String channel) {
+                // Only this callback logs an event; the other three do nothing.
                 NewEvents newEvent = new NewEvents("League Invitation Sent").addProperty("tourId", leagueInfo.getTourId()).addProperty("roundId", leagueInfo.
                         getRoundId()).addProperty("leagueId", leagueInfo.getLeagueId()).addProperty("prizeAmount", leagueInfo.getPrizeAmount()).
                         addProperty("leagueEF", leagueInfo.getEntryFee()).addProperty("leagueSize", leagueInfo.getLeagueSize()).
                         addProperty("leagueCategory", leagueInfo.getLeagueCategory()).addProperty("leagueType", leagueInfo.getLeagueType()).
-                        addProperty("leagueInvitationMedium", channel).addProperty("isMultiEntry", CommonUtils.containsSpecialChars(leagueInfo.getIsMultiple
+                        addProperty("leagueInvitationMedium", channel).addProperty("isMultiEntry", CommonUtils.isRegisteredNoTeam(leagueInfo.getIsMultiple
                         ())).
-                        addProperty("isConfirmed", CommonUtils.containsSpecialChars(leagueInfo.getIsGuaranteed())).addProperty("leagueInvitationSource",
+                        addProperty("isConfirmed", CommonUtils.isRegisteredNoTeam(leagueInfo.getIsGuaranteed())).addProperty("leagueInvitationSource",
                         callFrom);
 
                 Analytics.trackEvent(getContext(), newEvent);
             }
         };
-        // When this call returns null, the listener gets an error with a fixed code and no sheet
-        // is shown.
-        if (io.branch.referral.d_2.a() == null) {
-            shareListener.a(null, null, new io.branch.referral.f("Trouble sharing link. ", -109));
+        // Without a Branch session the listener gets an error with a fixed code and no sheet is
+        // shown.
+        if (Branch.getInstance() == null) {
+            shareListener.onLinkShareResponse(null, null, new BranchError("Trouble sharing link. ", -109));
         } else {
-            // Builder values come from the style built in onCreateView. Optional ones are copied
-            // only when set, non-empty or positive, so otherwise the builder keeps its own
-            // defaults.
-            io.branch.referral.d_2.n shareBuilder = new io.branch.referral.d_2.n(activity, universalObject.b(activity, linkProperties));
-            shareBuilder.d = universalObject.new b_2(shareListener);
-            shareBuilder.e = null;
-            shareBuilder.c = style.f;
-            shareBuilder.b = style.g;
-            if (style.c != null) {
-                shareBuilder.j = style.c;
-                shareBuilder.k = style.d;
-                shareBuilder.l_2 = style.e;
-            }
-            if (style.a != null) {
-                shareBuilder.h = style.a;
-                shareBuilder.i = style.b;
-            }
-            if (style.i != null) {
-                shareBuilder.g = style.i;
-            }
-            if (style.h.size() > 0) {
-                shareBuilder.f.addAll(style.h);
-            }
-            if (style.j > 0) {
-                shareBuilder.m = style.j;
-            }
-            shareBuilder.o = style.m;
-            shareBuilder.n = style.l;
-            shareBuilder.p = style.n;
-            shareBuilder.q = style.o;
-            if (style.p != null && style.p.size() > 0) {
-                shareBuilder.s.addAll(style.p);
-            }
-            if (style.q != null && style.q.size() > 0) {
-                shareBuilder.t.addAll(style.q);
-            }
-            io.branch.referral.d_2.a(io.branch.referral.d_2.h(), shareBuilder);
+            universalObject.showShareSheet(activity, linkProperties, style, shareListener);
         }
     }
 

@@ -3,7 +3,6 @@ package com.app.dream11.Login;
 import com.app.dream11.Model.AuthResponse;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ApiCallback;
 import com.app.dream11.tracking.BranchManager;
 import com.app.dream11.tracking.WebEngageManager;
 import com.appsee.Appsee;
@@ -11,7 +10,7 @@ import com.appsee.Appsee;
 /**
  * Handles the register response and always records "Register Success".
  */
-final class AuthManager$1 implements ApiCallback {
+final class AuthManager$1 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
@@ -26,7 +25,7 @@ final class AuthManager$1 implements ApiCallback {
         Appsee.addEvent("Register Success");
         // The session is stored before the user is identified and the Branch session starts, so
         // the caller's onSuccess runs with the session already saved.
-        authManager.sessionStore.getPrefs().saveAuthResponse(response);
+        authManager.sessionStore.getPreferences().saveAuthResponse(response);
         WebEngageManager.getInstance().identifyUser(response);
         BranchManager.getInstance().initBranchSession();
         this.callback.onSuccess(response);

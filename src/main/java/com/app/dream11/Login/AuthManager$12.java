@@ -1,13 +1,12 @@
 package com.app.dream11.Login;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
-import com.app.dream11.core.service.ApiCallback;
 
 import org.json.JSONObject;
 
-final class AuthManager$12 implements ApiCallback {
+final class AuthManager$12 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final LoginCallback callback;
 
@@ -18,13 +17,13 @@ final class AuthManager$12 implements ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        ac response = (ac) obj;
+        ResponseBody response = (ResponseBody) obj;
         String tempToken = null;
         try {
             // getString throws if guestToken is missing or not a string. The catch then reports
             // onFailure and stores no temp_token.
-            tempToken = new JSONObject(response.d()).getString("guestToken");
-            this.authManager.sessionStore.getPrefs().putString("temp_token", tempToken);
+            tempToken = new JSONObject(response.string()).getString("guestToken");
+            this.authManager.sessionStore.getPreferences().putString("temp_token", tempToken);
             this.callback.onSuccess();
         } catch (Exception e) {
             new ErrorModel();

@@ -1,12 +1,11 @@
 package com.app.dream11.Login;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ApiCallback;
 
-public final class AuthManager$13 implements ApiCallback {
+public final class AuthManager$13 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
@@ -17,7 +16,7 @@ public final class AuthManager$13 implements ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        ac response = (ac) obj;
+        ResponseBody response = (ResponseBody) obj;
         // Forwards the raw response and errors unchanged; the session and preferences are left as
         // they were.
         this.callback.onSuccess(response);

@@ -1,13 +1,12 @@
 package com.app.dream11.Login;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
-import com.app.dream11.core.service.ApiCallback;
 
 import org.json.JSONObject;
 
-final class AuthManager$14 implements ApiCallback {
+final class AuthManager$14 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final LoginCallback callback;
 
@@ -18,13 +17,13 @@ final class AuthManager$14 implements ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        ac response = (ac) obj;
+        ResponseBody response = (ResponseBody) obj;
         String token = null;
         try {
             // A missing accessToken throws, so onFailure fires and the previously stored access
             // token stays in place.
-            token = new JSONObject(response.d()).getString("accessToken");
-            this.authManager.sessionStore.getPrefs().putString("access_token", token);
+            token = new JSONObject(response.string()).getString("accessToken");
+            this.authManager.sessionStore.getPreferences().putString("access_token", token);
             this.callback.onSuccess();
         } catch (Exception e) {
             new ErrorModel();

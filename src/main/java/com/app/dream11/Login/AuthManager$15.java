@@ -3,7 +3,6 @@ package com.app.dream11.Login;
 import com.app.dream11.Model.AuthResponse;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ApiCallback;
 import com.app.dream11.tracking.BranchManager;
 import com.app.dream11.tracking.WebEngageManager;
 import com.appsee.Appsee;
@@ -11,7 +10,7 @@ import com.appsee.Appsee;
 /**
  * Handles the login response and always records "Login Success".
  */
-final class AuthManager$15 implements ApiCallback {
+final class AuthManager$15 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
@@ -26,7 +25,7 @@ final class AuthManager$15 implements ApiCallback {
         Appsee.addEvent("Login Success");
         // The session is saved before identify and initBranchSession, so the caller's onSuccess
         // runs with the session already stored.
-        this.authManager.sessionStore.getPrefs().saveAuthResponse(response);
+        this.authManager.sessionStore.getPreferences().saveAuthResponse(response);
         WebEngageManager.getInstance().identifyUser(response);
         BranchManager.getInstance().initBranchSession();
         this.callback.onSuccess(response);

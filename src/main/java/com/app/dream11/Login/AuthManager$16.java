@@ -3,9 +3,8 @@ package com.app.dream11.Login;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.MyProfileResponse;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ApiCallback;
 
-final class AuthManager$16 implements ApiCallback {
+final class AuthManager$16 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
@@ -19,8 +18,8 @@ final class AuthManager$16 implements ApiCallback {
         MyProfileResponse response = (MyProfileResponse) obj;
         // Both values are written before the caller is notified, so it can read
         // shouldShowOnboarding and referral_code from preferences inside onSuccess.
-        this.authManager.sessionStore.getPrefs().putBoolean("shouldShowOnboarding", response.getUserAttributes().getShouldShowOnboarding());
-        this.authManager.sessionStore.getPrefs().putString("referral_code", response.getUser().getUserInfo().getShortRefCode());
+        this.authManager.sessionStore.getPreferences().putBoolean("shouldShowOnboarding", response.getUserAttributes().getShouldShowOnboarding());
+        this.authManager.sessionStore.getPreferences().putString("referral_code", response.getUser().getUserInfo().getShortRefCode());
         this.callback.onSuccess(response);
     }
 

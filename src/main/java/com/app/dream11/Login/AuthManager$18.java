@@ -2,9 +2,8 @@ package com.app.dream11.Login;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ApiCallback;
 
-final class AuthManager$18 implements ApiCallback {
+final class AuthManager$18 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 

@@ -3,7 +3,6 @@ package com.app.dream11.Login;
 import com.app.dream11.Model.AuthResponse;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ApiCallback;
 import com.app.dream11.tracking.BranchManager;
 import com.app.dream11.tracking.WebEngageManager;
 import com.appsee.Appsee;
@@ -11,7 +10,7 @@ import com.appsee.Appsee;
 /**
  * Handles the fbLogin response sent from SocialLoginHelper$2.
  */
-final class AuthManager$2 implements ApiCallback {
+final class AuthManager$2 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
@@ -31,7 +30,7 @@ final class AuthManager$2 implements ApiCallback {
         }
         // The session is saved before identify, initBranchSession and the caller, so anything
         // reacting to onSuccess can read it.
-        this.authManager.sessionStore.getPrefs().saveAuthResponse(response);
+        this.authManager.sessionStore.getPreferences().saveAuthResponse(response);
         WebEngageManager.getInstance().identifyUser(response);
         BranchManager.getInstance().initBranchSession();
         this.callback.onSuccess(response);

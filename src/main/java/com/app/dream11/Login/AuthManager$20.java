@@ -1,12 +1,11 @@
 package com.app.dream11.Login;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ApiCallback;
 
-final class AuthManager$20 implements ApiCallback {
+final class AuthManager$20 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
@@ -17,7 +16,7 @@ final class AuthManager$20 implements ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        ac response = (ac) obj;
+        ResponseBody response = (ResponseBody) obj;
         // Forwards the raw response and errors unchanged; no session state is stored here.
         this.callback.onSuccess(response);
     }

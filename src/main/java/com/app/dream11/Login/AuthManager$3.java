@@ -3,7 +3,6 @@ package com.app.dream11.Login;
 import com.app.dream11.Model.AuthResponse;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ApiCallback;
 import com.app.dream11.tracking.BranchManager;
 import com.app.dream11.tracking.WebEngageManager;
 import com.appsee.Appsee;
@@ -11,7 +10,7 @@ import com.appsee.Appsee;
 /**
  * Handles the googleLogin response sent from SocialLoginHelper.handleGoogleSignIn.
  */
-final class AuthManager$3 implements ApiCallback {
+final class AuthManager$3 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
@@ -29,7 +28,7 @@ final class AuthManager$3 implements ApiCallback {
             Appsee.addEvent("Register Success");
         }
         // The auth response is saved first, so later steps and the caller see the stored session.
-        this.authManager.sessionStore.getPrefs().saveAuthResponse(response);
+        this.authManager.sessionStore.getPreferences().saveAuthResponse(response);
         WebEngageManager.getInstance().identifyUser(response);
         BranchManager.getInstance().initBranchSession();
         this.callback.onSuccess(response);

@@ -3,9 +3,8 @@ package com.app.dream11.Login;
 import com.app.dream11.Model.AppUpdate;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ApiCallback;
 
-public final class AuthManager$5 implements ApiCallback {
+public final class AuthManager$5 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
@@ -19,7 +18,7 @@ public final class AuthManager$5 implements ApiCallback {
         AppUpdate response = (AppUpdate) obj;
         // block_referral is stored before forwarding, so the caller can read the new value inside
         // onSuccess.
-        this.authManager.sessionStore.getPrefs().putBoolean("block_referral", response.getBlockReferral());
+        this.authManager.sessionStore.getPreferences().putBoolean("block_referral", response.getBlockReferral());
         this.callback.onSuccess(response);
     }
 

@@ -1,12 +1,11 @@
 package com.app.dream11.Login;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ApiCallback;
 
-public final class AuthManager$7 implements ApiCallback {
+public final class AuthManager$7 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
@@ -17,7 +16,7 @@ public final class AuthManager$7 implements ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        ac response = (ac) obj;
+        ResponseBody response = (ResponseBody) obj;
         // Pass-through handler: the success body and the ErrorModel both reach the caller
         // untouched, with no preference writes.
         this.callback.onSuccess(response);

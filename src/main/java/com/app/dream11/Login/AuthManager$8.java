@@ -1,12 +1,11 @@
 package com.app.dream11.Login;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ApiCallback;
 
-public final class AuthManager$8 implements ApiCallback {
+public final class AuthManager$8 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
@@ -17,7 +16,7 @@ public final class AuthManager$8 implements ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        ac response = (ac) obj;
+        ResponseBody response = (ResponseBody) obj;
         // Forwards the raw response unchanged and writes nothing to preferences. Errors reach the
         // caller as the same ErrorModel.
         this.callback.onSuccess(response);

@@ -1,12 +1,11 @@
 package com.app.dream11.Login;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ApiCallback;
 
-final class AuthManager$9 implements ApiCallback {
+final class AuthManager$9 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
@@ -17,7 +16,7 @@ final class AuthManager$9 implements ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        ac response = (ac) obj;
+        ResponseBody response = (ResponseBody) obj;
         // Pass-through: success and error objects go to the caller as received, and no session
         // state changes.
         this.callback.onSuccess(response);

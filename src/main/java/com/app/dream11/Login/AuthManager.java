@@ -5,19 +5,19 @@ import android.content.SharedPreferences;
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.GuestTokenRequest;
+import com.app.dream11.Model.RoundRequest;
 import com.app.dream11.Model.TokenRequest;
 import com.app.dream11.OnBoarding.OnBoardingCallback;
 import com.app.dream11.Utils.CommonUtils;
+import com.app.dream11.core.app.ResponseCallback;
 import com.app.dream11.core.storage.Keys;
 import com.app.dream11.core.storage.Prefs;
 import com.app.dream11.core.storage.StorageProvider;
 import com.app.dream11.core.service.ApiProvider;
 import com.app.dream11.core.service.HttpInterface;
 import com.app.dream11.core.service.RetryCallback;
-import com.app.dream11.tracking.BranchManager;
 
-import io.branch.referral.aa;
-import io.branch.referral.t;
+import io.branch.referral.Branch;
 
 /**
  * Callback classes in this package read sessionStore and serviceFactory through the AuthManager
@@ -41,13 +41,13 @@ public final class AuthManager {
 
   // Refreshes the access token, or falls back to fetching a guest token when none is stored
   public final void refreshSession(final LoginCallback callback, final boolean retry) {
-    if (sessionStore.getPrefs().getString("access_token").length() > 0) {
-      String refreshToken = sessionStore.getPrefs().getString("refresh_token");
+    if (sessionStore.getPreferences().getString("access_token").length() > 0) {
+      String refreshToken = sessionStore.getPreferences().getString("refresh_token");
       TokenRequest request = new TokenRequest();
       request.setRefreshToken(refreshToken);
       // AuthManager$14 writes the new access token to preferences before calling back.
       serviceFactory.getApi().updateToken(request)
-          .a(new RetryCallback(new AuthManager$14(this, callback)));
+          .enqueue(new RetryCallback(new AuthManager$14(this, callback)));
     } else {
       // A guest login runs only when the caller passes retry as true.
       if (retry && retryCount < maxRetries) {
@@ -67,24 +67,26 @@ public final class AuthManager {
     // AuthManager$12 stores the guest token under temp_token, not access_token, so isLoggedIn
     // stays false after a guest login.
     api.getGuestToken(request)
-        .a(new RetryCallback(new AuthManager$12(this, callback)));
+        .enqueue(new RetryCallback(new AuthManager$12(this, callback)));
   }
 
   public final boolean isLoggedIn() {
-    return !CommonUtils.isEmpty(sessionStore.getPrefs().getString("access_token"));
+    return !CommonUtils.isEmpty(sessionStore.getPreferences().getString("access_token"));
+  }
+
+  // Server logout; LogoutCallback clears the local session whatever the answer.
+  public final void logout(ResponseCallback callback) {
+    serviceFactory.getApi().logout(new RoundRequest())
+        .enqueue(new RetryCallback(new LogoutCallback(this, callback)));
   }
 
   public final void logout() {
-    io.branch.referral.d_2 branch = BranchManager.getInstance().branchSession;
-    t logoutRequest = new aa(branch.b);
-    if (!logoutRequest.f && !logoutRequest.a(branch.b)) {
-      branch.a(logoutRequest);
-    }
-    Prefs pref = sessionStore.getPrefs();
+    Branch.getInstance().logout();
+    Prefs pref = sessionStore.getPreferences();
     // Read the migration flag before clearing, because clear() removes every key in these
     // preferences.
-    boolean value = sessionStore.getPrefs().getBoolean(Keys.migrateCheckKey);
-    SharedPreferences.Editor editor = pref.sharedPreferences.edit();
+    boolean value = sessionStore.getPreferences().getBoolean(Keys.migrateCheckKey);
+    SharedPreferences.Editor editor = pref.prefs.edit();
     editor.clear();
     // commit() writes synchronously, so the clear is on disk before the flag is put back.
     editor.commit();

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -49,28 +49,28 @@ import org.json.JSONObject;
  * hint, a Google hint, or the reply's MsgText as a success message.
  */
 public class ForgotPasswordFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.button_reset_pwd)
     Button resetPwdButton;
-    @BindView
+    @BindView(R.id.input_forgot_pwd_email)
     CustomEditTextView forgotPwdEmail;
-    @BindView
+    @BindView(R.id.section_forgot_pwd_email)
     TextInputLayout sectionEmail;
-    @BindView
+    @BindView(R.id.fbLogin)
     View fbLogin;
-    @BindView
+    @BindView(R.id.googleLogin)
     View googleLogin;
-    @BindView
+    @BindView(R.id.resend_pwd_anyway)
     TextView resendPwdAnyway;
-    @BindView
+    @BindView(R.id.forgot_pwd_card)
     CardView forgotPwdCardView;
-    @BindView
+    @BindView(R.id.forgot_pwd_social_view)
     View fogotPwdSocialView;
-    @BindView
+    @BindView(R.id.social_hint_view)
     TextView socialHintView;
-    @BindView
+    @BindView(R.id.success_msg_view)
     TextView successView;
     View rootView;
-    private ResponseCallback<ac, ErrorModel> resetCallback;
+    private ResponseCallback<ResponseBody, ErrorModel> resetCallback;
     LoadingDialog loader;
     private LoginManager authManager;
     private SocialLoginHelper socialLoginManager;
@@ -82,13 +82,13 @@ public class ForgotPasswordFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.forgot_password_layout, container, false);
         ButterKnife.bind(this, rootView);
-        setScreenTitle(getString(R.string.forgot_pass_title));
+        setToolbarTitle(getString(R.string.forgot_pass_title));
         loader = new LoadingDialog(getContext());
         authManager = new LoginManager();
-        resetCallback = new ResponseCallback<ac, ErrorModel>() {
+        resetCallback = new ResponseCallback<ResponseBody, ErrorModel>() {
             @Override
-            public void onErrorResponse(ErrorModel errorModel) {
-                loader.hideLoading();
+            public void onError(ErrorModel errorModel) {
+                loader.dismiss();
                 // Shows the server message under the email field; the text watcher below clears it
                 // on the next edit.
                 sectionEmail.setError((errorModel).getError().getMsgText());
@@ -96,12 +96,12 @@ public class ForgotPasswordFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccessResponse(ac response) {
+            public void onSuccess(ResponseBody response) {
                 // Starts empty so the contains() checks below never see null when reading the body
                 // throws.
                 String responseText = "";
                 try {
-                    responseText = response.d();
+                    responseText = response.string();
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
                 }
@@ -143,7 +143,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                 }
                 // Runs after every branch, including parse failures, because both exceptions are
                 // caught above.
-                loader.hideLoading();
+                loader.dismiss();
             }
         };
         appContext = getContext();
@@ -168,7 +168,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         // Initial state: no social views and no success text. The card keeps its layout
         // visibility.
         resetViews();
-        socialLoginManager = new SocialLoginHelper(callbackManager);
+        socialLoginManager = new SocialLoginHelper();
         googleApiClient = CommonUtils.getGoogleApiClient(getActivity());
         // Facebook callbacks are attached at view creation, before either login button can be
         // tapped.
@@ -181,12 +181,12 @@ public class ForgotPasswordFragment extends BaseFragment {
             @Override
             public void onError(String error) {
                 View sectionEmail = rootView.findViewById(R.id.section_auth_email_register);
-                showMessage(sectionEmail, "", error);
+                showErrorMessage(sectionEmail, "", error);
             }
 
             @Override
             public void onCancel(String error) {
-                if (!isScreenClosed()) {
+                if (!isDetachedFromActivity()) {
                     if (DreamApplication.isOnboardingRequired()) {
                         Intent intent = new Intent(appContext, OnBoardingActivity.class);
                         getContext().startActivity(intent);
@@ -210,8 +210,8 @@ public class ForgotPasswordFragment extends BaseFragment {
 
     @Override
     public void onStart() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onStart();
     }
@@ -219,13 +219,12 @@ public class ForgotPasswordFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        onScreenStopped();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        onScreenResumed();
+        setCurrentFragment(this);
     }
 
     @Override
@@ -233,7 +232,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         super.onDestroy();
         // Any exception here is only logged, so onDestroy always finishes.
         try {
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
             googleApiClient.stopAutoManage(getActivity());
             googleApiClient.disconnect();
         } catch (Exception ex) {
@@ -241,7 +240,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.button_reset_pwd)
     public void onResetClick() {
 
         sendResetRequest(false);
@@ -252,7 +251,7 @@ public class ForgotPasswordFragment extends BaseFragment {
      * Clears the panels and the field error before sending, so only the new reply's result is
      * visible.
      */
-    @OnClick
+    @OnClick(R.id.resend_pwd_anyway)
     public void onResendPwdAnywayClick() {
         forgotPwdCardView.setVisibility(View.GONE);
         resetViews();
@@ -261,15 +260,15 @@ public class ForgotPasswordFragment extends BaseFragment {
         sendResetRequest(true);
     }
 
-    @OnClick
+    @OnClick(R.id.fbLogin)
     public void onFbLogin() {
         socialLoginManager.beginFacebookLogin(getActivity(), SocialLoginHelper.LoginMode.REGISTER);
     }
 
-    @OnClick
+    @OnClick(R.id.googleLogin)
     public void onGoogleLogin() {
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
-        getActivity().startActivityForResult(signInIntent, VerificationActivity.GOOGLE_SIGN_IN_REQUEST);
+        getActivity().startActivityForResult(signInIntent, VerificationActivity.GOOGLE_SIGN_IN_REQUEST_CODE);
     }
 
     /**
@@ -290,7 +289,7 @@ public class ForgotPasswordFragment extends BaseFragment {
             @Override
             public void onFailure(String message) {
                 View sectionEmail = rootView.findViewById(R.id.section_auth_email_register);
-                showMessage(sectionEmail, "", message);
+                showErrorMessage(sectionEmail, "", message);
             }
         });
     }
@@ -303,7 +302,7 @@ public class ForgotPasswordFragment extends BaseFragment {
     private void sendResetRequest(boolean isAnyWay) {
         String sb = this.forgotPwdEmail.getText().toString();
         if (!sb.isEmpty() && CommonUtils.isValidEmail(sb)) {
-            loader.showLoading();
+            loader.show();
             ForgotPasswordRequest request = new ForgotPasswordRequest(DreamApplication.getAppId(), sb, isAnyWay);
             this.authManager.forgotPassword(request, this.resetCallback);
         } else {

@@ -37,10 +37,10 @@ public class ForgotPasswordFragment_ViewBinding<T extends ForgotPasswordFragment
     this.target = target;
 
     View view;
-    target.sectionEmail = Utils.b(source, R.id.section_forgot_pwd_email, "field 'sectionEmail'", TextInputLayout.class);
-    target.forgotPwdEmail = Utils.b(source, R.id.input_forgot_pwd_email, "field 'forgotPwdEmail'", CustomEditTextView.class);
+    target.sectionEmail = Utils.findRequiredViewAsType(source, R.id.section_forgot_pwd_email, "field 'sectionEmail'", TextInputLayout.class);
+    target.forgotPwdEmail = Utils.findRequiredViewAsType(source, R.id.input_forgot_pwd_email, "field 'forgotPwdEmail'", CustomEditTextView.class);
     view = Utils.findRequiredView(source, R.id.button_reset_pwd, "field 'resetPwdButton' and method 'onResetClick'");
-    target.resetPwdButton = Utils.c(view, R.id.button_reset_pwd, "field 'resetPwdButton'", Button.class);
+    target.resetPwdButton = Utils.castView(view, R.id.button_reset_pwd, "field 'resetPwdButton'", Button.class);
     viewResetPwd = view;
     // Butter Knife's debouncing listener drops rapid repeat taps, so a double tap sends only one
     // reset request.
@@ -68,12 +68,12 @@ public class ForgotPasswordFragment_ViewBinding<T extends ForgotPasswordFragment
         target.onGoogleLogin();
       }
     });
-    target.forgotPwdCardView = Utils.b(source, R.id.forgot_pwd_card, "field 'forgotPwdCardView'", CardView.class);
+    target.forgotPwdCardView = Utils.findRequiredViewAsType(source, R.id.forgot_pwd_card, "field 'forgotPwdCardView'", CardView.class);
     target.fogotPwdSocialView = Utils.findRequiredView(source, R.id.forgot_pwd_social_view, "field 'fogotPwdSocialView'");
-    target.socialHintView = Utils.b(source, R.id.social_hint_view, "field 'socialHintView'", TextView.class);
-    target.successView = Utils.b(source, R.id.success_msg_view, "field 'successView'", TextView.class);
+    target.socialHintView = Utils.findRequiredViewAsType(source, R.id.social_hint_view, "field 'socialHintView'", TextView.class);
+    target.successView = Utils.findRequiredViewAsType(source, R.id.success_msg_view, "field 'successView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.resend_pwd_anyway, "field 'resendPwdAnyway' and method 'onResendPwdAnywayClick'");
-    target.resendPwdAnyway = Utils.c(view, R.id.resend_pwd_anyway, "field 'resendPwdAnyway'", TextView.class);
+    target.resendPwdAnyway = Utils.castView(view, R.id.resend_pwd_anyway, "field 'resendPwdAnyway'", TextView.class);
     viewResendPwdAnyway = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,22 +40,22 @@ import de.greenrobot.event.EventBus;
  * navigates home.
  */
 public class LoginFragment extends BaseFragment {
-  @BindView
+  @BindView(R.id.input_login_with_email_email)
   CustomEditTextView inputEmail;
 
-  @BindView
+  @BindView(R.id.input_login_with_email_password)
   CustomEditTextView inputPassword;
 
-  @BindView
+  @BindView(R.id.register)
   CustomTextView register;
 
-  @BindView
+  @BindView(R.id.section_login_with_email_email)
   TextInputLayout sectionEmail;
 
-  @BindView
+  @BindView(R.id.section_login_with_email_password)
   TextInputLayout sectionPassword;
 
-  @BindView
+  @BindView(R.id.forgot_pwd)
   View forgotPassword;
 
   private LoadingDialog loader;
@@ -76,13 +76,13 @@ public class LoginFragment extends BaseFragment {
    */
   private ResponseCallback<AuthResponse, ErrorModel> loginCallback = new ResponseCallback<AuthResponse, ErrorModel>() {
     @Override
-    public void onErrorResponse(ErrorModel errorModel) {
-      loader.hideLoading();
-      showMessage(rootView.findViewById(R.id.section_auth_email_register), "", errorModel.getError().getMsgText());
+    public void onError(ErrorModel errorModel) {
+      loader.dismiss();
+      showErrorMessage(rootView.findViewById(R.id.section_auth_email_register), "", errorModel.getError().getMsgText());
     }
 
     @Override
-    public void onSuccessResponse(AuthResponse authResponse) {
+    public void onSuccess(AuthResponse authResponse) {
       CommonUtils.navigateToHome(activity);
     }
 
@@ -93,7 +93,7 @@ public class LoginFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.layout_login_with_email, container, false);
     ButterKnife.bind(this, rootView);
-    setScreenTitle(getString(R.string.login));
+    setToolbarTitle(getString(R.string.login));
     loader = new LoadingDialog(getContext());
     authManager = new LoginManager();
     String textValue = getContext().getResources().getString(R.string.new_account);
@@ -134,7 +134,7 @@ public class LoginFragment extends BaseFragment {
     });
     // Cached for callbacks that navigate home after replies arrive.
     activity = getActivity();
-    socialLoginManager = new SocialLoginHelper(callbackManager);
+    socialLoginManager = new SocialLoginHelper();
     googleApiClient = CommonUtils.getGoogleApiClient(getActivity());
     socialLoginManager.loginWithFacebook(getContext(), authManager, new SocialLoginHelper.FacebookLoginCallback() {
       @Override
@@ -145,7 +145,7 @@ public class LoginFragment extends BaseFragment {
       @Override
       public void onError(String error) {
         View sectionEmail = rootView.findViewById(R.id.section_auth_email_register);
-        showMessage(sectionEmail, "", error);
+        showErrorMessage(sectionEmail, "", error);
       }
 
       @Override
@@ -156,13 +156,13 @@ public class LoginFragment extends BaseFragment {
     return rootView;
   }
 
-  @OnClick
+  @OnClick(R.id.register)
   public void register(View view) {
     FragmentNavigator navigator = new FragmentNavigator(getFragmentManager(), R.id.fragment_place);
-    navigator.showFragment(new RegisterFragment(), LoginSelectionActivity.TAG_REGISTER);
+    navigator.showFragment(new RegisterFragment(), LoginSelectionActivity.registerTag);
   }
 
-  @OnClick
+  @OnClick(R.id.action_register_with_email_submit)
   public void login(View view) {
     if (this.inputEmail != null || this.inputPassword != null) {
       String email = this.inputEmail.getText().toString();
@@ -175,7 +175,7 @@ public class LoginFragment extends BaseFragment {
         } else {
           // The loader is shown only after both checks pass. An error reply hides it and shows the
           // server message.
-          loader.showLoading();
+          loader.show();
           UserCredentials credentials = new UserCredentials(email, password);
           this.authManager.login(credentials, this.loginCallback);
         }
@@ -185,34 +185,33 @@ public class LoginFragment extends BaseFragment {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.forgot_pwd)
   public void onForgotPwdClick() {
-    EventBus.a().d("forgotPwdEvent");
+    EventBus.getDefault().post("forgotPwdEvent");
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    onScreenStopped();
   }
 
   @Override
   public void onResume() {
     super.onResume();
     Appsee.startScreen("Login");
-    onScreenResumed();
+    setCurrentFragment(this);
   }
 
-  @OnClick
+  @OnClick(R.id.fblogin)
   public void onFbClick() {
     socialLoginManager.beginFacebookLogin(getActivity(), SocialLoginHelper.LoginMode.REGISTER);
   }
 
-  @OnClick
+  @OnClick(R.id.googlelogin)
   public void onGoogleClick() {
     Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
     // The result goes to the activity and comes back through onEvent below.
-    getActivity().startActivityForResult(signInIntent, VerificationActivity.GOOGLE_SIGN_IN_REQUEST);
+    getActivity().startActivityForResult(signInIntent, VerificationActivity.GOOGLE_SIGN_IN_REQUEST_CODE);
   }
 
   @Override
@@ -220,7 +219,7 @@ public class LoginFragment extends BaseFragment {
     super.onDestroy();
     // Any exception during teardown is only logged, so onDestroy always completes.
     try {
-      EventBus.a().c(this);
+      EventBus.getDefault().unregister(this);
       googleApiClient.stopAutoManage(getActivity());
       googleApiClient.disconnect();
     } catch (Exception ex) {
@@ -238,15 +237,15 @@ public class LoginFragment extends BaseFragment {
       @Override
       public void onFailure(String message) {
         View sectionEmail = rootView.findViewById(R.id.section_auth_email_register);
-        showMessage(sectionEmail, "", message);
+        showErrorMessage(sectionEmail, "", message);
       }
     });
   }
 
   @Override
   public void onStart() {
-    if (!EventBus.a().b(this)) {
-      EventBus.a().a(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
     super.onStart();
   }

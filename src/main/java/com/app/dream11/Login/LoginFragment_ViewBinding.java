@@ -34,7 +34,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
 
     View view;
     view = Utils.findRequiredView(source, R.id.register, "field 'register' and method 'register'");
-    target.register = Utils.c(view, R.id.register, "field 'register'", CustomTextView.class);
+    target.register = Utils.castView(view, R.id.register, "field 'register'", CustomTextView.class);
     viewRegister = view;
     // The debouncing listener drops rapid repeat taps, so one tap opens one RegisterFragment.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,10 +43,10 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
         target.register(p0);
       }
     });
-    target.inputEmail = Utils.b(source, R.id.input_login_with_email_email, "field 'inputEmail'", CustomEditTextView.class);
-    target.inputPassword = Utils.b(source, R.id.input_login_with_email_password, "field 'inputPassword'", CustomEditTextView.class);
-    target.sectionEmail = Utils.b(source, R.id.section_login_with_email_email, "field 'sectionEmail'", TextInputLayout.class);
-    target.sectionPassword = Utils.b(source, R.id.section_login_with_email_password, "field 'sectionPassword'", TextInputLayout.class);
+    target.inputEmail = Utils.findRequiredViewAsType(source, R.id.input_login_with_email_email, "field 'inputEmail'", CustomEditTextView.class);
+    target.inputPassword = Utils.findRequiredViewAsType(source, R.id.input_login_with_email_password, "field 'inputPassword'", CustomEditTextView.class);
+    target.sectionEmail = Utils.findRequiredViewAsType(source, R.id.section_login_with_email_email, "field 'sectionEmail'", TextInputLayout.class);
+    target.sectionPassword = Utils.findRequiredViewAsType(source, R.id.section_login_with_email_password, "field 'sectionPassword'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.forgot_pwd, "field 'forgotPassword' and method 'onForgotPwdClick'");
     target.forgotPassword = view;
     viewForgotPassword = view;

@@ -1,6 +1,6 @@
 package com.app.dream11.Login;
 
-import com.app.dream11.Dream11.RequestCallback;
+import com.app.dream11.Dream11.ResponseCallback;
 import com.app.dream11.Model.ErrorModel;
 
 /**
@@ -9,9 +9,9 @@ import com.app.dream11.Model.ErrorModel;
  */
 public final class LoginManager$2 implements com.app.dream11.core.app.ResponseCallback {
     final LoginManager loginManager;
-    final RequestCallback callback;
+    final ResponseCallback callback;
 
-    public LoginManager$2(final LoginManager loginManager, final RequestCallback callback) {
+    public LoginManager$2(final LoginManager loginManager, final ResponseCallback callback) {
         this.loginManager = loginManager;
         this.callback = callback;
     }

@@ -1,18 +1,23 @@
 package com.app.dream11.Login;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Dream11.SessionManager;
 import com.app.dream11.Model.AuthResponse;
+import com.app.dream11.Model.ChangePasswordRequest;
 import com.app.dream11.Model.CommonRequest;
 import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.Model.ForgotPasswordRequest;
+import com.app.dream11.Model.MyProfileRequest;
 import com.app.dream11.Model.MyProfileResponse;
 import com.app.dream11.Model.RegisterMobileRequest;
 import com.app.dream11.Model.RegistrationDetails;
 import com.app.dream11.Model.SocialVerModel;
+import com.app.dream11.Model.UserCredentials;
 import com.app.dream11.Model.VerifySocialRequest;
 import com.app.dream11.OnBoarding.OnBoardingCallback;
+import com.app.dream11.core.app.BaseApplication;
 import com.app.dream11.core.app.CallbackRegistry;
 import com.app.dream11.core.app.ResponseCallback;
 import com.app.dream11.core.service.RetryCallback;
@@ -26,20 +31,20 @@ public final class LoginManager extends CallbackRegistry{
     private SessionManager sessionManager;
 
     public LoginManager() {
-        appComponent=DreamApplication.getManagerFactory().getAuthManager();
-        sessionManager=DreamApplication.getManagerFactory().getSessionManager();
+        appComponent=BaseApplication.getServiceLocator().getAuthManager();
+        sessionManager=BaseApplication.getServiceLocator().getSessionManager();
   }
 
-  public void registerMobile2(RegisterMobileRequest registerMobileRequest, ResponseCallback<ac, ErrorModel> callback) {
+  public void registerMobile2(RegisterMobileRequest registerMobileRequest, ResponseCallback<ResponseBody, ErrorModel> callback) {
       AuthManager authManager = appComponent;
-      authManager.serviceFactory.getApiService().registerMobile(registerMobileRequest)
-              .a(new RetryCallback(new AuthManager$9(authManager, callback)));
+      authManager.serviceFactory.getApi().registerMobile(registerMobileRequest)
+              .enqueue(new RetryCallback(new AuthManager$9(authManager, callback)));
   }
 
   public void verifySocialEmail2(VerifySocialRequest verifySocialRequest, ResponseCallback callback) {
       AuthManager authManager = appComponent;
-      authManager.serviceFactory.getApiService().verifySocialEmail(verifySocialRequest)
-              .a(new RetryCallback(new AuthManager$10(authManager, callback)));
+      authManager.serviceFactory.getApi().verifySocialEmail(verifySocialRequest)
+              .enqueue(new RetryCallback(new AuthManager$10(authManager, callback)));
   }
 
     public void register2(String name, String email, String password,ResponseCallback<AuthResponse, ErrorModel> callback) {
@@ -54,21 +59,47 @@ public final class LoginManager extends CallbackRegistry{
         // time, so whatever was stored last goes with the request.
         registrationDetails.setRefInviteCode(authManager.sessionStore.getPreferences().getString("ref_invite_code"));
         registrationDetails.updateCampaignDetails(authManager.sessionStore.getPreferences());
-        authManager.serviceFactory.getApiService().register(registrationDetails).a(retryCallback);
+        authManager.serviceFactory.getApi().register(registrationDetails).enqueue(retryCallback);
+    }
+
+    public void login(UserCredentials credentials, ResponseCallback<AuthResponse, ErrorModel> callback) {
+        AuthManager authManager = appComponent;
+        // AuthManager$15 saves the session before the caller hears of it.
+        authManager.serviceFactory.getApi().login(credentials)
+                .enqueue(new RetryCallback(new AuthManager$15(authManager, callback)));
+    }
+
+    public void forgotPassword(ForgotPasswordRequest request, ResponseCallback<ResponseBody, ErrorModel> callback) {
+        AuthManager authManager = appComponent;
+        authManager.serviceFactory.getApi().forgotPwd(request)
+                .enqueue(new RetryCallback(new AuthManager$6(authManager, callback)));
+    }
+
+    public void changePassword(ChangePasswordRequest request, ResponseCallback<ResponseBody, ErrorModel> callback) {
+        AuthManager authManager = appComponent;
+        authManager.serviceFactory.getApi().changePassword(request)
+                .enqueue(new RetryCallback(new AuthManager$8(authManager, callback)));
+    }
+
+    public void saveMyProfile(MyProfileRequest request, com.app.dream11.Dream11.ResponseCallback callback) {
+        AuthManager authManager = appComponent;
+        callback.onStart();
+        authManager.serviceFactory.getApi().saveMyProfile(request)
+                .enqueue(new RetryCallback(new AuthManager$18(authManager, new LoginManager$1(this, callback))));
     }
 
     public void getProfile(ResponseCallback<MyProfileResponse,ErrorModel> callback) {
         AuthManager authManager = appComponent;
         AuthManager$16 profileCallback = new AuthManager$16(authManager, callback);
         RetryCallback retryCallback = new RetryCallback<>(profileCallback);
-        authManager.serviceFactory.getApiService().getMyProfile(new CommonRequest()).a(retryCallback);
+        authManager.serviceFactory.getApi().getMyProfile(new CommonRequest()).enqueue(retryCallback);
     }
 
     public void getLiteProfile2(ResponseCallback<MyProfileResponse,ErrorModel> callback) {
         AuthManager authManager = appComponent;
         AuthManager$17 profileCallback = new AuthManager$17(authManager, callback);
         RetryCallback retryCallback = new RetryCallback<>(profileCallback);
-        authManager.serviceFactory.getApiService().getLiteProfile(new CommonRequest()).a(retryCallback);
+        authManager.serviceFactory.getApi().getLiteProfile(new CommonRequest()).enqueue(retryCallback);
     }
 
     public void socialLogin(String type, String token, ResponseCallback callback) {
@@ -84,7 +115,7 @@ public final class LoginManager extends CallbackRegistry{
 
             @Override
             public void onSuccess(Object o) {
-                ac response = (ac)o;
+                ResponseBody response = (ResponseBody)o;
                 callback.onSuccess(response);
             }
         };
@@ -97,8 +128,8 @@ public final class LoginManager extends CallbackRegistry{
         }
         // The platform is sent as given, in its original case, while the check above ignores case.
         socialVerModel.setPlatform(type);
-        authManager.serviceFactory.getApiService().fbVer(socialVerModel)
-                .a(new RetryCallback(new AuthManager$20(authManager, socialCallback)));
+        authManager.serviceFactory.getApi().fbVer(socialVerModel)
+                .enqueue(new RetryCallback(new AuthManager$20(authManager, socialCallback)));
     }
 
     public boolean isReferralBlocked(){
@@ -124,7 +155,7 @@ public final class LoginManager extends CallbackRegistry{
     }
     public void setOnboardingFlow(OnBoardingCallback onBoardingCallback){
         // Only stores the callback on AuthManager; nothing is invoked here.
-        appComponent.onBoardingCallback = onBoardingCallback;
+        appComponent.onBoardingStore = onBoardingCallback;
 
     }
 

@@ -15,7 +15,9 @@ import com.app.dream11.Dream11.Analytics;
 import com.app.dream11.Dream11.BaseActivity;
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Dream11.WebViewerActivity;
+import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.FreeConfigModel;
+import com.app.dream11.Model.InitReferralResponse;
 import com.app.dream11.Model.NewEvents;
 import com.app.dream11.OnBoarding.OnBoardingActivity;
 import com.app.dream11.R;
@@ -27,6 +29,7 @@ import com.app.dream11.Verification.VerificationActivity;
 import com.app.dream11.core.app.ResponseCallback;
 import com.app.dream11.core.ui.FragmentNavigator;
 import com.app.dream11.tracking.SafetyNetChecker;
+import com.app.dream11.tracking.SafetyNetResultCallback;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.safetynet.SafetyNet;
@@ -75,7 +78,7 @@ public class LoginSelectionActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, so a token cleared while the screen was hidden is requested again
         // on return.
-        if (DreamApplication.getPreferenceStore().getString("temp_token").isEmpty()) {
+        if (DreamApplication.getPreferences().getString("temp_token").isEmpty()) {
             fetchTempToken();
         }
 
@@ -86,8 +89,8 @@ public class LoginSelectionActivity extends BaseActivity {
         // SafetyNet attestation; the nonce is the id, "###" and the current time
         SafetyNetChecker safetyNetChecker = SafetyNetChecker.getInstance(this);
         String nonce = DreamApplication.getAppSession().getId() + "###" + Calendar.getInstance().getTimeInMillis();
-        SafetyNet.SafetyNetApi.attest(safetyNetChecker.apiClient, nonce.getBytes())
-                .setResultCallback(new SafetyNetChecker.AttestationCallback(safetyNetChecker));
+        SafetyNet.SafetyNetApi.attest(safetyNetChecker.googleApiClient, nonce.getBytes())
+                .setResultCallback(new SafetyNetResultCallback(safetyNetChecker));
     }
 
     @Override
@@ -122,8 +125,7 @@ public class LoginSelectionActivity extends BaseActivity {
                 fragmentNavigator.showFragment(new LoginFragment(), loginTag);
             }
         }
-        initToolbar();
-        initViews();
+        setupToolbar();
 
         loginTokenManager = new LoginManager();
         referralManager = new ReferralRepository();
@@ -134,15 +136,15 @@ public class LoginSelectionActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                new ReferralRepository().initReferral(new ResponseCallback<String>() {
+                new ReferralRepository().initReferral(new ResponseCallback<InitReferralResponse, ErrorModel>() {
 
                     @Override
-                    public void onSuccess(String response) {
+                    public void onSuccess(InitReferralResponse response) {
 
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onError(ErrorModel error) {
 
                     }
                 });
@@ -152,7 +154,7 @@ public class LoginSelectionActivity extends BaseActivity {
         configService = new AppComponent();
 
         // Results are delivered on the main thread because onNext changes a view.
-        configService.onboarding.getFreeConfig()
+        configService.onboarding.subscribeFreeConfig()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FreeConfigModel>() {
                     @Override
@@ -162,7 +164,7 @@ public class LoginSelectionActivity extends BaseActivity {
 
                     @Override
                     public void onNext(FreeConfigModel freeConfigModel) {
-                        if (CommonUtils.isTrue(freeConfigModel.isShowSkip())) {
+                        if (freeConfigModel.isShowSkip()) {
                             skip.setVisibility(View.VISIBLE);
                         } else {
                             // INVISIBLE keeps skip's space in the layout, unlike the GONE used for
@@ -213,14 +215,14 @@ public class LoginSelectionActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    @OnClick
+    @OnClick(R.id.graphic)
     public void graphic(View v) {
     }
 
     /**
      * Opens onboarding without finishing this screen, so back returns here.
      */
-    @OnClick
+    @OnClick(R.id.skip)
     public void skip(View v) {
         Analytics.trackEvent(this, new NewEvents("Launch Screen")
                 .addProperty("launchScreenSelection", "skip"));
@@ -230,9 +232,9 @@ public class LoginSelectionActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.rego)
     public void register(View v) {
-        if (DreamApplication.getPreferenceStore().getString("temp_token").isEmpty()) {
+        if (DreamApplication.getPreferences().getString("temp_token").isEmpty()) {
             fetchTempToken();
         }
         Analytics.trackEvent(this, new NewEvents("Launch Screen")
@@ -246,7 +248,7 @@ public class LoginSelectionActivity extends BaseActivity {
         fragmentNavigator.showFragment(new RegisterFragment(), registerTag);
     }
 
-    @OnClick
+    @OnClick(R.id.login)
     public void login(View v) {
         Analytics.trackEvent(this, new NewEvents("Launch Screen")
                 .addProperty("launchScreenSelection", "login"));
@@ -299,7 +301,7 @@ public class LoginSelectionActivity extends BaseActivity {
         if (onboardingTag.equalsIgnoreCase(showType) && fragmentNavigator.fragmentManager.getBackStackEntryCount() <= 1) {
             finish();
         } else {
-            super.navigateBack(this);
+            super.goBack(this);
         }
     }
 

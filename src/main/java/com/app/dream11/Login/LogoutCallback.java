@@ -1,14 +1,13 @@
 package com.app.dream11.Login;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ApiCallback;
 
 import org.json.JSONObject;
 
-public final class LogoutCallback implements ApiCallback {
+public final class LogoutCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
@@ -19,13 +18,13 @@ public final class LogoutCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        ac response = (ac) obj;
+        ResponseBody response = (ResponseBody) obj;
         if (response != null) {
             try {
                 // The local session is cleared before the body is parsed, so it is gone even if
                 // the body lacks a boolean "logout" field.
                 this.authManager.logout();
-                boolean isLoggedOut = new JSONObject(response.d()).getBoolean("logout");
+                boolean isLoggedOut = new JSONObject(response.string()).getBoolean("logout");
                 this.callback.onSuccess(String.valueOf(isLoggedOut));
             } catch (Exception e) {
                 e.printStackTrace();

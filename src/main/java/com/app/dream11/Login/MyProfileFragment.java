@@ -27,7 +27,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.dream11.Dream11.BaseFragment;
-import com.app.dream11.Dream11.ChangePassword;
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Dream11.ResponseCallback;
 import com.app.dream11.Dream11.SaveTeamName;
@@ -54,7 +53,6 @@ import com.app.dream11.UserPreferences.UserPrefLanding;
 import com.app.dream11.Utils.CommonUtils;
 import com.app.dream11.Verification.VerificationActivity;
 import com.app.dream11.account.MyAccountActivity;
-import com.app.dream11.core.app.ApiCallback;
 
 import de.greenrobot.event.EventBus;
 
@@ -65,77 +63,77 @@ import de.greenrobot.event.EventBus;
  */
 public class MyProfileFragment extends BaseFragment {
     View rootView;
-    @BindView(R.id.mobile)
+    @BindView(R.id.tv_my_profile_mobile)
     CustomEditTextView mobile;
 
-    @BindView(R.id.name)
+    @BindView(R.id.tv_my_profile_name)
     CustomEditTextView name;
 
-    @BindView(R.id.email)
+    @BindView(R.id.input_login_with_email_email)
     CustomEditTextView email;
 
-    @BindView(R.id.password)
+    @BindView(R.id.tv_my_profile_password)
     CustomEditTextView password;
 
-    @BindView(R.id.dob)
+    @BindView(R.id.tv_my_profile_dob)
     CustomEditTextView dob;
 
-    @BindView(R.id.address)
+    @BindView(R.id.tv_my_profile_address)
     CustomEditTextView address;
 
-    @BindView(R.id.city)
+    @BindView(R.id.tv_my_profile_city)
     CustomEditTextView city;
 
-    @BindView(R.id.country)
+    @BindView(R.id.tv_my_profile_country)
     CustomEditTextView country;
-    @BindView(R.id.pin)
+    @BindView(R.id.tv_my_profile_pin)
     CustomEditTextView pin;
 
 
-    @BindView(R.id.update)
+    @BindView(R.id.button_profile_update)
     CustomButton update;
 
-    @BindView(R.id.profile_mobile)
+    @BindView(R.id.til_my_profile_mobile)
     TextInputLayout profile_mobile;
 
-    @BindView(R.id.profile_name)
+    @BindView(R.id.til_my_profile_name)
     TextInputLayout profile_name;
 
-    @BindView(R.id.profile_city)
+    @BindView(R.id.til_my_profile_city)
     TextInputLayout profile_city;
 
-    @BindView(R.id.profile_address)
+    @BindView(R.id.til_my_profile_address)
     TextInputLayout profile_address;
 
-    @BindView(R.id.profile_dob)
+    @BindView(R.id.til_my_profile_dob)
     TextInputLayout profile_dob;
 
-    @BindView(R.id.state)
+    @BindView(R.id.tv_my_profile_state)
     Spinner state;
 
-    @BindView(R.id.male_rel)
+    @BindView(R.id.male)
     LinearLayout male_rel;
 
-    @BindView(R.id.female_rel)
+    @BindView(R.id.female)
     LinearLayout female_rel;
 
-    @BindView(R.id.male_icon)
+    @BindView(R.id.iv_my_profile_male_icon)
     ImageView male_icon;
 
-    @BindView(R.id.female_icon)
+    @BindView(R.id.iv_my_profile_female_icon)
     ImageView female_icon;
 
 
-    @BindView(R.id.favTeam)
+    @BindView(R.id.tv_my_profile_fav_txt)
     CustomEditTextView favTeam;
 
-    @BindView(R.id.profile_favTeam)
+    @BindView(R.id.til_my_profile_fav_team)
     TextInputLayout profile_favTeam;
 
-    @BindView(R.id.smsSwitch)
+    @BindView(R.id.multiswitch)
     Switch smsSwitch;
 
-    @BindView(R.id.profile_state)
+    @BindView(R.id.til_my_profile_state)
     TextInputLayout profile_state;
 
     String gender;
@@ -144,18 +142,18 @@ public class MyProfileFragment extends BaseFragment {
     private String argParam1;
     private String argParam2;
 
-    @BindView(R.id.amtWon)
+    @BindView(R.id.tv_my_profile_amount_won_label_value)
     CustomTextView amtWon;
-    @BindView(R.id.changePassword)
+    @BindView(R.id.change)
     CustomTextView changePassword;
-    @BindView(R.id.leagueWonInfo)
+    @BindView(R.id.tl_player_info_table)
     TableLayout leagueWonInfo;
-    @BindView(R.id.balanceInfo)
+    @BindView(R.id.ll_my_profile_top_card_bottom_bar)
     RelativeLayout balanceInfo;
     @BindView(R.id.extraRel)
     LinearLayout extraRel;
 
-    @BindView(R.id.profile_pin)
+    @BindView(R.id.til_my_profile_pinCode)
     TextInputLayout profile_pin;
     private ReferralRepository referralManager;
 
@@ -298,7 +296,7 @@ public class MyProfileFragment extends BaseFragment {
         // The form stays hidden behind the progress bar until the profile callback succeeds.
         rootView.findViewById(R.id.progressBar8).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.scrollView).setVisibility(View.GONE);
-        presenter.getMyProfile(createProfileCallback());
+        presenter.getProfile(createProfileCallback());
         rootView.findViewById(R.id.fav_tema_set).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -331,9 +329,7 @@ public class MyProfileFragment extends BaseFragment {
                                 profile_dob.setError(null);
                                 profile_dob.setErrorEnabled(false);
                                 dob.setText(displayDate);
-                                // dobValue holds the API form of the date and is sent on save. It
-                                // is set only here and in the click listener, not when the loaded
-                                // profile fills the field.
+                                // dobValue holds the API form of the date and is sent on save.
                                 dobValue = apiDate;
                             }
                         };
@@ -376,21 +372,21 @@ public class MyProfileFragment extends BaseFragment {
         return rootView;
     }
 
-    @OnClick(R.id.balanceInfo)
+    @OnClick(R.id.button_my_profile_check_balance)
     public void oncheckBalanceClick() {
         Intent in = new Intent(getContext(), MyAccountActivity.class);
         startActivity(in);
     }
 
     @NonNull
-    final ApiCallback<MyProfileResponse, ErrorModel> createProfileCallback() {
-        return new ApiCallback<MyProfileResponse, ErrorModel>() {
+    final com.app.dream11.core.app.ResponseCallback<MyProfileResponse, ErrorModel> createProfileCallback() {
+        return new com.app.dream11.core.app.ResponseCallback<MyProfileResponse, ErrorModel>() {
 
             @Override
             public void onSuccess(MyProfileResponse response) {
                 // The response can arrive after the fragment has been detached, when getContext()
                 // and getString() are not usable.
-                if (isNotAttached()) {
+                if (isDetachedFromActivity()) {
                     return;
                 }
                 rootView.findViewById(R.id.progressBar8).setVisibility(View.GONE);
@@ -416,7 +412,7 @@ public class MyProfileFragment extends BaseFragment {
                             stateId = item.getId() + "";
                         } else {
                             stateId = "";
-                            showError(rootView.findViewById(R.id.main_rel), "", getString(R.string.state_not, item.getName()));
+                            showErrorMessage(rootView.findViewById(R.id.main_rel), "", getString(R.string.state_not, item.getName()));
                             state.setSelection(0);
                         }
                     }
@@ -434,6 +430,7 @@ public class MyProfileFragment extends BaseFragment {
                 // "0000-00-00" is treated as no date of birth, and the field is left empty.
                 if (!userInfo.getDateOfBirth().equalsIgnoreCase("0000-00-00")) {
                     dob.setText(userInfo.getDateOfBirth());
+                    dobValue = userInfo.getDateOfBirth();
                 }
                 mobile.setText(userInfo.getMobileNum());
                 address.setText(userInfo.getAddress());
@@ -442,7 +439,7 @@ public class MyProfileFragment extends BaseFragment {
                 country.setText(userInfo.getCountry());
                 // Stores the flag as the string "true" or "false" under the key "teamnamechnage",
                 // for use elsewhere.
-                DreamApplication.getInstance().getAppComponent().getPreferences().putString("teamnamechnage", String.valueOf(response.getUserAttributes().isAllowTeamNameChange()));
+                DreamApplication.getPreferences().putString("teamnamechnage", String.valueOf(response.getUserAttributes().isAllowTeamNameChange()));
                 if (response.getUserAttributes().isAllowTeamNameChange()) {
                     rootView.findViewById(R.id.button_my_profile_name_change).setVisibility(View.VISIBLE);
                 } else {
@@ -521,14 +518,14 @@ public class MyProfileFragment extends BaseFragment {
                         if (isOldReferralUser) {
                             verifyText += 25;
                         } else {
-                            verifyText += referralManager.config.getMobileVerifyBonus();
+                            verifyText += referralManager.referralConfig.getMobileVerifyBonus();
                         }
                     }
                     if (accountVerificationStatus.getIsEmailVerified() == 0) {
                         if (isOldReferralUser) {
                             verifyText += 25;
                         } else {
-                            verifyText += referralManager.config.getEmailVerifyBonus();
+                            verifyText += referralManager.referralConfig.getEmailVerifyBonus();
                         }
                     }
                     if (accountVerificationStatus.getIsPanVerified() == 0) {
@@ -543,7 +540,7 @@ public class MyProfileFragment extends BaseFragment {
                     }
                 }
                 setupRow(accountSetting, "My Account", "For deposits, withdrawls, bonuses etc", R.drawable.my_account_icn, "(" + response.getUser().getVerifiedStatus() + ")", MyAccountActivity.class, true);
-                ReferralConfig config = referralManager.config;
+                ReferralConfig config = referralManager.referralConfig;
                 // The invite amount is the email bonus plus the mobile bonus plus the registration
                 // bonus. For example, 25 + 25 + 50 shows "Get Rs 100".
                 int bonus = config.getEmailVerifyBonus() + config.getMobileVerifyBonus();
@@ -561,7 +558,7 @@ public class MyProfileFragment extends BaseFragment {
             @Override
             public void onError(ErrorModel errorModel) {
                 rootView.findViewById(R.id.progressBar8).setVisibility(View.GONE);
-                showError(rootView.findViewById(R.id.main_rel), "", errorModel.getError().getMsgText());
+                showErrorMessage(rootView.findViewById(R.id.main_rel), "", errorModel.getError().getMsgText());
             }
         };
     }
@@ -570,7 +567,7 @@ public class MyProfileFragment extends BaseFragment {
      * Checks the fields in a fixed order and stops at the first one that fails, so only one error
      * is shown per tap. Nothing is sent unless every check passes.
      */
-    @OnClick(R.id.update)
+    @OnClick(R.id.button_profile_update)
     public void onUpdate() {
 
         boolean valid = true;
@@ -604,7 +601,7 @@ public class MyProfileFragment extends BaseFragment {
             profile_dob.setError(getString(R.string.dob_error));
         } else if (gender == null || gender.isEmpty()) {
             valid = false;
-            showError(male_rel, "", "please select gender");
+            showErrorMessage(male_rel, "", "please select gender");
         }
 
         if (valid) {
@@ -631,8 +628,8 @@ public class MyProfileFragment extends BaseFragment {
                 public void onSuccess(Object response) {
                     // On success the response is cast to ErrorModel.Error to read its message, and
                     // the profile is then loaded again so the form shows what the server holds.
-                    showMessage(rootView.findViewById(R.id.main_rel), "", ((ErrorModel.Error) response).getMsgText());
-                    presenter.getMyProfile(createProfileCallback());
+                    showSuccessMessage(rootView.findViewById(R.id.main_rel), "", ((ErrorModel.Error) response).getMsgText());
+                    presenter.getProfile(createProfileCallback());
                 }
 
                 @Override
@@ -657,7 +654,7 @@ public class MyProfileFragment extends BaseFragment {
 
                 @Override
                 public void onError(ErrorModel errorModel) {
-                    showError(rootView.findViewById(R.id.main_rel), "", errorModel.getError().getMsgText());
+                    showErrorMessage(rootView.findViewById(R.id.main_rel), "", errorModel.getError().getMsgText());
                 }
             });
         }
@@ -730,7 +727,7 @@ public class MyProfileFragment extends BaseFragment {
      * This relies on the view's tag having been set by selectMale or selectFemale. The tag toggles
      * between selected and not_selected on each tap.
      */
-    @OnClick(R.id.female_rel)
+    @OnClick(R.id.female)
     public void onFemaleClick(View v) {
 
         String selection = (String) v.getTag();
@@ -746,7 +743,7 @@ public class MyProfileFragment extends BaseFragment {
 
     }
 
-    @OnClick(R.id.male_rel)
+    @OnClick(R.id.male)
     public void onMaleClick(View v) {
 
         String selection = (String) v.getTag();
@@ -770,7 +767,7 @@ public class MyProfileFragment extends BaseFragment {
         female
     }
 
-    @BindView(R.id.teamName)
+    @BindView(R.id.tv_player_info_credits_value)
     CustomTextView teamName;
 
     /**
@@ -822,8 +819,8 @@ public class MyProfileFragment extends BaseFragment {
      */
     public void onEvent(String msg) {
         if ("profile_refresh".equalsIgnoreCase(msg)) {
-            ToastHelper.show(getContext(), "Refreshing...");
-            presenter.getMyProfile(createProfileCallback());
+            ToastHelper.showToast(getContext(), "Refreshing...");
+            presenter.getProfile(createProfileCallback());
         }
     }
 
@@ -833,8 +830,8 @@ public class MyProfileFragment extends BaseFragment {
      */
     public void onEvent(MyProfileUpdate update) {
         if ("profile_refresh".equalsIgnoreCase(update.getType())) {
-            presenter.getMyProfile(createProfileCallback());
-            showMessage(rootView.findViewById(R.id.main_rel), "", update.getMess());
+            presenter.getProfile(createProfileCallback());
+            showSuccessMessage(rootView.findViewById(R.id.main_rel), "", update.getMess());
         }
     }
 

@@ -68,7 +68,7 @@ public class RegisterFragment extends BaseFragment {
         // this point.
         rootView = inflater.inflate(R.layout.layout_register_with_email, container, false);
         ButterKnife.bind(this,rootView);
-        setFlowTitle("Register & Play");//flow_title
+        setToolbarTitle("Register & Play");//flow_title
         String exitText= getContext().getResources().getString(R.string.account_exit);
         CommonUtils.highlightText(login, exitText,"Log In",getResources().getColor(R.color.flat_blue));
         loadingDialog = new LoadingDialog(getContext());
@@ -126,7 +126,7 @@ public class RegisterFragment extends BaseFragment {
 
             }
         });
-        socialLoginHelper = new SocialLoginHelper(appComponent);
+        socialLoginHelper = new SocialLoginHelper();
         googleApiClient = CommonUtils.getGoogleApiClient(getActivity());
         // The Facebook callback is registered once, when the view is created; the Facebook button
         // later only starts the flow via beginFacebookLogin.
@@ -144,7 +144,7 @@ public class RegisterFragment extends BaseFragment {
                 // Errors are shown as a snackbar anchored to the register section, as in the
                 // Google and email flows.
                 View parent = rootView.findViewById(R.id.section_auth_email_register);
-                showSnackbarMessage(parent, "", msg);
+                showErrorMessage(parent, "", msg);
 
             }
         });
@@ -162,7 +162,7 @@ public class RegisterFragment extends BaseFragment {
     @OnClick(R.id.action_register_with_email_submit)
     void onActionRegisterSubmit(View view){
         // a password made of letters only is rejected
-        Pattern p = Pattern.compile("^[A-z]+$");
+        Pattern p = Pattern.compile("^[A-Za-z]+$");
         Matcher m = p.matcher(inputRegPassword.getText().toString());
 
         if (inputRegName == null && inputRegEmail == null && inputRegPassword == null)
@@ -234,7 +234,6 @@ public class RegisterFragment extends BaseFragment {
         super.onStop();
         // After this, onEvent gets no Google results while the fragment is stopped.
         EventBus.getDefault().unregister(this);
-        onScreenStopped();
     }
 
     @Override
@@ -244,7 +243,7 @@ public class RegisterFragment extends BaseFragment {
         /* Appsee Integration */
         Appsee.startScreen("Register");
 
-        onScreenResumed();
+        setCurrentFragment(this);
     }
 
   @OnClick(R.id.fblogin)
@@ -300,7 +299,7 @@ public class RegisterFragment extends BaseFragment {
             public void onFailure(String message) {
                 if(isAdded()) {
                     View parent = rootView.findViewById(R.id.section_auth_email_register);
-                    showSnackbarMessage(parent, "", message);
+                    showErrorMessage(parent, "", message);
                 }
             }
         });
@@ -322,7 +321,7 @@ public class RegisterFragment extends BaseFragment {
   // Hides the dialog shown on submit before showing the server message.
   loadingDialog.dismiss();
   View parent = rootView.findViewById(R.id.section_auth_email_register);
-  showSnackbarMessage(parent, "", error.getError().getMsgText());
+  showErrorMessage(parent, "", error.getError().getMsgText());
  }
 
   @Override

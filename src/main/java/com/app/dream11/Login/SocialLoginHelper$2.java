@@ -9,8 +9,8 @@ import com.app.dream11.Model.SocialRequest;
 import com.app.dream11.core.app.ResponseCallback;
 import com.app.dream11.core.service.RetryCallback;
 import com.facebook.GraphRequest;
-import com.facebook.login.f;
-import com.facebook.o;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginResult;
 
 import org.json.JSONObject;
 
@@ -18,13 +18,13 @@ import org.json.JSONObject;
  * Graph response handler for REGISTER mode. It sends the Facebook email and access token to
  * fbLogin.
  */
-final class SocialLoginHelper$2 implements GraphRequest.c_2 {
+final class SocialLoginHelper$2 implements GraphRequest.GraphJSONObjectCallback {
     final SocialLoginHelper socialLoginHelper;
     final LoginManager loginManager;
-    final f loginResult;
+    final LoginResult loginResult;
     final SocialLoginHelper.FacebookLoginCallback callback;
 
-    SocialLoginHelper$2(SocialLoginHelper socialLoginHelper, LoginManager loginManager, f loginResult, SocialLoginHelper.FacebookLoginCallback facebookLoginCallback) {
+    SocialLoginHelper$2(SocialLoginHelper socialLoginHelper, LoginManager loginManager, LoginResult loginResult, SocialLoginHelper.FacebookLoginCallback facebookLoginCallback) {
         this.socialLoginHelper = socialLoginHelper;
         this.loginManager = loginManager;
         this.loginResult = loginResult;
@@ -32,10 +32,10 @@ final class SocialLoginHelper$2 implements GraphRequest.c_2 {
     }
 
     @Override
-    public final void a(JSONObject object, o response) {
-        // Only when response.b is null does the backend call run. Otherwise the value of
-        // response.b.a() goes to onError.
-        if (response.b == null) {
+    public final void onCompleted(JSONObject object, GraphResponse response) {
+        // Only when response.getError() is null does the backend call run. Otherwise its
+        // message goes to onError.
+        if (response.getError() == null) {
 
             String str = "email";
             // optString returns "" when the field is absent, so a user who withheld their email is
@@ -44,13 +44,13 @@ final class SocialLoginHelper$2 implements GraphRequest.c_2 {
             SocialRequest request = new SocialRequest();
             str = "mobile";
             // The mobile number comes from session preferences and is sent as stored.
-            String currentMobileNumber = DreamApplication.getSessionPrefs().getString(str);
+            String currentMobileNumber = DreamApplication.getPreferences().getString(str);
             request.setEmail(email);
-            request.setRefInviteCode(this.loginManager.getRefInviteCode());
+            request.setRefInviteCode(this.loginManager.getReferralCode());
             request.setMobileNumber(currentMobileNumber);
-            request.setUtm_appstore(AppConstants.utmAppStore);
-            request.setAccess_token(this.loginResult.a.d);
-            request.setRegSource(SessionManager.getRegSource());
+            request.setUtm_appstore(AppConstants.APP_STORE);
+            request.setAccess_token(this.loginResult.getAccessToken().getToken());
+            request.setRegSource(SessionManager.getSourceName());
 
             ResponseCallback responseCallback = new ResponseCallback() {
                 @Override
@@ -59,7 +59,7 @@ final class SocialLoginHelper$2 implements GraphRequest.c_2 {
                     // The static dialog shown when the Facebook result arrived is dismissed on
                     // both outcomes.
                     SocialLoginHelper.progressDialog.dismiss();
-                    callback.onLoginSuccess("" + response.getNewUser());
+                    callback.onCancel("" + response.getNewUser());
                 }
 
                 @Override
@@ -70,15 +70,15 @@ final class SocialLoginHelper$2 implements GraphRequest.c_2 {
                 }
             };
 
-            AuthManager authManager = this.loginManager.authManager;
+            AuthManager authManager = this.loginManager.appComponent;
             LoginManager$4 loginManagerCallback = new LoginManager$4(this.loginManager, responseCallback);
             // The chain is AuthManager$2 (saves the session), then LoginManager$4, then
             // responseCallback, so the dialog closes after the session is stored.
             authManager.serviceFactory.getApi().fbLogin(request)
-                    .a(new RetryCallback(new AuthManager$2(authManager, loginManagerCallback)));
+                    .enqueue(new RetryCallback(new AuthManager$2(authManager, loginManagerCallback)));
             // Returning here keeps onError from also firing after a successful Graph response.
             return;
         }
-        this.callback.onError(response.b.a());
+        this.callback.onError(response.getError().getErrorMessage());
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.app.dream11.Dream11.AppComponent;
 import com.app.dream11.Dream11.AppConstants;
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Dream11.SessionManager;
@@ -16,8 +15,10 @@ import com.app.dream11.core.app.ResponseCallback;
 import com.app.dream11.core.service.RetryCallback;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
-import com.facebook.f;
-import com.facebook.login.e_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 
@@ -33,44 +34,41 @@ public final class SocialLoginHelper {
    * Static, and replaced each time a helper is constructed. The Facebook login registered in
    * loginWithFacebook uses whichever manager is current.
    */
-  public static com.facebook.d_2 callbackManager;
+  public static CallbackManager callbackManager;
   static LoadingDialog progressDialog;
-  AppComponent application;
   /**
    * Set by beginFacebookLogin and read when the Facebook result arrives, to choose between
    * returning the token and fetching the email.
    */
   public int loginType;
 
-  public SocialLoginHelper(AppComponent appComponent) {
-    callbackManager = new com.facebook.internal.d_2();
-    application = appComponent;
+  public SocialLoginHelper() {
+    callbackManager = CallbackManager.Factory.create();
   }
 
   public final void loginWithFacebook(Context context, final LoginManager loginManager,
       final FacebookLoginCallback callback) {
     progressDialog = new LoadingDialog(context);
-    e_2.a()
-        .a(callbackManager, new f() {
-          @Override public final void a(Object o) {
-            com.facebook.login.f loginResult = (com.facebook.login.f) o;
+    com.facebook.login.LoginManager.getInstance()
+        .registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+          @Override public final void onSuccess(LoginResult loginResult) {
             progressDialog.show();
             // LOGIN hands the Facebook access token to the caller at once. REGISTER keeps the
             // dialog up while the Graph email lookup and backend call run.
             if (loginType == LoginMode.LOGIN) {
               progressDialog.dismiss();
-              callback.onSuccess(loginResult.a);
+              callback.onSuccess(loginResult.getAccessToken());
             } else if (loginType == LoginMode.REGISTER) {
               fetchEmailForFacebookUser(loginManager, loginResult, callback);
             }
           }
 
-          @Override public final void a() {
+          @Override public final void onCancel() {
             progressDialog.dismiss();
             callback.onError("Request cancelled");
           }
 
-          @Override public final void b() {
+          @Override public final void onError(FacebookException error) {
             progressDialog.dismiss();
             callback.onError("Error,Please try again later");
           }
@@ -78,30 +76,29 @@ public final class SocialLoginHelper {
   }
 
   private void fetchEmailForFacebookUser(final LoginManager loginManager,
-      final com.facebook.login.f loginResult, final FacebookLoginCallback callback) {
+      final LoginResult loginResult, final FacebookLoginCallback callback) {
 
     Bundle parameters = new Bundle();
     // Only id, name and email are requested, and SocialLoginHelper$2 reads just the email.
     parameters.putString("fields", "id,name,email");
     GraphRequest request =
-        GraphRequest.a(loginResult.a,
+        GraphRequest.newMeRequest(loginResult.getAccessToken(),
             new SocialLoginHelper$2(this, loginManager, loginResult, callback));
     // The parameters must be attached before the request is sent.
-    request.d = parameters;
-    request.b();
+    request.setParameters(parameters);
+    request.executeAsync();
   }
 
   public final void beginFacebookLogin(Activity activity, int loginMode) {
     // Must be set before the login starts, because the result callback reads it.
     loginType = loginMode;
     // Drop any existing Facebook session before starting a new login
-    if (AccessToken.a() != null) {
-      e_2.a();
-      e_2.b();
+    if (AccessToken.getCurrentAccessToken() != null) {
+      com.facebook.login.LoginManager.getInstance().logOut();
     }
     // The email permission is needed for the Graph email lookup in REGISTER mode.
-    e_2.a()
-        .a(activity, Arrays.asList("email"));
+    com.facebook.login.LoginManager.getInstance()
+        .logInWithReadPermissions(activity, Arrays.asList("email"));
   }
 
   public final void handleGoogleSignIn(final LoginManager loginManager, GoogleSignInResult result,
@@ -110,12 +107,12 @@ public final class SocialLoginHelper {
       progressDialog.show();
       final GoogleSignInAccount account = result.getSignInAccount();
       final GoogleRequest request = new GoogleRequest();
-      String currentMobileNumber = DreamApplication.getSessionPrefs().getString("mobile");
+      String currentMobileNumber = DreamApplication.getPreferences().getString("mobile");
       request.setId_token(account.getIdToken());
-      request.setRefInviteCode(loginManager.getRefInviteCode());
+      request.setRefInviteCode(loginManager.getReferralCode());
       request.setMobileNumber(currentMobileNumber);
-      request.setRegSource(SessionManager.getRegSource());
-      request.setUtm_appstore(AppConstants.utmAppStore);
+      request.setRegSource(SessionManager.getSourceName());
+      request.setUtm_appstore(AppConstants.APP_STORE);
 
       ResponseCallback responseCallback = new ResponseCallback() {
         @Override public void onSuccess(Object obj) {
@@ -133,12 +130,12 @@ public final class SocialLoginHelper {
         }
       };
 
-      AuthManager authManager = loginManager.authManager;
+      AuthManager authManager = loginManager.appComponent;
       // The result goes through AuthManager$3 (saves the session), then LoginManager$5, then
       // responseCallback, so the dialog closes only after the session is stored.
       LoginManager$5 loginManagerCallback = new LoginManager$5(loginManager, responseCallback);
       authManager.serviceFactory.getApi().googleLogin(request)
-          .a(new RetryCallback(new AuthManager$3(authManager, loginManagerCallback)));
+          .enqueue(new RetryCallback(new AuthManager$3(authManager, loginManagerCallback)));
     }
   }
 
@@ -156,13 +153,13 @@ public final class SocialLoginHelper {
   }
 
   /**
-   * onSuccess gets the Facebook token in LOGIN mode. onLoginSuccess gets the new-user flag as
+   * onSuccess gets the Facebook token in LOGIN mode. onCancel gets the new-user flag as
    * "true"/"false" after backend registration.
    */
   public interface FacebookLoginCallback {
     void onSuccess(AccessToken token);
 
-    void onLoginSuccess(String message);
+    void onCancel(String message);
 
     void onError(String message);
   }

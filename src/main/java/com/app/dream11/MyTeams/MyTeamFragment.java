@@ -28,6 +28,7 @@ import com.app.dream11.TeamSelection.TeamPreivew.PreviewPitchView;
 import com.app.dream11.TeamSelection.TeamSelectionLanding;
 import com.app.dream11.UI.CustomTextView;
 import com.app.dream11.UI.SlidingPanel;
+import com.app.dream11.core.app.BaseApplication;
 import com.app.dream11.core.storage.Keys;
 
 import de.greenrobot.event.EventBus;
@@ -37,17 +38,17 @@ import de.greenrobot.event.EventBus;
  * create or edit a team.
  */
 public class MyTeamFragment extends BaseFragment {
-	@BindView
+	@BindView(R.id.rv_myTeams)
 	RecyclerView recyclerView;
-	@BindView
+	@BindView(R.id.panel_menu)
 	SlidingPanel slidingPanel;
-	@BindView
+	@BindView(R.id.placeHolderPreview)
 	ViewGroup placeHolderPreview;
-	@BindView
+	@BindView(R.id.teamNo)
 	CustomTextView teamNo;
-	@BindView
+	@BindView(R.id.edit)
 	CustomTextView edit;
-	@BindView
+	@BindView(R.id.progressBar7)
 	ProgressBar progressBar;
 	View rootView;
 	private MyTeamsLoader teamLoader;
@@ -75,7 +76,7 @@ public class MyTeamFragment extends BaseFragment {
 		teamLoader = new MyTeamsLoader();
 		OnBoardingSession.getInstance().currentTab = 1;
 		// The callback fills teamResponse, which stays null until a load succeeds.
-		teamLoader.loadTeams("", createLoadCallback());
+		teamLoader.fetchMyTeams("", createLoadCallback());
 		teamPreview = new PreviewPitchView(getActivity());
 		ViewGroup.LayoutParams viewParams = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
@@ -87,7 +88,7 @@ public class MyTeamFragment extends BaseFragment {
 		teamPreview.setSport(sport);
 		slidingPanel.setOnPanelListener(new SlidingPanel.PanelListener() {
 			@Override
-			public void onCollapsed() {
+			public void onPanelClosed() {
 				// After a collapse, the panel is hidden and the footer updated 500 ms later on
 				// this thread's looper.
 				android.os.Handler handler = new android.os.Handler();
@@ -98,7 +99,7 @@ public class MyTeamFragment extends BaseFragment {
 						int teamsSize = teamResponse.getUserTeams().size();
 						// If the config reports the team limit exceeded for this count, the footer
 						// row is hidden. Otherwise the footer is shown again.
-						if (DreamApplication.getAppComponent().configProvider.getConfig().isMaxTeamLimitExceed(teamsSize))
+						if (BaseApplication.getServiceLocator().repository.getSelectedConfig().isMaxTeamLimitExceed(teamsSize))
 							rootView.findViewById(R.id.footer_Rel).setVisibility(View.GONE);
 						else rootView.findViewById(R.id.footer).setVisibility(View.VISIBLE);
 					}
@@ -107,7 +108,7 @@ public class MyTeamFragment extends BaseFragment {
 			}
 
 			@Override
-			public void onExpanded() {
+			public void onPanelOpened() {
 
 			}
 		});
@@ -121,10 +122,10 @@ public class MyTeamFragment extends BaseFragment {
 				rootView.findViewById(R.id.infoFooter).setVisibility(View.GONE);
 				rootView.findViewById(R.id.footer).setVisibility(View.GONE);
 				slidingPanel.setVisibility(View.VISIBLE);
-				teamPreview.setTeam(myTeamModel.getUserTeams());
+				teamPreview.setTeam(myTeamModel.getUserTeam());
 				teamNo.setText("Team " + myTeamModel.getTeamId());
 				edit.setTag(myTeamModel.getTeamId());
-				slidingPanel.setExpanded(true, true);
+				slidingPanel.setPanelOpen(true, true);
 			}
 
 			@Override
@@ -136,21 +137,21 @@ public class MyTeamFragment extends BaseFragment {
 		return rootView;
 	}
 
-	@OnClick
+	@OnClick(R.id.edit)
 	public void EditTeam(View v) {
 		// Needs a preview to have set the tag to the team id first. An untagged button yields null
 		// here.
 		int teamId = (Integer) v.getTag();
 		openTeamSelection(teamId);
-		slidingPanel.setExpanded(false, false);
+		slidingPanel.setPanelOpen(false, false);
 	}
 
-	@OnClick
+	@OnClick(R.id.close)
 	public void close(View v) {
-		slidingPanel.setExpanded(false, true);
+		slidingPanel.setPanelOpen(false, true);
 	}
 
-	@OnClick
+	@OnClick(R.id.addTeam)
 	public void createTeam(View view) {
 		int teamNumber;
 		if (teamResponse != null) {
@@ -192,7 +193,7 @@ public class MyTeamFragment extends BaseFragment {
 	 */
 	public void onEvent(Object result) {
 		if ("myteam".equalsIgnoreCase(result.toString())) {
-			teamLoader.loadTeams("", createLoadCallback());
+			teamLoader.fetchMyTeams("", createLoadCallback());
 			EventBus.getDefault().post("league_refresh");
 		}
 	}
@@ -211,13 +212,13 @@ public class MyTeamFragment extends BaseFragment {
 				MyTeamsAdapter mAdapter = new MyTeamsAdapter(getContext(), (MyTeamResponse) response, teamListener);
 				recyclerView.setAdapter(mAdapter);
 				int teamsSize = teamResponse.getUserTeams().size();
-				if (DreamApplication.getAppComponent().configProvider.getConfig().isMaxTeamLimitExceed(teamsSize))
+				if (BaseApplication.getServiceLocator().repository.getSelectedConfig().isMaxTeamLimitExceed(teamsSize))
 					rootView.findViewById(R.id.footer_Rel).setVisibility(View.GONE);
 				else rootView.findViewById(R.id.footer).setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onLoadStart() {
+			public void onStart() {
 				progressBar.setVisibility(View.VISIBLE);
 
 			}
@@ -228,7 +229,7 @@ public class MyTeamFragment extends BaseFragment {
 			}
 
 			@Override
-			public void onLoadFinish() {
+			public void onFinish() {
 				progressBar.setVisibility(View.GONE);
 			}
 

@@ -64,4 +64,25 @@ public class MyTeamFragment_ViewBinding<T extends MyTeamFragment> implements Unb
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target.progressBar = null;
+    target.recyclerView = null;
+    target.slidingPanel = null;
+    target.placeHolderPreview = null;
+    target.teamNo = null;
+    target.edit = null;
+    editView.setOnClickListener(null);
+    editView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    addTeamView.setOnClickListener(null);
+    addTeamView = null;
+    this.target = null;
+  }
 }

@@ -27,4 +27,18 @@ public class MyTeamsAdapter$RecyclerViewHolder_ViewBinding<T extends MyTeamsAdap
     target.data = Utils.findRequiredViewAsType(source, R.id.data, "field 'data'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target.teamName = null;
+    target.captainName = null;
+    target.vicecaptainName = null;
+    target.preview = null;
+    target.edit = null;
+    target.data = null;
+    this.target = null;
+  }
 }

@@ -103,17 +103,17 @@ public final class MyTeamsAdapter extends RecyclerView.Adapter {
 	}
 
 	public class RecyclerViewHolder extends RecyclerView.ViewHolder {
-		@BindView
+		@BindView(R.id.teamName)
 		CustomTextView teamName;
-		@BindView
+		@BindView(R.id.captainName)
 		CustomTextView captainName;
-		@BindView
+		@BindView(R.id.vicecaptainName)
 		CustomTextView vicecaptainName;
-		@BindView
+		@BindView(R.id.preview)
 		CustomTextView preview;
-		@BindView
+		@BindView(R.id.edit)
 		CustomTextView edit;
-		@BindView
+		@BindView(R.id.data)
 		LinearLayout data;
 
 

@@ -1,12 +1,12 @@
 package com.app.dream11.MyTeams;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
 
 /**
- * Passes the raw ac response body and any ErrorModel to callback unchanged.
+ * Passes the raw ResponseBody response and any ErrorModel to callback unchanged.
  */
 public final class MyTeamsLoader$3 implements ResponseCallback {
     final MyTeamsLoader loader;
@@ -20,8 +20,8 @@ public final class MyTeamsLoader$3 implements ResponseCallback {
 
     @Override
     public final void onSuccess(final Object response) {
-        // The object must be an ac, or the cast throws ClassCastException.
-        final ac responseBody = (ac) response;
+        // The object must be a ResponseBody, or the cast throws ClassCastException.
+        final ResponseBody responseBody = (ResponseBody) response;
         this.callback.onSuccess(responseBody);
     }
 

@@ -8,7 +8,7 @@ import com.app.dream11.Model.RoundPlayerRequest;
 import com.app.dream11.OnBoarding.OnBoardingSession;
 import com.app.dream11.core.app.BaseApplication;
 import com.app.dream11.core.service.RetryCallback;
-import e.b_2;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class MyTeamsLoader {
 
-  public MyTeamsManager myTeamsManager = BaseApplication.getServiceLocator().markUserReady();
+  public MyTeamsManager myTeamsManager = BaseApplication.getServiceLocator().getMyTeamsManager();
 
   public MyTeamsLoader() {
   }
@@ -47,14 +47,14 @@ public final class MyTeamsLoader {
     };
     OnBoardingSession session = OnBoardingSession.getInstance();
     RoundPlayerRequest request = new RoundPlayerRequest();
-    // The request comes from OnBoardingSession.currentRound, which must be set before this call.
-    request.setRoundId(session.currentRound.getRoundId());
-    request.setTourId(session.currentRound.getTourId());
-    b_2 myTeams = manager.service.getApiService().getMyTeams(request);
+    // The request comes from OnBoardingSession.matchCentreBean, which must be set before this call.
+    request.setRoundId(session.matchCentreBean.getRoundId());
+    request.setTourId(session.matchCentreBean.getTourId());
+    Call myTeams = manager.service.getApi().getMyTeams(request);
     // MyTeamsManager$1 marks joined teams and fills captain names and per-type counts before
     // teamsCallback runs.
     MyTeamsManager$1 teamsResponseCallback = new MyTeamsManager$1(manager, teamsCallback, teamIds);
-    myTeams.a(new RetryCallback(teamsResponseCallback));
+    myTeams.enqueue(new RetryCallback(teamsResponseCallback));
   }
 
   /**
@@ -78,11 +78,11 @@ public final class MyTeamsLoader {
     };
     OnBoardingSession session = OnBoardingSession.getInstance();
     RoundPlayerRequest request = new RoundPlayerRequest();
-    request.setRoundId(session.currentRound.getRoundId());
-    request.setTourId(session.currentRound.getTourId());
-    b_2 myTeams = manager.service.getApiService().getMyTeams(request);
+    request.setRoundId(session.matchCentreBean.getRoundId());
+    request.setTourId(session.matchCentreBean.getTourId());
+    Call myTeams = manager.service.getApi().getMyTeams(request);
     MyTeamsManager$2 teamsResponseCallback = new MyTeamsManager$2(manager, teamsCallback, leagueMembers);
-    myTeams.a(new RetryCallback(teamsResponseCallback));
+    myTeams.enqueue(new RetryCallback(teamsResponseCallback));
   }
 
 }

@@ -10,7 +10,7 @@ import com.app.dream11.core.service.ResponseCallback;
  * Marks the teams the user joined with and fills their captain, vice-captain and type counts
  * before passing the response on.
  */
-final class MyTeamsManager$1 implements ResponseCallback
+final class MyTeamsManager$1 implements ResponseCallback<Object>
 {
     final MyTeamsManager manager;
     final com.app.dream11.core.app.ResponseCallback callback;
@@ -27,7 +27,7 @@ final class MyTeamsManager$1 implements ResponseCallback
     public final void onSuccess(final Object data) {
         final MyTeamResponse response = (MyTeamResponse) data;
         // The response is stored in the session before the per-team changes below.
-        OnBoardingSession.getInstance().setMyTeamResponse(response);
+        OnBoardingSession.getInstance().applyTeamResponse(response);
         final com.app.dream11.core.app.ResponseCallback teamsCallback = this.callback;
         final String joinedTeamIds = this.teamIds;
         // Comma-separated ids of the teams the user already joined with
@@ -49,7 +49,7 @@ final class MyTeamsManager$1 implements ResponseCallback
                 }
             }
             // Each pass sets the same names, so the result does not depend on how often this runs.
-            for (int j = 0; j < team.getUserTeams().size(); j++) {
+            for (int j = 0; j < team.getUserTeam().size(); j++) {
                 MyTeamsManager.markCaptain(team);
                 MyTeamsManager.markViceCaptain(team);
             }

@@ -13,7 +13,7 @@ import java.util.List;
  * Like MyTeamsManager$1, but joined teams come from league members, and each matched team is also
  * selected.
  */
-final class MyTeamsManager$2 implements ResponseCallback
+final class MyTeamsManager$2 implements ResponseCallback<Object>
 {
     final MyTeamsManager manager;
     final com.app.dream11.core.app.ResponseCallback callback;
@@ -29,7 +29,7 @@ final class MyTeamsManager$2 implements ResponseCallback
     @Override
     public final void onSuccess(final Object data) {
         final MyTeamResponse response = (MyTeamResponse) data;
-        OnBoardingSession.getInstance().setMyTeamResponse(response);
+        OnBoardingSession.getInstance().applyTeamResponse(response);
         final com.app.dream11.core.app.ResponseCallback teamsCallback = this.callback;
         final List<LeagueMember> members = this.leagueMembers;
         for (int i = 0; i < response.getUserTeams().size(); i++) {
@@ -45,7 +45,7 @@ final class MyTeamsManager$2 implements ResponseCallback
                     }
                 }
             }
-            for (int j = 0; j < team.getUserTeams().size(); j++) {
+            for (int j = 0; j < team.getUserTeam().size(); j++) {
                 MyTeamsManager.markCaptain(team);
                 MyTeamsManager.markViceCaptain(team);
             }

@@ -1,14 +1,14 @@
 package com.app.dream11.MyTeams;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.service.ResponseCallback;
 
 /**
- * Passes the raw ac response body and any ErrorModel to callback unchanged.
+ * Passes the raw ResponseBody response and any ErrorModel to callback unchanged.
  */
-public final class MyTeamsManager$3 implements ResponseCallback
+public final class MyTeamsManager$3 implements ResponseCallback<Object>
 {
     final MyTeamsManager manager;
     final com.app.dream11.core.app.ResponseCallback callback;
@@ -21,7 +21,7 @@ public final class MyTeamsManager$3 implements ResponseCallback
     
     @Override
     public final void onSuccess(final Object response) {
-        final ac responseBody = (ac) response;
+        final ResponseBody responseBody = (ResponseBody) response;
         this.callback.onSuccess(responseBody);
     }
     

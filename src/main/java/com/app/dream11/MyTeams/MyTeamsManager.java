@@ -32,7 +32,7 @@ public final class MyTeamsManager {
 		LinkedHashMap orderedMap=new LinkedHashMap();
 
 	    LinkedHashMap MapWithOrder=null;
-		for(int i = 0; i < myTeamModel.getUserTeams().size(); ++i) {
+		for(int i = 0; i < myTeamModel.getUserTeam().size(); ++i) {
 			Integer count = (Integer)orderedMap.get(String.valueOf(myTeamModel.getUserTeam().get(i).getSquadPlayerTypeId()));
 			if(count != null) {
 				count+=1;
@@ -44,14 +44,14 @@ public final class MyTeamsManager {
 	    // maprepres is the same map as orderedMap, so the remove below changes both.
 	    HashMap<String, Integer> maprepres = orderedMap;
 
-	        GameConfig gameConfig = DreamApplication.getServiceLocator().gameConfigProvider.getConfig();
+	        GameConfig gameConfig = DreamApplication.getServiceLocator().repository.getSelectedConfig();
 	        // keys is a copy taken before the loop, so removing entries does not change it.
 	        List<String> keys = new ArrayList<>(maprepres.keySet());
 	        LinkedHashMap<String, Integer> MapWithOrderlinked = new LinkedHashMap<>();
 
 	        for(int k = 0; k < gameConfig.getPlayerTypesInOrder().size() ; k++){
 	            SportPlayerType vPlType = gameConfig.getPlayerTypeById(gameConfig.getPlayerTypesInOrder().get(k).getGamePlayerTypeId());
-	            for(int j = 0; j < gameConfig.getPlayerTypesInOrder().size() ; j++){
+	            for(int j = 0; j < keys.size() ; j++){
 
 	                // Ids are matched without regard to case.
 	                if(vPlType.getGamePlayerTypeId().equalsIgnoreCase(keys.get(j))) {

@@ -487,10 +487,10 @@ public final class FeedPagerAdapter extends PagerAdapter {
                             // When the promotion is allowed, the click is tracked and the
                             // promotion shown in place of the referral screen.
                             if (PromotionManager.canShowPromotion(PromotionManager.PromotionTag.feed_ref_card.name())) {
-                                DeviceInfo2 deviceInfo = DreamApplication.getDeviceInfo();
+                                DeviceInfo2 deviceInfo = DreamApplication.getAppComponent();
                                 NewEvents events = new NewEvents("referAFriendClicked")
                                         .addProperty("deviceid", deviceInfo.getDeviceId())
-                                        .addProperty("userid", DreamApplication.getUserId())
+                                        .addProperty("userid", DreamApplication.getCurrentUserId())
                                         .addProperty("userAgent", deviceInfo.getUserAgent())
                                         .addProperty("source", "feedCard");
                                 Analytics.trackEvent(activity, events);

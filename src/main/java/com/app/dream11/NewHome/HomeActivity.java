@@ -17,7 +17,7 @@ import com.app.dream11.Dream11.AppComponent;
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Dream11.SessionManager;
 import com.app.dream11.Dream11.VersionUpdateActivity;
-import com.app.dream11.Login.AuthInitCallback;
+import com.app.dream11.Login.AuthManager$5;
 import com.app.dream11.Login.AuthManager;
 import com.app.dream11.Login.LoginManager;
 import com.app.dream11.Model.AppUpdate;
@@ -35,20 +35,21 @@ import com.app.dream11.Model.RegisteredUserInfo;
 import com.app.dream11.Model.UpdateRequest;
 import com.app.dream11.NewHome.navigation.NavigationDrawerActivity;
 import com.app.dream11.OnBoarding.MatchCentre.MatchCentreContract;
-import com.app.dream11.OnBoarding.MatchCentre.MatchCentreFetchCallback;
+import com.app.dream11.OnBoarding.MatchCentre.MatchCentreBodyCallback;
 import com.app.dream11.OnBoarding.MatchCentre.MatchCentreRepository;
 import com.app.dream11.OnBoarding.MatchCentre.MatchCentreService;
-import com.app.dream11.OnBoarding.MatchCentre.MatchCentreServiceCallback;
+import com.app.dream11.OnBoarding.MatchCentre.MatchCentreResponseHandler;
 import com.app.dream11.OnBoarding.OnBoardingSession;
 import com.app.dream11.R;
 import com.app.dream11.Referral.Friend.InviteCodeInfoDialog;
 import com.app.dream11.SportSelection.SportSelectionListener;
-import com.app.dream11.SportSelection.SportSelectionLoader;
+import com.app.dream11.SportSelection.SportConfigLoader;
+import com.app.dream11.UI.CustomTabLayout;
 import com.app.dream11.UI.CustomTextView;
 import com.app.dream11.Utils.CommonUtils;
-import com.app.dream11.core.app.ResponseCallback;
+import com.app.dream11.core.service.ResponseCallback;
 import com.app.dream11.core.service.RetryCallback;
-import com.app.dream11.home.feeds.FeedFetchCallback;
+import com.app.dream11.home.feeds.FeedRepositoryCallback;
 import com.app.dream11.home.feeds.FeedRepository;
 import com.app.dream11.home.feeds.FeedsPresenter;
 import com.app.dream11.tracking.SettingsCache;
@@ -63,7 +64,7 @@ import com.segment.analytics.Traits;
 
 import de.greenrobot.event.EventBus;
 
-import http.HttpResponse;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,7 +108,7 @@ public class HomeActivity extends NavigationDrawerActivity {
     RelativeLayout contentLayout;
     LoginManager profileController;
 
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
 
@@ -116,7 +117,7 @@ public class HomeActivity extends NavigationDrawerActivity {
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
         mainLayout = rootView.findViewById(R.id.mainRel);
         setChildsContent(rootView);
-        new SportSelectionLoader().load(sportSelectionListener);
+        new SportConfigLoader().loadSports(sportSelectionListener);
         Bundle data = getIntent().getExtras();
         // The invite-code dialog appears only when the "NonEligible" extra is present and true.
         if (data != null && data.containsKey("NonEligible")) {
@@ -128,16 +129,16 @@ public class HomeActivity extends NavigationDrawerActivity {
         appState = new AppComponent();
         matchCentreController = new MatchCentreRepository();
         // Identify the user in Segment with the traits returned by the server
-        ResponseCallback<HttpResponse> segmentTraitsCallback = new ResponseCallback<HttpResponse>() {
+        ResponseCallback<ResponseBody> segmentTraitsCallback = new ResponseCallback<ResponseBody>() {
             @Override
             public void onError(ErrorModel error) {
 
             }
 
             @Override
-            public void onSuccess(HttpResponse body) {
+            public void onSuccess(ResponseBody body) {
                 try {
-                    Map map = CommonUtils.jsonToMap(new JSONObject(body.bodyString()));
+                    Map map = CommonUtils.jsonToMap(new JSONObject(body.string()));
                     Traits traits = new Traits();
                     List keys = new ArrayList<>(map.keySet());
                     // Every top-level key of the response JSON is copied into the Segment traits
@@ -146,7 +147,7 @@ public class HomeActivity extends NavigationDrawerActivity {
                         String key = keys.get(i).toString();
                         traits.put(key, map.get(key));
                     }
-                    String userId = String.valueOf(DreamApplication.getUserId());
+                    String userId = String.valueOf(DreamApplication.getCurrentUserId());
                     // The identify call uses the application's user id, not one from the response.
                     Analytics.with(HomeActivity.this).identify(userId, traits, null);
                 } catch (Exception e) {
@@ -157,10 +158,10 @@ public class HomeActivity extends NavigationDrawerActivity {
         MatchCentreService matchCentreService = matchCentreController.service;
         // The Segment request goes through the match-centre service and is wrapped in
         // RetryCallback.
-        MatchCentreFetchCallback segmentFetchCallback = new MatchCentreFetchCallback(matchCentreController, segmentTraitsCallback);
+        MatchCentreBodyCallback segmentFetchCallback = new MatchCentreBodyCallback(matchCentreController, segmentTraitsCallback);
         CommonRequest segmentRequest = new CommonRequest();
-        matchCentreService.apiClient.getService().segment(segmentRequest)
-                .enqueue(new RetryCallback(new MatchCentreServiceCallback(matchCentreService, segmentFetchCallback)));
+        matchCentreService.apiClient.getApi().segment(segmentRequest)
+                .enqueue(new RetryCallback(new MatchCentreResponseHandler(matchCentreService, segmentFetchCallback)));
         tabTitles = new ArrayList<>();
         tabTitles.add(fixturesTitle);
         tabTitles.add(liveTitle);
@@ -191,7 +192,7 @@ public class HomeActivity extends NavigationDrawerActivity {
                 // Both versions must be digit-only once the dots are removed, or Integer.valueOf
                 // throws. The local version name loses its dots, so "3.4.1" becomes 341, and a
                 // server appVersion of 342 opens the update screen.
-                if (Integer.valueOf(appData.getAppVersion()) > Integer.valueOf(DreamApplication.getAppInfo().getVersionName().replace(".","")))  {
+                if (Integer.valueOf(appData.getAppVersion()) > Integer.valueOf(DreamApplication.getAppComponent().getAppVersion().replace(".","")))  {
                     Intent versionIntent = new Intent(HomeActivity.this, VersionUpdateActivity.class);
                     versionIntent.putExtra("data",appData);
                     startActivity(versionIntent);
@@ -211,11 +212,11 @@ public class HomeActivity extends NavigationDrawerActivity {
                 loadData(false);
             }
         };
-        AuthManager authManager = profileController.authManager;
+        AuthManager authManager = profileController.appComponent;
         UpdateRequest updateRequest = new UpdateRequest();
-        updateRequest.setDow(CommonUtils.getDow());
-        authManager.apiClient.getService().init(updateRequest)
-                .enqueue(new RetryCallback(new AuthInitCallback(authManager, initCallback)));
+        updateRequest.setDow(CommonUtils.getCurrentDayName());
+        authManager.serviceFactory.getApi().init(updateRequest)
+                .enqueue(new RetryCallback(new AuthManager$5(authManager, initCallback)));
 
         swipeRefresh = (CustomSwipeToRefresh) findViewById(R.id.swipe_refresh_layout);
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary);
@@ -259,7 +260,7 @@ public class HomeActivity extends NavigationDrawerActivity {
 
     SportSelectionListener sportSelectionListener = new SportSelectionListener() {
         @Override
-        public void onLoading() {
+        public void onLoadStart() {
 
         }
 
@@ -277,14 +278,14 @@ public class HomeActivity extends NavigationDrawerActivity {
 
         }
         @Override
-        public void onComplete() {
+        public void onLoadComplete() {
 
         }
 
         @Override
-        public void onGamesLoaded(List<GameConfig> games) {
+        public void onSportsLoaded(List<GameConfig> games) {
             // The game configs are saved before refreshSport runs, so it can use them.
-            DreamApplication.getAppComponent().sessionStore.saveGameConfigs(games, true);
+            DreamApplication.getServiceLocator().repository.storeConfigs(games, true);
             refreshSport();
         }
     };
@@ -338,7 +339,7 @@ public class HomeActivity extends NavigationDrawerActivity {
                 // posted, so the receiver can read it. SessionManager decides between a
                 // PageNavigation(2) event and the "leaguelanding" string.
                 OnBoardingSession.getInstance().matchCentreBean = roundDetails;
-                if (SessionManager.usesPageNavigation()) {
+                if (SessionManager.isRafOnboarding()) {
                     EventBus.getDefault().post(new PageNavigation(2));
                 } else {
                     EventBus.getDefault().post("leaguelanding");
@@ -542,8 +543,8 @@ public class HomeActivity extends NavigationDrawerActivity {
                             if (data != null) {
                                 // The old list object is emptied before the field is pointed at
                                 // the new one.
-                                feedAdapter.feeds.clear();
-                                feedAdapter.feeds = data;
+                                feedAdapter.cards.clear();
+                                feedAdapter.cards = data;
                             }
                             feedAdapter.notifyDataSetChanged();
                             feedIndicator.invalidate();
@@ -593,10 +594,10 @@ public class HomeActivity extends NavigationDrawerActivity {
 
         };
         FeedRepository feedRepository = feedsPresenter.repository;
-        FeedFetchCallback fetchCallback = new FeedFetchCallback(feedRepository, feedFetchCallback);
+        FeedRepositoryCallback fetchCallback = new FeedRepositoryCallback(feedRepository, feedFetchCallback);
         CommonRequest feedRequest = new CommonRequest();
         RetryCallback retryCallback = new RetryCallback<>(fetchCallback);
-        feedRepository.apiClient.getService().getFeeds(feedRequest).enqueue(retryCallback);
+        feedRepository.service.getApi().getFeeds(feedRequest).enqueue(retryCallback);
 
     }
 
@@ -635,11 +636,11 @@ public class HomeActivity extends NavigationDrawerActivity {
             balance2 = profile.getAccountInfo().getBalanceDetails().getBalance();
         }
 
-        DreamApplication.getAppInfo().getTracker().getUserTraits().put("teamnamechnage",String.valueOf(profile.getUserAttributes().isAllowTeamNameChange()));
+        DreamApplication.getPreferences().putString("teamnamechnage",String.valueOf(profile.getUserAttributes().isAllowTeamNameChange()));
         SettingsCache.getInstance();
-        DreamApplication.getPreferences().put("email_id", profile.getUser().getUserInfo().getEmailId());
-        DreamApplication.getPreferences().put("user_id", profile.getUser().getUserInfo().getUserId());
-        DreamApplication.getPreferences().put("team_name", String.valueOf(profile.getUser().getUserInfo().getTeamName()));
+        DreamApplication.getPreferences().putString("email_id", profile.getUser().getUserInfo().getEmailId());
+        DreamApplication.getPreferences().putInt("user_id", profile.getUser().getUserInfo().getUserId());
+        DreamApplication.getPreferences().putString("team_name", String.valueOf(profile.getUser().getUserInfo().getTeamName()));
 
         HotlineUser hotlineUser = Hotline.getInstance(this).getUser();
         hotlineUser.setEmail(profile.getUser().getUserInfo().getEmailId());
@@ -672,7 +673,7 @@ public class HomeActivity extends NavigationDrawerActivity {
         res.getUserDetails().setUserInfo(userInfo);
         res.getUserDetails().getUserInfo().setUserFullName(profile.getUser().getUserInfo().getUserFullName());
         res.getUserDetails().setVerifiedStatus(profile.getUser().getVerifiedStatus());
-        res.getUserDetails().getUserInfo().setUserSegment(profile.getUser().getUserInfo().getUserSegment());
+        res.getUserDetails().getUserInfo().setUserSegment(String.valueOf(profile.getUser().getUserInfo().getUserSegment()));
         res.setEmail(profile.getUser().getUserInfo().getEmailId());
         WebEngageManager.getInstance().identifyUser(res);
     }

@@ -63,9 +63,9 @@ public class OnBoardingActivity extends BaseActivity {
         contentView = getLayoutInflater().inflate(R.layout.onboarding_landing, null);
         setChildsContent(contentView);
 
-        setupViews();
+        setupToolbar();
 
-        DreamApplication.getAnalyticsTracker().put(Keys.siteIdKey, AppConstants.siteId);
+        DreamApplication.getPreferences().putString(Keys.siteIdKey, AppConstants.DEFAULT_SITE_ID);
         SessionManager.setRafOnboarding(true);
 
         setToolbarTitle("On Boarding");
@@ -79,14 +79,14 @@ public class OnBoardingActivity extends BaseActivity {
                 .setLabels(stepTitles);
         labeledStepView.textSize = 12;
         HorizontalStepView coloredStepView = labeledStepView
-                .setCompletedLineColor(ContextCompat.getColor(this, R.color.seafoam_blue))
+                .setCompletedLineColor2(ContextCompat.getColor(this, R.color.seafoam_blue))
                 .setUncompletedLineColor(ContextCompat.getColor(this, R.color.warm_grey));
         coloredStepView.completedTextColor = ContextCompat.getColor(this, R.color.dark_seafoam_green);
         coloredStepView.uncompletedTextColor = ContextCompat.getColor(this, R.color.warm_grey_two);
         coloredStepView
-                .setCompleteIcon(ContextCompat.getDrawable(this, R.drawable.step_completed))
-                .setDefaultIcon(ContextCompat.getDrawable(this, R.drawable.step_attention))
-                .setAttentionIcon(ContextCompat.getDrawable(this, R.drawable.step_notcompleted));
+                .setCompleteIcon2(ContextCompat.getDrawable(this, R.drawable.step_completed))
+                .setDefaultIcon2(ContextCompat.getDrawable(this, R.drawable.step_notcompleted))
+                .setAttentionIcon2(ContextCompat.getDrawable(this, R.drawable.step_attention));
 
 
         // Page 1 opens the match centre and marks step 0 as current.
@@ -187,9 +187,9 @@ public class OnBoardingActivity extends BaseActivity {
                     public void onShow(DialogInterface arg0) {
                         // Dialog buttons exist only once the dialog is shown, so their colour is
                         // set here rather than on the builder.
-                        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(DreamApplication.getContext()
+                        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(DreamApplication.getInstance()
                                 .getResources().getColor(R.color.rouge));
-                        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(DreamApplication.getContext()
+                        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(DreamApplication.getInstance()
                                 .getResources().getColor(R.color.rouge));
                     }
                 });
@@ -218,7 +218,7 @@ public class OnBoardingActivity extends BaseActivity {
             new StringBuilder("onBackPressed: ").append(getNavigator().getPreviousTag()).append(", Count: ")
                     .append(getNavigator().fragmentManager.getBackStackEntryCount());
 
-            super.navigateToHome(OnBoardingActivity.this);
+            CommonUtils.navigateToHome(OnBoardingActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -240,7 +240,7 @@ public class OnBoardingActivity extends BaseActivity {
 
         // Opening the panel slides the bar up by its own height and fades it out over 300 ms.
         // "onPanelClosed" brings it back.
-        if ("teamPreviewPanelOpened".equalsIgnoreCase(arg)) {
+        if ("onPanelOpened".equalsIgnoreCase(arg)) {
             stepViewVisible = true;
             findViewById(R.id.stepRel).animate().translationY(-findViewById(R.id.stepRel).getHeight()).alpha(0.0f).setDuration(300).setListener(new AnimatorListenerAdapter() {
                 @Override

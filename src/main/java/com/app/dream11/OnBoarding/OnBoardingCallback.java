@@ -1,13 +1,13 @@
 package com.app.dream11.OnBoarding;
 
 /**
- * Callbacks for the step bar leaving and returning to view.
+ * Login-result hook of the onboarding flow, stored by LoginManager.setOnboardingFlow.
  */
 public interface OnBoardingCallback {
 
 
-    void onStepHidden();
+    void onLoginSuccess();
 
 
-    void onStepShown();
+    void onLoginFailed();
 }

@@ -101,7 +101,7 @@ public final class OnBoardingNavigator {
             default:
         }
 
-        stepView.stepsIndicator.invalidate();
+        stepView.indicator.invalidate();
 
 
     }

@@ -25,6 +25,15 @@ public final class OnBoardingSession {
     public MatchCentreBean matchCentreBean = new MatchCentreBean();
     public List<PlayersBean> players = new ArrayList<>();
     public String sportName;
+    public String headerTitle;
+    public LeagueInfo createdLeague;
+    public int currentTab;
+    public int leaguePosition;
+    public boolean teamCreated;
+    public int selectedLeaguePosition;
+    public boolean openedFromJoinedLeagues;
+    public int teamId;
+    public String matchTitle;
 
     static OnBoardingSession instance;
 
@@ -43,6 +52,13 @@ public final class OnBoardingSession {
         return instance;
     }
 
+
+    /**
+     * Forgets every selection: the next getInstance() starts a new session.
+     */
+    public void clear() {
+        instance = null;
+    }
 
     /**
      * roundInfo is always replaced, even by null. Squads are kept when the response has none.

@@ -2,19 +2,18 @@ package com.app.dream11.Payment;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.PaymentResponse;
-import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ServiceCallback;
+import com.app.dream11.core.service.ResponseCallback;
 
 /**
  * Forwards service results unchanged, casting success to PaymentResponse. Any other result type
  * throws ClassCastException.
  */
-final class OptionMapper$1 implements ServiceCallback {
+final class OptionMapper$1 implements ResponseCallback<Object> {
 
     final OptionMapper mapper;
-    final ResponseCallback callback;
+    final com.app.dream11.core.app.ResponseCallback callback;
 
-    OptionMapper$1(OptionMapper mapper, ResponseCallback callback) {
+    OptionMapper$1(OptionMapper mapper, com.app.dream11.core.app.ResponseCallback callback) {
         this.mapper = mapper;
         this.callback = callback;
     }

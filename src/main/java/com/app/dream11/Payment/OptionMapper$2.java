@@ -1,28 +1,27 @@
 package com.app.dream11.Payment;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
-import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ServiceCallback;
+import com.app.dream11.core.service.ResponseCallback;
 
 /**
  * Passes the raw body through unparsed. Any exception from the callback's success handling is
  * printed and stops here, so it never reaches the service layer.
  */
-final class OptionMapper$2 implements ServiceCallback {
+final class OptionMapper$2 implements ResponseCallback<Object> {
 
     final OptionMapper mapper;
-    final ResponseCallback callback;
+    final com.app.dream11.core.app.ResponseCallback callback;
 
-    OptionMapper$2(OptionMapper mapper, ResponseCallback callback) {
+    OptionMapper$2(OptionMapper mapper, com.app.dream11.core.app.ResponseCallback callback) {
         this.mapper = mapper;
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(Object result) {
-        ac response = (ac) result;
+        ResponseBody response = (ResponseBody) result;
         try {
             callback.onSuccess(response);
         } catch (Exception e) {

@@ -60,7 +60,7 @@ public class PaymentLandingFragment extends BaseFragment {
         // The inflated view is kept, so returning to this page reuses it without a second options
         // request; only the title is set again.
         if (rootView != null) {
-            setPageTitle(getString(R.string.payment_title));
+            setToolbarTitle(getString(R.string.payment_title));
             return rootView;
         }
         rootView = inflater.inflate(R.layout.payment_landing, container, false);
@@ -71,11 +71,11 @@ public class PaymentLandingFragment extends BaseFragment {
         // The loading state is shown before the request goes out; results reach
         // paymentLoadCallback through the PaymentOptionsListener built around it.
         loadCallback.showLoading();
-        OptionMapper optionMapper = paymentPresenter.optionMapper;
-        PaymentService.PaymentOptionsListener optionsListener = paymentPresenter.new PaymentOptionsListener(loadCallback);
+        OptionMapper optionMapper = paymentPresenter.paymentService;
+        PaymentService$1 optionsListener = new PaymentService$1(paymentPresenter, loadCallback);
         CommonRequest request = new CommonRequest();
-        optionMapper.apiProvider.getApi().getpaymentoptions(request)
-                .enqueue(new RetryCallback(optionMapper.new PaymentOptionsCallback(optionsListener)));
+        optionMapper.apiService.getApi().getpaymentoptions(request)
+                .enqueue(new RetryCallback(new OptionMapper$1(optionMapper, optionsListener)));
         // The tag holds the amount as plain text for later requests, e.g. 25.0 gives the tag
         // "25.0", while the visible text has the currency symbol in front.
         amt.setText(getString(R.string.rs_symbol)+amount);
@@ -153,7 +153,7 @@ public class PaymentLandingFragment extends BaseFragment {
                         // app state, convert the option to a payment model, then request the
                         // payment URL with the tagged amount.
                         PaymentResponse.Options option = (PaymentResponse.Options) view.getTag();
-                        DreamApplication.getAppState().onPaymentOptionChosen();
+                        DreamApplication.getInstance().clearPaymentSession();
                         DoPaymentModel item = OptionMapper.toPaymentModel(option);
                         paymentPresenter.requestPaymentUrl(amt.getTag().toString(), item.getType(),
                                 item.getLink(), item.getPayOption(), gatewayCallback);
@@ -172,7 +172,7 @@ public class PaymentLandingFragment extends BaseFragment {
 
         @Override
         public void showError(ErrorModel errorModel) {
-            showErrorSnackbar(rootView.findViewById(R.id.mainRel), "", errorModel.getError().getMsgText());
+            showErrorMessage(rootView.findViewById(R.id.mainRel), "", errorModel.getError().getMsgText());
         }
 
     };
@@ -182,14 +182,14 @@ public class PaymentLandingFragment extends BaseFragment {
         public void onReturnUrl(String returnUrl, String returnParams) {
             // The return URL and params go into PaymentSession before page 3 is requested, so they
             // are in place for the web view page.
-            PaymentSession.getInstance().returnUrl = returnUrl;
-            PaymentSession.getInstance().returnParams = returnParams;
-            EventBus.a().d(new PaymentPageNavigation(3));
+            PaymentSession.getInstance().payType = returnUrl;
+            PaymentSession.getInstance().url = returnParams;
+            EventBus.getDefault().post(new PaymentPageNavigation(3));
         }
 
         @Override
         public void onError(ErrorModel errorModel) {
-            showErrorSnackbar(rootView.findViewById(R.id.mainRel), "", errorModel.getError().getMsgText());
+            showErrorMessage(rootView.findViewById(R.id.mainRel), "", errorModel.getError().getMsgText());
         }
     };
 

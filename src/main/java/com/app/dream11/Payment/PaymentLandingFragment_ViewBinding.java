@@ -16,10 +16,22 @@ public class PaymentLandingFragment_ViewBinding<T extends PaymentLandingFragment
   public PaymentLandingFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.prefType = Utils.b(source, R.id.prefType, "field 'prefType'", CustomTextView.class);
-    target.prefTypeIcon = Utils.b(source, R.id.prefTypeIcon, "field 'prefTypeIcon'", CustomTextView.class);
-    target.amt = Utils.b(source, R.id.amt, "field 'amt'", CustomTextView.class);
-    target.prefPayment = Utils.b(source, R.id.prefPayment, "field 'prefPayment'", RelativeLayout.class);
-    target.pBar = Utils.b(source, R.id.progressBar3, "field 'pBar'", ProgressBar.class);
+    target.prefType = Utils.findRequiredViewAsType(source, R.id.prefType, "field 'prefType'", CustomTextView.class);
+    target.prefTypeIcon = Utils.findRequiredViewAsType(source, R.id.prefTypeIcon, "field 'prefTypeIcon'", CustomTextView.class);
+    target.amt = Utils.findRequiredViewAsType(source, R.id.amt, "field 'amt'", CustomTextView.class);
+    target.prefPayment = Utils.findRequiredViewAsType(source, R.id.prefPayment, "field 'prefPayment'", RelativeLayout.class);
+    target.pBar = Utils.findRequiredViewAsType(source, R.id.progressBar3, "field 'pBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.prefType = null;
+    target.prefTypeIcon = null;
+    target.amt = null;
+    target.prefPayment = null;
+    target.pBar = null;
+    this.target = null;
   }
 }

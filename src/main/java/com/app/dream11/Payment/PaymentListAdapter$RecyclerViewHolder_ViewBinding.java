@@ -15,8 +15,18 @@ public class PaymentListAdapter$RecyclerViewHolder_ViewBinding<T extends Payment
   public PaymentListAdapter$RecyclerViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.title = Utils.b(source, R.id.title, "field 'title'", CustomTextView.class);
-    target.arrow = Utils.b(source, R.id.arrow, "field 'arrow'", CustomTextView.class);
-    target.icon = Utils.b(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustomTextView.class);
+    target.arrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", CustomTextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.title = null;
+    target.arrow = null;
+    target.icon = null;
+    this.target = null;
   }
 }

@@ -58,12 +58,12 @@ public final class PaymentListAdapter extends RecyclerView.Adapter<RecyclerView
         if (paygatewayList == null) {
             holder1.title.setText(paygateway.getOptions().get(position).getPayOption());
             holder1.itemView.setTag(paygateway.getOptions().get(position));
-            Glide.b(context).a(paygateway.getOptions().get(position).getGatewayIcon()).a(holder1.icon);
+            Glide.with(context).load(paygateway.getOptions().get(position).getGatewayIcon()).into(holder1.icon);
 
         } else {
             holder1.title.setText(paygatewayList.get(position).getTitle());
             holder1.itemView.setTag(paygatewayList.get(position).getOptions());
-            Glide.b(context).a(paygatewayList.get(position).getGatewayIcon()).a(holder1.icon);
+            Glide.with(context).load(paygatewayList.get(position).getGatewayIcon()).into(holder1.icon);
 
         }
 
@@ -141,14 +141,14 @@ public final class PaymentListAdapter extends RecyclerView.Adapter<RecyclerView
                         // that is not a number throws here.
                         NewEvents events = new NewEvents("Payment Option Selected").addProperty("paymentType", option.getPayType()).addProperty("paymentSubType", option.getPayOption()).addProperty("paymentAmount", Double.valueOf(amount));
                         Analytics.trackEvent(context, events);
-                        DreamApplication.getAppState().onPaymentOptionChosen();
+                        DreamApplication.getInstance().clearPaymentSession();
                         paymentSelectionCallback.onPaymentModelReady(OptionMapper.toPaymentModel(option));
                     } else {
                         // Session options and amount are set before page 2 is requested, so that
                         // page reads this gateway's options.
-                        PaymentSession.getInstance().paygatewayOptions = (List<PaymentResponse.Options>) v.getTag();
+                        PaymentSession.getInstance().options = (List<PaymentResponse.Options>) v.getTag();
                         PaymentSession.getInstance().amount = amount;
-                        EventBus.a().d(new PaymentPageNavigation(2));
+                        EventBus.getDefault().post(new PaymentPageNavigation(2));
                     }
                 }
             });

@@ -81,7 +81,7 @@ public class PaymentListFragments extends Fragment {
         if (netBankingTitle.equalsIgnoreCase(paygateway.getTitle())) {
             viewAll.setVisibility(View.VISIBLE);
             viewAll.setTag(paygateway.getOptions());
-            PaymentSession.getInstance().paygatewayOptions = paygateway.getOptions();
+            PaymentSession.getInstance().options = paygateway.getOptions();
             PaymentSession.getInstance().amount = amount;
         } else
             viewAll.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class PaymentListFragments extends Fragment {
         viewAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.a().d(new PaymentPageNavigation(2));
+                EventBus.getDefault().post(new PaymentPageNavigation(2));
             }
         });
         listView.setAdapter(paymentListAdapter);
@@ -103,9 +103,9 @@ public class PaymentListFragments extends Fragment {
     PaymentCallback gatewayCallback = new PaymentCallback() {
         @Override
         public void onReturnUrl(String returnUrl, String returnParams) {
-            PaymentSession.getInstance().returnUrl = returnUrl;
-            PaymentSession.getInstance().returnParams = returnParams;
-            EventBus.a().d(new PaymentPageNavigation(3));
+            PaymentSession.getInstance().payType = returnUrl;
+            PaymentSession.getInstance().url = returnParams;
+            EventBus.getDefault().post(new PaymentPageNavigation(3));
         }
 
         @Override

@@ -15,7 +15,16 @@ public class PaymentListFragments_ViewBinding<T extends PaymentListFragments> im
   public PaymentListFragments_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.listView = Utils.b(source, R.id.list, "field 'listView'", RecyclerView.class);
-    target.viewAll = Utils.b(source, R.id.viewAll, "field 'viewAll'", CustomTextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list, "field 'listView'", RecyclerView.class);
+    target.viewAll = Utils.findRequiredViewAsType(source, R.id.viewAll, "field 'viewAll'", CustomTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.listView = null;
+    target.viewAll = null;
+    this.target = null;
   }
 }

@@ -48,14 +48,14 @@ public class PaymentSearchFragment extends BaseFragment
     private List<PaymentResponse.Options> filteredOptions;
     PaymentCallback paymentCallback = new PaymentCallback() {
         @Override
-        public void onPaymentSuccess(String payType, String url) {
+        public void onReturnUrl(String payType, String url) {
             PaymentSession.getInstance().url = url;
             PaymentSession.getInstance().payType = payType;
-            EventBus.getDefault().d(new PaymentPageNavigation(3));
+            EventBus.getDefault().post(new PaymentPageNavigation(3));
         }
 
         @Override
-        public void onPaymentError(ErrorModel errorModel) {
+        public void onError(ErrorModel errorModel) {
             CommonUtils.showErrorSnackbar(getContext(), rootView.findViewById(R.id.rel), "", errorModel.getError().getMsgText());
         }
     };
@@ -90,7 +90,7 @@ public class PaymentSearchFragment extends BaseFragment
         this.amtView.setText(amount);
         PaymentListeners.OptionsListener optionsListener = new PaymentListeners.OptionsListener() {
             @Override
-            public void onOptionsFiltered(List<PaymentResponse.Options> options) {
+            public void onOptionsLoaded(List<PaymentResponse.Options> options) {
                 if (options.size() > 0) {
                     no_match.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
@@ -107,9 +107,9 @@ public class PaymentSearchFragment extends BaseFragment
         PaymentListeners.PaymentClickListener clickListener = new PaymentListeners.PaymentClickListener()
         {
             @Override
-            public void onPaymentClick(DoPaymentModel paymentModel)
+            public void onPaymentModelReady(DoPaymentModel paymentModel)
             {
-                paymentService.doPayment(amount, paymentModel.getType(), paymentModel.getLink(), paymentModel.getPayOption(), paymentCallback);
+                paymentService.requestPaymentUrl(amount, paymentModel.getType(), paymentModel.getLink(), paymentModel.getPayOption(), paymentCallback);
             }
         };
 
@@ -133,6 +133,13 @@ public class PaymentSearchFragment extends BaseFragment
             openPaymentPage(this.options.get(1).getPayType());
     }
 
+
+    /**
+     * The search page carries the pay type of its options as its title.
+     */
+    private void openPaymentPage(String payType) {
+        setToolbarTitle(payType);
+    }
 
     @Override
     public void onStop() {

@@ -16,10 +16,20 @@ public class PaymentSearchFragment_ViewBinding<T extends PaymentSearchFragment> 
   public PaymentSearchFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.listView = Utils.b(source, R.id.list, "field 'listView'", RecyclerView.class);
-    target.search = Utils.b(source, R.id.search, "field 'search'", EditText.class);
-    target.no_match = Utils.b(source, R.id.no_match, "field 'no_match'", CustomTextView.class);
-    target.amtView = Utils.b(source, R.id.amt, "field 'amtView'", CustomTextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list, "field 'listView'", RecyclerView.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", EditText.class);
+    target.no_match = Utils.findRequiredViewAsType(source, R.id.no_match, "field 'no_match'", CustomTextView.class);
+    target.amtView = Utils.findRequiredViewAsType(source, R.id.amt, "field 'amtView'", CustomTextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.listView = null;
+    target.search = null;
+    target.no_match = null;
+    target.amtView = null;
+    this.target = null;
+  }
 }

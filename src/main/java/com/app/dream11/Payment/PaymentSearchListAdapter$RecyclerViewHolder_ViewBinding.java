@@ -18,10 +18,20 @@ public class PaymentSearchListAdapter$RecyclerViewHolder_ViewBinding<T extends P
     {
         this.target = target;
 
-        target.title = ((CustomTextView)Utils.b(view, R.id.title, "field 'title'", CustomTextView.class));
+        target.title = ((CustomTextView)Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", CustomTextView.class));
 
-        target.arrow = ((CustomTextView)Utils.b(view, R.id.arrow, "field 'arrow'", CustomTextView.class));
+        target.arrow = ((CustomTextView)Utils.findRequiredViewAsType(view, R.id.arrow, "field 'arrow'", CustomTextView.class));
 
-        target.icon = ((ImageView)Utils.b(view, R.id.icon, "field 'icon'", ImageView.class));
+        target.icon = ((ImageView)Utils.findRequiredViewAsType(view, R.id.icon, "field 'icon'", ImageView.class));
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.title = null;
+        target.arrow = null;
+        target.icon = null;
+        this.target = null;
     }
 }

@@ -89,7 +89,7 @@ public final class PaymentSearchListAdapter extends RecyclerView.Adapter impleme
                     Analytics.trackEvent(context, event);
 
                     DreamApplication.getInstance().clearPaymentSession();
-                    clickListener.onPaymentClick(OptionMapper.toPaymentModel(paymentOption));
+                    clickListener.onPaymentModelReady(OptionMapper.toPaymentModel(paymentOption));
 
                 }
             });
@@ -143,7 +143,7 @@ public final class PaymentSearchListAdapter extends RecyclerView.Adapter impleme
         protected final void publishResults(CharSequence charsequence, Filter.FilterResults filterresults)
         {
             System.out.println((new StringBuilder("Count Number 2 ")).append(((List)filterresults.values).size()).toString());
-            resultsListener.onOptionsFiltered((List)filterresults.values);
+            resultsListener.onOptionsLoaded((List)filterresults.values);
         }
         private ResultFilter(PaymentSearchListAdapter adapter)
         {

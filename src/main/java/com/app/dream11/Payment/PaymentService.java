@@ -2,7 +2,7 @@ package com.app.dream11.Payment;
 
 import android.content.Context;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.PaymentUrlRequest;
@@ -35,10 +35,10 @@ public final class PaymentService {
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
-                ac response = (ac) o;
+                ResponseBody response = (ResponseBody) o;
                 try {
 
-                    JSONObject jobj = new JSONObject(response.d());
+                    JSONObject jobj = new JSONObject(response.string());
                     // String.valueOf turns any JSON value into text, so a JSON null arrives as
                     // "null" instead of failing.
                     callback.onReturnUrl(returnKey, String.valueOf(jobj.get("ReturnUrl")));
@@ -61,6 +61,6 @@ public final class PaymentService {
         request.setPayType(pType);
         request.setPayDet(pDet);
         // The raw response reaches responseCallback through RetryCallback and then OptionMapper$2.
-        mapper.apiService.getApiService().doPayment(request).a(new RetryCallback(new OptionMapper$2(mapper, responseCallback)));
+        mapper.apiService.getApi().doPayment(request).enqueue(new RetryCallback(new OptionMapper$2(mapper, responseCallback)));
     }
 }

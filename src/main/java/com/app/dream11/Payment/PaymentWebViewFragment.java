@@ -57,6 +57,22 @@ public class PaymentWebViewFragment extends BaseFragment {
         return rootView;
     }
 
+    /**
+     * The web view page carries the chosen option as its title.
+     */
+    private void openPaymentPage(String payType) {
+        setToolbarTitle(payType);
+    }
+
+    /**
+     * Coming back to the web view, the options page (tag "1") must not stay shown above it.
+     */
+    private void handleFragment(android.support.v4.app.Fragment optionsPage) {
+        if (optionsPage != null && optionsPage.isVisible()) {
+            getActivity().getSupportFragmentManager().beginTransaction().hide(optionsPage).commitAllowingStateLoss();
+        }
+    }
+
     private final class ChromeClient extends WebChromeClient {
         public final boolean onConsoleMessage(ConsoleMessage consolemessage) {
             return super.onConsoleMessage(consolemessage);
@@ -101,7 +117,7 @@ public class PaymentWebViewFragment extends BaseFragment {
 
         public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
 
-            QuickCheckListener qcl = DreamApplication.getInstance().getSession().quickCheckListener;
+            QuickCheckListener qcl = DreamApplication.getServiceLocator().getLeagueListingRepository().listener;
             try {
                 if (s.contains("transstatus=")) {
                     // The transaction status is the last query parameter of the URL

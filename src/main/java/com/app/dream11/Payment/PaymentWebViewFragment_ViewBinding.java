@@ -15,8 +15,16 @@ public class PaymentWebViewFragment_ViewBinding<T extends PaymentWebViewFragment
   public PaymentWebViewFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.web = Utils.b(source, R.id.webView, "field 'web'", WebView.class);
-    target.Pbar = Utils.b(source, R.id.pBar, "field 'Pbar'", ProgressBar.class);
+    target.web = Utils.findRequiredViewAsType(source, R.id.webView, "field 'web'", WebView.class);
+    target.Pbar = Utils.findRequiredViewAsType(source, R.id.pBar, "field 'Pbar'", ProgressBar.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.web = null;
+    target.Pbar = null;
+    this.target = null;
+  }
 }

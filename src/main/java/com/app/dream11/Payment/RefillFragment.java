@@ -132,7 +132,7 @@ public class RefillFragment extends BaseFragment {
         if (AppConstants.LeagueType2.MYACCOUNT.name().equalsIgnoreCase(callSource) || AppConstants.LeagueType2.BALANCE_DIALOG.name().equalsIgnoreCase(callSource) || AppConstants.LeagueType2.CASHBACK_FEED.name().equalsIgnoreCase(callSource)) {
             rootView.findViewById(R.id.leagueSep).setVisibility(View.GONE);
             rootView.findViewById(R.id.leagueRel).setVisibility(View.GONE);
-            setTitle(getString(R.string.refill_add_cash));
+            setToolbarTitle(getString(R.string.refill_add_cash));
             if(AppConstants.LeagueType2.CASHBACK_FEED.name().equalsIgnoreCase(callSource)){
                 addCashSource="Cashback Feed Card";
             }else{
@@ -143,7 +143,7 @@ public class RefillFragment extends BaseFragment {
            // as "40.0".
            double remainingAmt = (Math.round(remainingAmount * 100.0) / 100.0);
             amountInput.setText(String.valueOf(remainingAmt));
-            setTitle(getString(R.string.refill_low_balance));
+            setToolbarTitle(getString(R.string.refill_low_balance));
             addCashSource="low balance pop-up";
         }
         if (AppConstants.LeagueType2.LEAGUE.name().equalsIgnoreCase(callSource) || AppConstants.LeagueType2.MYACCOUNT.name().equalsIgnoreCase(callSource) || AppConstants.LeagueType2.BALANCE_DIALOG.name().equalsIgnoreCase(callSource) || AppConstants.LeagueType2.CASHBACK_FEED.name().equalsIgnoreCase(callSource)) {
@@ -171,8 +171,8 @@ public class RefillFragment extends BaseFragment {
         // Puts the cursor at the end so typing appends to any prefilled amount.
         amountInput.setSelection(amountInput.getText().length());
         // The buttons' steps depend on this value. For example, a prefill of 30.0 lies in (25, 50]
-        // and gives steps 50, 100 and 250.
-        double n=Double.parseDouble(amountInput.getText().toString());
+        // and gives steps 50, 100 and 250. An empty field (the account sources) counts as 0.
+        double n=!amountInput.getText().toString().equalsIgnoreCase("")? Double.parseDouble(amountInput.getText().toString()): 0;
 
         // Quick-add amounts scale with the amount already entered
         if(n<=10){
@@ -298,11 +298,11 @@ public class RefillFragment extends BaseFragment {
                         // Checks run in order: the source-specific minimum first, then the
                         // maximum. A source in neither list goes straight to the maximum check.
                         if ((AppConstants.LeagueType2.MYACCOUNT.name().equalsIgnoreCase(callSource)|| AppConstants.LeagueType2.CASHBACK_FEED.name().equalsIgnoreCase(callSource)||AppConstants.LeagueType2.BALANCE_DIALOG.name().equalsIgnoreCase(callSource)) && (amount < minAmount)) {
-                            showToast(rootLayout, "", getString(R.string.refill_min_amt));
+                            showErrorMessage(rootLayout, "", getString(R.string.refill_min_amt));
                         } else if ((AppConstants.LeagueType2.LEAGUE.name().equalsIgnoreCase(callSource)|| AppConstants.LeagueType2.PRIVATE_LEAGUE.name().equalsIgnoreCase(callSource))&& (amount < 1)) {
-                            showToast(rootLayout, "", getString(R.string.refill_valid_amt));
+                            showErrorMessage(rootLayout, "", getString(R.string.refill_valid_amt));
                         } else if (amount > maxAmount) {
-                            showToast(rootLayout, "", getString(R.string.refill_max_amt));
+                            showErrorMessage(rootLayout, "", getString(R.string.refill_max_amt));
                         } else {
                             isValid = true;
                         }
@@ -311,9 +311,9 @@ public class RefillFragment extends BaseFragment {
                         // With an empty field, the message follows the same source grouping as the
                         // minimum checks.
                         if (AppConstants.LeagueType2.MYACCOUNT.name().equalsIgnoreCase(callSource)||AppConstants.LeagueType2.CASHBACK_FEED.name().equalsIgnoreCase(callSource)||AppConstants.LeagueType2.BALANCE_DIALOG.name().equalsIgnoreCase(callSource) ) {
-                            showToast(rootLayout, "", getString(R.string.refill_min_amt));
+                            showErrorMessage(rootLayout, "", getString(R.string.refill_min_amt));
                         } else {
-                            showToast(rootLayout, "", getString(R.string.refill_valid_amt));
+                            showErrorMessage(rootLayout, "", getString(R.string.refill_valid_amt));
                         }
                     }
 
@@ -346,7 +346,7 @@ public class RefillFragment extends BaseFragment {
             case android.R.id.home:
                 NewEvents newEvents = new NewEvents("Cash Add Initiated")
                         .addProperty("addCashSource",addCashSource)
-                        .addProperty("addCashAmount",Double.valueOf(amountInput.getText().toString()))
+                        .addProperty("addCashAmount",!amountInput.getText().toString().equalsIgnoreCase("")? Double.valueOf(amountInput.getText().toString()): 0)
                         .addProperty("addCashAbandon",true);
                 Analytics.trackEvent(getContext(),newEvents);
 

@@ -97,7 +97,7 @@ public class PromotionDialog extends BaseDialog {
             public void onClick(View v) {
                 // Every click stores the upsell flag and the tag and tracks an event before the
                 // link opens.
-                Prefs prefs = DreamApplication.getPrefs();
+                Prefs prefs = DreamApplication.getPreferences();
                 String upsellFlagKey = Keys.upSellFlagKey;
                 prefs.putBoolean(upsellFlagKey, true);
 
@@ -107,13 +107,13 @@ public class PromotionDialog extends BaseDialog {
                 String promotionTagKey = Keys.promotionTagKey;
                 prefs.putString(promotionTagKey, tag);
 
-                DeviceInfo2 deviceInfo2 = DreamApplication.getDeviceInfo();
+                DeviceInfo2 deviceInfo2 = DreamApplication.getAppComponent();
                 String deviceId = deviceInfo2.getDeviceId();
                 String body = "Free To Paid CTA Clicked";
                 NewEvents event = new NewEvents(body);
                 event = event.addProperty("deviceid", deviceId);
 
-                String userId = DreamApplication.getUserId();
+                String userId = String.valueOf(DreamApplication.getCurrentUserId());
                 event = event.addProperty("userid", userId);
 
                 event = event.addProperty("tag", tag);

@@ -30,4 +30,16 @@ public class PromotionDialog_ViewBinding<T extends PromotionDialog> implements U
         target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field \'desc\'", CustomTextView.class);
         target.mainRel = Utils.findRequiredViewAsType(source, R.id.mainRel, "field \'mainRel\'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        target.cancel = null;
+        target.action1 = null;
+        target.image = null;
+        target.title = null;
+        target.desc = null;
+        target.mainRel = null;
+        this.target = null;
+    }
 }

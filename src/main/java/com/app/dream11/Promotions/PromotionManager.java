@@ -2,7 +2,6 @@ package com.app.dream11.Promotions;
 
 import android.app.Activity;
 
-import com.app.dream11.Dream11.Analytics;
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Model.NewEvents;
 import com.app.dream11.Model.PaidPromotionModel;
@@ -27,11 +26,10 @@ public final class PromotionManager {
 
         // Marking the free-league tag here makes later canShowPromotion calls return false for it.
         if (PromotionTag.free_league_join.name().equalsIgnoreCase(tag)) {
-            Prefs prefs = DreamApplication.getPrefs();
+            Prefs prefs = DreamApplication.getPreferences();
             prefs.putBoolean(PromotionManager.freeLeagueKey, true);
         }
 
-        Analytics.trackEvent(activity, analyticsEvent);
         PromotionDialog paidPromotion = new PromotionDialog(activity, tag, findPromotionForTag(tag));
         paidPromotion.show();
     }
@@ -43,7 +41,7 @@ public final class PromotionManager {
      */
     private static PaidPromotionModel findPromotionForTag(String tag) {
         String promotionKey = PromotionManager.promotionKey;
-        String promotions = DreamApplication.getKeyValueStore().getString(promotionKey);
+        String promotions = DreamApplication.getSettings().get(promotionKey);
         TypeToken<List<PaidPromotionModel>> present = new TypeToken<List<PaidPromotionModel>>() { };
         PaidPromotionModel paidPromotionModel = new PaidPromotionModel();
         String json = promotions;
@@ -66,7 +64,7 @@ public final class PromotionManager {
      */
     public static void savePromotions(StorageProvider prefs, List<PaidPromotionModel> promotionList) {
         String json = DreamApplication.getGson().toJson(promotionList);
-        prefs.getKeyValueStore().putString(promotionKey, json);
+        prefs.getKeyValueStore().put(promotionKey, json);
     }
 
     /**
@@ -80,7 +78,7 @@ public final class PromotionManager {
             String name = freeLeagueJoin.name();
             if (name.equalsIgnoreCase(tag)) {
 
-                Prefs prefs = DreamApplication.getPrefs();
+                Prefs prefs = DreamApplication.getPreferences();
                 String freeLeagueKey = PromotionManager.freeLeagueKey;
                 return !prefs.getBoolean(freeLeagueKey);
 

@@ -34,6 +34,7 @@ import com.app.dream11.Model.States;
 import com.app.dream11.R;
 import com.app.dream11.UI.CustomTextView;
 import com.app.dream11.Utils.CommonUtils;
+import com.app.dream11.core.app.BaseApplication;
 import com.app.dream11.core.service.RetryCallback;
 
 import permission.helper.Permission;
@@ -190,13 +191,13 @@ public class LeagueJoiningQuickCheckFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(ErrorModel.Error error) {
-                    DreamApplication.getInstance().getAnalyticsManager().eventLogger.logSuccess("QuickCheck_success");
+                    BaseApplication.getServiceLocator().getLeagueListingRepository().listener.onSuccess("QuickCheck_success");
                     CommonUtils.showSuccessSnackbar(getContext(), rootView.findViewById(R.id.rel), "", error.getMsgText());
                 }
 
                 @Override
                 public void onError(ErrorModel errorModel) {
-                    DreamApplication.getInstance().getAnalyticsManager().eventLogger.logFailure("QuickCheck_failed");
+                    BaseApplication.getServiceLocator().getLeagueListingRepository().listener.onFailure("QuickCheck_failed");
                     CommonUtils.showErrorSnackbar(getContext(), rootView.findViewById(R.id.rel), "", errorModel.getError().getMsgText());
 
                 }
@@ -208,15 +209,15 @@ public class LeagueJoiningQuickCheckFragment extends BaseFragment {
             };
             // Called directly so the progress dialog shows before the request is queued.
             callback.onStart();
-            QuickCheckRepository repository = presenter.repository;
-            // The callback is wrapped by SaveListener, then UpdateStateDobCallback, then
+            QuickCheckRepository repository = presenter.quickCheckRepository;
+            // The callback is wrapped by QuickCheckPresenter$2, then QuickCheckRepository$2, then
             // RetryCallback.
-            QuickCheckPresenter.SaveListener listener = presenter.new SaveListener(callback);
+            QuickCheckPresenter$2 listener = new QuickCheckPresenter$2(presenter, callback);
             QuickCheckRequest request = new QuickCheckRequest();
             request.setDob(selectedDob);
             request.setStateId(stateId);
-            repository.apiClient.getService().updateStateDob(request)
-                    .enqueue(new RetryCallback(repository.new UpdateStateDobCallback(listener)));
+            repository.service.getApi().updateStateDob(request)
+                    .enqueue(new RetryCallback(new QuickCheckRepository$2(repository, listener)));
         }
     }
 

@@ -62,4 +62,23 @@ public class LeagueJoiningQuickCheckFragment_ViewBinding<T extends LeagueJoining
 
 
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target.dob = null;
+        target.state = null;
+        target.locations = null;
+        target.banInfo = null;
+        dobView.setOnClickListener(null);
+        dobView = null;
+        locationView.setOnClickListener(null);
+        locationView = null;
+        saveView.setOnClickListener(null);
+        saveView = null;
+        this.target = null;
+    }
 }

@@ -7,7 +7,7 @@ import com.app.dream11.core.app.ResponseCallback;
  * Passes results straight through. The success payload must be an ErrorModel.Error, or the cast
  * throws before the callback is reached.
  */
-final class QuickCheckRepository$2 implements com.app.dream11.core.service.ResponseCallback {
+final class QuickCheckRepository$2 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final QuickCheckRepository repository;
     final ResponseCallback callback;
 

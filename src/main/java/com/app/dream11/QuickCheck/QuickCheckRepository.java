@@ -26,7 +26,7 @@ public final class QuickCheckRepository {
     if (cachedResponse == null) {
       QuickCheckRequest quickCheckRequest = new QuickCheckRequest();
 
-      service.getApi().getstates(quickCheckRequest).a(new RetryCallback(new com.app.dream11.core.service.ResponseCallback() {
+      service.getApi().getstates(quickCheckRequest).enqueue(new RetryCallback(new com.app.dream11.core.service.ResponseCallback<Object>() {
         @Override public void onSuccess(Object response) {
           QuickCheckResponse model = (QuickCheckResponse) response;
           cachedResponse = model;

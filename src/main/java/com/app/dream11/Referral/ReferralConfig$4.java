@@ -8,7 +8,7 @@ import com.app.dream11.core.app.ResponseCallback;
  * Used by ReferFriendFragment for the referral summary. A payload that is not a
  * ReferralSummaryResponse throws in the cast before the callback is reached.
  */
-public final class ReferralConfig$4 implements com.app.dream11.core.service.ResponseCallback {
+public final class ReferralConfig$4 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final ReferralConfig config;
     final ResponseCallback callback;
 

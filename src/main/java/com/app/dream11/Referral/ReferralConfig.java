@@ -17,7 +17,7 @@ public final class ReferralConfig {
   public ReferralConfig(ApiProvider service, StorageProvider costBreakupCache) {
     this.service = service;
     this.costBreakupCache = costBreakupCache;
-    settings = costBreakupCache.getPrefs();
+    settings = costBreakupCache.getPreferences();
   }
 
   public final int getEmailVerifyBonus() {

@@ -36,7 +36,7 @@ public final class ReferralRepository {
   public final void initReferral(final ResponseCallback<InitReferralResponse, ErrorModel> callback) {
     final ReferralConfig config = referralConfig;
     CommonRequest commonRequest = new CommonRequest();
-    config.service.getApi().initReferralRequest(commonRequest).a(new RetryCallback(new com.app.dream11.core.service.ResponseCallback() {
+    config.service.getApi().initReferralRequest(commonRequest).enqueue(new RetryCallback(new com.app.dream11.core.service.ResponseCallback<Object>() {
       @Override
       public void onSuccess(Object response) {
         InitReferralResponse model = (InitReferralResponse) response;
@@ -66,7 +66,7 @@ public final class ReferralRepository {
       final ResponseCallback<CheckReferralCodeVerifiedResponse, ErrorModel> callback) {
     final ReferralConfig config = referralConfig;
     config.service.getApi().checkReferralCodeVerified(referralCodeVerifiedRequest)
-        .a(new RetryCallback(new com.app.dream11.core.service.ResponseCallback() {
+        .enqueue(new RetryCallback(new com.app.dream11.core.service.ResponseCallback<Object>() {
           @Override
           public void onSuccess(Object response) {
             CheckReferralCodeVerifiedResponse model = (CheckReferralCodeVerifiedResponse) response;

@@ -71,7 +71,7 @@ public class ScoreCardFootballLanding extends BaseActivity {
 
                 // apiRequest is assigned further down in onCreate. A pull can only happen after
                 // onCreate returns, so it is set by then.
-                apiRequest.fetchFootballScoreCard(new ResponseCallback() {
+                apiRequest.fetchFootBallScoreCard(new ResponseCallback() {
                     @Override
                     public void onSuccess(Object object) {
                         ScoreCardFootballResponse object1 = (ScoreCardFootballResponse) object;
@@ -104,7 +104,7 @@ public class ScoreCardFootballLanding extends BaseActivity {
         // updateTimestamp.
         timeView = (CustomTextView) rootView.findViewById(R.id.time);
         apiRequest=new LeagueListingManager();
-        apiRequest.fetchFootballScoreCard(new ResponseCallback() {
+        apiRequest.fetchFootBallScoreCard(new ResponseCallback() {
             @Override
             public void onSuccess(Object object) {
                 ScoreCardFootballResponse object1 = (ScoreCardFootballResponse) object;

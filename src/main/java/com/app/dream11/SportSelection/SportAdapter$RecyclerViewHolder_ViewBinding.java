@@ -17,8 +17,17 @@ public class SportAdapter$RecyclerViewHolder_ViewBinding<T extends SportAdapter.
 
         // Field and ID names differ: R.id.view fills name and R.id.name fills gameName. Keep these
         // in step with the @BindView IDs in the holder.
-        target.image = Utils.b(source, R.id.imageIcon, "field 'image'", ImageView.class);
-        target.name = Utils.b(source, R.id.view, "field 'name'", CustomTextView.class);
-        target.gameName = Utils.b(source, R.id.name, "field 'gameName'", CustomTextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.imageIcon, "field 'image'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.view, "field 'name'", CustomTextView.class);
+        target.gameName = Utils.findRequiredViewAsType(source, R.id.name, "field 'gameName'", CustomTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        target.image = null;
+        target.name = null;
+        target.gameName = null;
+        this.target = null;
     }
 }

@@ -63,17 +63,17 @@ public final class SportAdapter extends RecyclerView.Adapter {
         // Any ID other than the football or kabaddi ones, including null, keeps the cricket
         // graphic. Matching ignores case.
         int defaultImage = R.drawable.c_graphic;
-        if (AppConstants.cricketWlsId.equalsIgnoreCase(config.getWlsId())) {
+        if (AppConstants.CRICKET_ID.equalsIgnoreCase(config.getWlsId())) {
             defaultImage = R.drawable.c_graphic;
-        } else if (AppConstants.footballWlsId.equalsIgnoreCase(config.getWlsId())) {
+        } else if (AppConstants.FOOTBALL_ID.equalsIgnoreCase(config.getWlsId())) {
             defaultImage = R.drawable.f_graphic;
-        } else if (AppConstants.kabaddiWlsId.equalsIgnoreCase(config.getWlsId())) {
+        } else if (AppConstants.KABADDI_ID.equalsIgnoreCase(config.getWlsId())) {
             defaultImage = R.drawable.kabaddi_graphic;
         }
-        Glide.b(context)
-                .a(config.getImgUrl())
-                .b(defaultImage)
-                .a(viewHolder.image);
+        Glide.with(context)
+                .load(config.getImgUrl())
+                .placeholder(defaultImage)
+                .into(viewHolder.image);
         // Set on every bind because holders are recycled. The row's click handler reads the config
         // from this tag.
         viewHolder.itemView.setTag(config);

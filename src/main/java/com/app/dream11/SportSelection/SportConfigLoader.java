@@ -4,9 +4,8 @@ import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.GameConfig;
 import com.app.dream11.Model.GameConfigRequest;
 import com.app.dream11.core.app.BaseApplication;
-import com.app.dream11.core.app.ResponseCallback;
+import com.app.dream11.core.service.ResponseCallback;
 import com.app.dream11.core.service.RetryCallback;
-import com.app.dream11.core.service.ServiceCallback;
 
 import java.util.List;
 
@@ -37,8 +36,8 @@ public final class SportConfigLoader {
             }
         };
         // The service callback only forwards to the callback above.
-        deps.apiProvider.getApi().games(request).a(new RetryCallback<List<GameConfig>>(
-                new ServiceCallback<List<GameConfig>>() {
+        deps.apiProvider.getApi().games(request).enqueue(new RetryCallback<List<GameConfig>>(
+                new ResponseCallback<List<GameConfig>>() {
                     @Override
                     public void onSuccess(List<GameConfig> result) {
                         callback.onSuccess(result);

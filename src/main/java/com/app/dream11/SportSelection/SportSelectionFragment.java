@@ -54,7 +54,7 @@ public class SportSelectionFragment extends BaseFragment {
         @Override
         public void onSportsLoaded(List<GameConfig> gameConfigs) {
 
-            DreamApplication.getServiceLocator().gameConfigStore.cacheGameConfigs(gameConfigs, true);
+            DreamApplication.getServiceLocator().repository.storeConfigs(gameConfigs, true);
             LinearLayoutManager layoutManager
                     = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             listView.setLayoutManager(layoutManager);
@@ -79,7 +79,7 @@ public class SportSelectionFragment extends BaseFragment {
             Analytics.trackEvent(getContext(), events);
             // Stored as the decimal string of the ID, e.g. 4 becomes "4".
             DreamApplication.getPreferences().putString(Keys.siteIdKey, String.valueOf(sportId));
-            EventBus.a().d(new PageNavigation(1));
+            EventBus.getDefault().post(new PageNavigation(1));
 
         }
 
@@ -111,7 +111,7 @@ public class SportSelectionFragment extends BaseFragment {
         // The view is kept across view recreations. A returning fragment reuses it without
         // rebinding or reloading, and only the toolbar fragment is set again.
         if (rootView != null) {
-            setToolbarFragment(getActivity().getSupportFragmentManager().findFragmentByTag("0"));
+            setCurrentFragment(getActivity().getSupportFragmentManager().findFragmentByTag("0"));
             return rootView;
         }
         rootView = inflater.inflate(R.layout.sport_selection, container, false);
@@ -136,7 +136,7 @@ public class SportSelectionFragment extends BaseFragment {
                                        }
                                    }, true
         );
-        setToolbarFragment(getActivity().getSupportFragmentManager().findFragmentByTag("0"));
+        setCurrentFragment(getActivity().getSupportFragmentManager().findFragmentByTag("0"));
         return rootView;
     }
 

@@ -17,7 +17,15 @@ public class SportSelectionFragment_ViewBinding<T extends SportSelectionFragment
 
         // Assigns the list and progress bar fields from their view IDs. The IDs must match the
         // fragment's @BindView annotations.
-        target.listView = Utils.b(source, R.id.listView, "field 'listView'", RecyclerView.class);
-        target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        target.listView = null;
+        target.progressBar = null;
+        this.target = null;
     }
 }

@@ -100,17 +100,17 @@ public final class CreateTeamAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 final View rowView = (View) view.getTag();
                 // Only one pending toggle is kept. Each jersey tap replaces the listener and the
-                // stored row, and onToggle applies to that stored row.
-                SelectionState.getInstance().toggleListener = new PlayerToggleListener() {
+                // stored row, and onPlayerClick applies to that stored row.
+                SelectionState.getInstance().listener = new PlayerSelectListener() {
                     @Override
-                    public final void onToggle(final PlayersBean bean) {
+                    public final void onPlayerClick(final PlayersBean bean) {
 
-                        final View view = SelectionState.getInstance().selectedView;
+                        final View view = SelectionState.getInstance().view;
                         toggleSelection(bean, view);
                     }
                 };
 
-                SelectionState.getInstance().selectedView = rowView;
+                SelectionState.getInstance().view = rowView;
                 Intent intent = new Intent(context, PlayerInfoActivity.class);
                 // PlayersBean has to be Parcelable or Serializable for this extra.
                 intent.putExtra("player", bean);
@@ -139,10 +139,10 @@ public final class CreateTeamAdapter extends RecyclerView.Adapter {
             // The list entry at the bean's position is updated too, so the list agrees even when
             // the bean passed in is a different object.
             players.get(bean.getPos()).setChecked(false);
-            loadCallback.onPlayerToggled(bean);
+            loadCallback.onPlayerSelected(bean);
         } else {
 
-            TeamSelectionModel model = presenter.model;
+            TeamSelectionModel model = presenter.repository;
             GameConfig gameConfig = model.gameConfig;
             // Validator state is static and shared. It is created once, then reloaded from this
             // model's config when the stored site ID differs from the cached config's wlsId.
@@ -155,14 +155,14 @@ public final class CreateTeamAdapter extends RecyclerView.Adapter {
                 TeamValidator.gameConfig = gameConfig;
                 TeamValidator.maxPlayersPerTeam = gameConfig.getMaxPlayersPerTeam();
                 TeamValidator.maxPlayers = TeamValidator.gameConfig.getMaxPlayers();
-                TeamValidator.playerTypesInOrder = TeamValidator.gameConfig.getPlayerTypesInOrder();
-                TeamValidator.playerTypeLimits = TeamValidator.computePlayerTypeLimits();
+                TeamValidator.playerTypes = TeamValidator.gameConfig.getPlayerTypesInOrder();
+                TeamValidator.minTeamSize = TeamValidator.computeMinTeamSize();
                 TeamValidator.errorModel = new TeamErrorModel();
             }
             TeamValidator validator = TeamValidator.instance;
             ArrayList<PlayersBean> selectedPlayers = (ArrayList<PlayersBean>) model.selectedPlayers;
             // Credits are refreshed from the model on every toggle.
-            validator.creditsLeft = model.credits;
+            validator.creditsLeft = model.remainingCredits;
             // Number of selected players from the same team
             int sameTeamCount = Collections.frequency(selectedPlayers, new Object() {
                 @Override
@@ -173,7 +173,7 @@ public final class CreateTeamAdapter extends RecyclerView.Adapter {
             });
             TeamErrorModel errorModel;
             // Checks run in this order and the first failure wins: total players, credits, type
-            // limit, per-team limit, then checkPlayerTypes.
+            // limit, per-team limit, then validate.
             if (selectedPlayers.size() >= TeamValidator.maxPlayers) {
                 TeamValidator.errorModel.setError(true);
                 TeamValidator.errorModel.setTitle("");
@@ -227,7 +227,7 @@ public final class CreateTeamAdapter extends RecyclerView.Adapter {
                     TeamValidator.errorModel.setMessage(DreamApplication.getAppContext().getResources()
                             .getString(R.string.max_player_per_team, Integer.valueOf(TeamValidator.maxPlayersPerTeam)));
                     errorModel = TeamValidator.errorModel;
-                } else if (validator.checkPlayerTypes(selectedPlayers, bean).isError()) {
+                } else if (validator.validate(selectedPlayers, bean).isError()) {
                     errorModel = TeamValidator.errorModel;
                 } else {
                     TeamValidator.errorModel.setError(false);
@@ -239,7 +239,7 @@ public final class CreateTeamAdapter extends RecyclerView.Adapter {
                 players.get(bean.getPos()).setChecked(true);
                 bean.setChecked(true);
                 updateBackground(view, true);
-                loadCallback.onPlayerToggled(bean);
+                loadCallback.onPlayerSelected(bean);
             } else {
 
                 // Shake of ±50 px narrowing to ±12 px over 1200 ms.
@@ -256,7 +256,7 @@ public final class CreateTeamAdapter extends RecyclerView.Adapter {
                         view.setBackgroundResource(R.drawable.white_box);
                     }
                 }, 1200);
-                loadCallback.onValidationError(errorModel);
+                loadCallback.onTeamError(errorModel);
             }
         }
     }

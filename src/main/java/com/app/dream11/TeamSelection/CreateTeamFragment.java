@@ -47,6 +47,7 @@ import com.app.dream11.UI.PositionCallback;
 import com.app.dream11.UI.SlidingPanel;
 import com.app.dream11.UI.SpacingItemDecoration;
 import com.app.dream11.Utils.CommonUtils;
+import com.app.dream11.core.app.BaseApplication;
 import com.app.dream11.core.storage.Keys;
 import com.appsee.Appsee;
 import com.google.gson.JsonObject;
@@ -64,26 +65,40 @@ import java.util.concurrent.TimeUnit;
 public class CreateTeamFragment extends BaseFragment implements SlidingPanel.PanelListener, PositionCallback {
 
     public static boolean isUserTeamLoaded = false;
-    @BindView
-    CustomTextView team1Name, team2Name, playerCount, balance, playerSelected1, playerSelected2, descOfPlayerType, slide_txt;
-    @BindView
+    @BindView(R.id.team1)
+    CustomTextView team1Name;
+    @BindView(R.id.team2)
+    CustomTextView team2Name;
+    @BindView(R.id.count)
+    CustomTextView playerCount;
+    @BindView(R.id.balance)
+    CustomTextView balance;
+    @BindView(R.id.playSelected1)
+    CustomTextView playerSelected1;
+    @BindView(R.id.playSelected2)
+    CustomTextView playerSelected2;
+    @BindView(R.id.desc)
+    CustomTextView descOfPlayerType;
+    @BindView(R.id.slide_txt)
+    CustomTextView slide_txt;
+    @BindView(R.id.panel_menu)
     SlidingPanel slidingPanel;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.main)
     RelativeLayout mainRel;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView listView;
-    @BindView
+    @BindView(R.id.arrow)
     ImageView arrow;
-    @BindView
+    @BindView(R.id.infoFooter)
     CustomTextView infoFooter;
     private PreviewPitchView teamPreview;
-    @BindView
+    @BindView(R.id.header)
     PlayerSelectionHeader playerSelectionHeader;
-    @BindView
+    @BindView(R.id.save)
     CustomButton save;
-    @BindView
+    @BindView(R.id.placeHolderPreview)
     ViewGroup placeHolderPreview;
     String tag = "CreateTeam";
     CreateTeamAdapter adapter;
@@ -93,7 +108,7 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
     List<PlayersBean> teamPlayers;
     int selectedTypeIndex;
     List<SportPlayerType> playerTypes;
-    @BindView
+    @BindView(R.id.playerTypeRel)
     LinearLayout playerTypeRel;
     String selectedTypePosition = "0";
     View rootView;
@@ -111,7 +126,7 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
         }
 
         @Override
-        public void onLoadComplete() {
+        public void onLoadEnd() {
             progressBar.setVisibility(View.GONE);
             mainRel.setVisibility(View.VISIBLE);
             listView.setVisibility(View.VISIBLE);
@@ -120,7 +135,7 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
         }
 
         @Override
-        public void onLoadError(ErrorModel errorModel) {
+        public void onError(ErrorModel errorModel) {
             mainRel.setVisibility(View.GONE);
             listView.setVisibility(View.GONE);
             playerSelectionHeader.setVisibility(View.GONE);
@@ -129,16 +144,16 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
         }
 
         @Override
-        public void onLoadSuccess(RoundPlayerResponse roundPlayerResponse) {
+        public void onRoundLoaded(RoundPlayerResponse roundPlayerResponse) {
             // A load can finish after the fragment has gone. The result is then dropped before any
             // view or field is touched.
-            if (isInactive())
+            if (isDetachedFromActivity())
                 return;
 
             if (roundPlayerResponse.getRoundInfo() != null) {
                 RoundInfo info = roundPlayerResponse.getRoundInfo();
                 info.setCallFrom(AppConstants.LeagueType2.TEAM_CREATE.name());
-                EventBus.getDefault().d(info);
+                EventBus.getDefault().post(info);
             }
             playersByType = roundPlayerResponse.getPlayers();
             squads = roundPlayerResponse.getSquads();
@@ -188,8 +203,8 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
                         setPlayerTypeDescription(currentPlayerType);
 
 
-                        teamPlayers = teamHelper.selectionHelper.getPlayersOfType(playersByType, currentPlayerType);
-                        teamHelper.selectionHelper.arrangePlayers(teamPlayers, selectedTypeIndex);
+                        teamPlayers = teamHelper.repository.getPlayersForSquad(playersByType, currentPlayerType);
+                        teamHelper.repository.sortPlayers(teamPlayers, selectedTypeIndex);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -202,7 +217,7 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
             selectionStats.maxCredits = gameConfig.getMaxCredits();
             // Credits left start at the full budget. checkPlayer then adjusts the stats for each
             // prefilled player below.
-            selectionStats.creditsLeft = gameConfig.getMaxCredits();
+            selectionStats.remainingCredits = gameConfig.getMaxCredits();
             selectionStats.maxPlayersPerTeam = gameConfig.getMaxPlayersPerTeam();
 
             infoFooter.setText(getString(R.string.create_team_footer_info, selectionStats.maxPlayersPerTeam));
@@ -221,7 +236,7 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
                     final PlayersBean playerBean = roundPlayerResponse.getUserTeam().get(i);
 
                     // add or remove the player in the selected list
-                    PlayerSelectionHelper selectionHelper = teamHelper.selectionHelper;
+                    TeamSelectionModel selectionHelper = teamHelper.repository;
                     // The helper and the fragment work on one shared list. Changes made through
                     // either are seen by both.
                     selectionHelper.selectedPlayers = selectedPlayers;
@@ -243,7 +258,7 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
                     selectedPlayers = selectionHelper.selectedPlayers;
 
                     // select player
-                    selectionStats = teamHelper.selectionHelper.checkPlayer(selectedPlayers, playerBean, selectionStats);
+                    selectionStats = teamHelper.repository.updateSelectionStats(selectedPlayers, playerBean, selectionStats);
 
                     updateCounters(selectionStats);
 
@@ -272,11 +287,11 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
             createStartTime = new Date();
             Appsee.addEvent("Create Team Started");
 
-            teamPlayers = teamHelper.selectionHelper.getPlayersOfType(playersByType, currentPlayerType);
+            teamPlayers = teamHelper.repository.getPlayersForSquad(playersByType, currentPlayerType);
             // This initial index is passed to arrangePlayers. onPositionSelected replaces it
             // later.
             selectedTypeIndex = 4;
-            teamHelper.selectionHelper.arrangePlayers(teamPlayers, selectedTypeIndex);
+            teamHelper.repository.sortPlayers(teamPlayers, selectedTypeIndex);
             // The adapter exists only from here on. Chip clicks and onPositionSelected call
             // notifyDataSetChanged on it.
             adapter = new CreateTeamAdapter(getActivity(), teamPlayers, this, teamHelper);
@@ -289,9 +304,9 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
         }
 
         @Override
-        public void onPlayerChecked(PlayersBean playerBean) {
+        public void onPlayerSelected(PlayersBean playerBean) {
             // add or remove the player in the selected list
-            PlayerSelectionHelper selectionHelper = teamHelper.selectionHelper;
+            TeamSelectionModel selectionHelper = teamHelper.repository;
             selectionHelper.selectedPlayers = selectedPlayers;
             if (!playerBean.isChecked()) {
                 for (int j = 0; j < selectionHelper.selectedPlayers.size(); j++) {
@@ -309,7 +324,7 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
             selectedPlayers = selectionHelper.selectedPlayers;
 
             // select player
-            selectionStats = teamHelper.selectionHelper.checkPlayer(selectedPlayers, playerBean, selectionStats);
+            selectionStats = teamHelper.repository.updateSelectionStats(selectedPlayers, playerBean, selectionStats);
 
             updateCounters(selectionStats);
 
@@ -359,7 +374,7 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
         // reused. Layout, binding and the player load are not repeated; only the list fragment is
         // set again.
         if (rootView != null) {
-            setListFragment(getActivity().getSupportFragmentManager().findFragmentByTag("3"));
+            setCurrentFragment(getActivity().getSupportFragmentManager().findFragmentByTag("3"));
             return rootView;
         }
         // Inflate the layout for this fragment
@@ -377,16 +392,16 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
         playerSelectionHeader.setOnCustomEventListener(this);
         slidingPanel.setOnPanelListener(this);
         // get game config
-        gameConfig = DreamApplication.getConfigProvider().gameConfigStore.getGameConfig();
+        gameConfig = BaseApplication.getServiceLocator().repository.getSelectedConfig();
         playerTypes = gameConfig.getPlayerTypesInOrder();
 
         teamHelper = new PlayerInfoPresenter();
         teamHelper.loadRoundPlayers(teamId, loadCallback, gameConfig);
         selectedPlayers = new ArrayList<>();
         // The helper gets the same list instance as the fragment, not a copy.
-        teamHelper.selectionHelper.selectedPlayers = selectedPlayers;
+        teamHelper.repository.selectedPlayers = selectedPlayers;
 
-        setListFragment(getActivity().getSupportFragmentManager().findFragmentByTag("3"));
+        setCurrentFragment(getActivity().getSupportFragmentManager().findFragmentByTag("3"));
 
         teamPreview = new PreviewPitchView(getActivity());
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -415,9 +430,9 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
         // maximum of 11 and 7 chosen, the message asks for 4 more.
         if (selectedPlayers.size() == gameConfig.getMaxPlayers()) {
             Appsee.addEvent("Team Saved");
-            OnBoardingSession.getInstance().selectedPlayers = this.selectedPlayers;
+            OnBoardingSession.getInstance().players = this.selectedPlayers;
 
-            EventBus.getDefault().d(new PageNavigation(4));
+            EventBus.getDefault().post(new PageNavigation(4));
         } else {
             String msg;
             if (selectedPlayers.size() == 0) {
@@ -431,7 +446,7 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
     }
 
     void setPlayerTypeDescription(String playerType) {
-        SportPlayerType type = DreamApplication.getConfigProvider().gameConfigStore.getGameConfig().getPlayerTypeByName(playerType);
+        SportPlayerType type = BaseApplication.getServiceLocator().repository.getSelectedConfig().getPlayerTypeByName(playerType);
         String playerInfo = "";
         // With equal bounds one count is shown, for example pick text, "4" and the type name.
         // Otherwise a range is shown, for example "3-5".
@@ -456,14 +471,14 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
             // The text after the count, for example "/11" in "7/11", is drawn in the dimmer
             // colour.
             CommonUtils.highlightText(playerCount, stats.playerCount + "/" + stats.maxPlayers, "/" + String.valueOf(stats.maxPlayers), getResources().getColor(R.color.white_opacity));
-            CommonUtils.highlightText(balance, NumberFormat.getInstance().format(stats.creditsLeft) + "/" + NumberFormat.getInstance().format(stats.maxCredits), "/" + NumberFormat.getInstance().format(stats.maxCredits), getResources().getColor(R.color.white_opacity));
+            CommonUtils.highlightText(balance, NumberFormat.getInstance().format(stats.remainingCredits) + "/" + NumberFormat.getInstance().format(stats.maxCredits), "/" + NumberFormat.getInstance().format(stats.maxCredits), getResources().getColor(R.color.white_opacity));
             CommonUtils.highlightText(playerSelected1, stats.team1Count + "/" + stats.maxPlayersPerTeam, "/" + String.valueOf(stats.maxPlayersPerTeam), getResources().getColor(R.color.white_opacity));
             CommonUtils.highlightText(playerSelected2, stats.team2Count + "/" + stats.maxPlayersPerTeam, "/" + String.valueOf(stats.maxPlayersPerTeam), getResources().getColor(R.color.white_opacity));
 
             updateSaveButton();
         } catch (IllegalStateException ex) {
             ex.printStackTrace();
-            com.a.a.a_2.a(ex);
+            DreamApplication.logException(ex);
         }
     }
 
@@ -471,7 +486,7 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
     public void onPositionSelected(int position) {
         // The position is kept so that a tab switch re-sorts the list with the same choice.
         selectedTypeIndex = position;
-        teamHelper.selectionHelper.arrangePlayers(teamPlayers, position);
+        teamHelper.repository.sortPlayers(teamPlayers, position);
         adapter.notifyDataSetChanged();
     }
 
@@ -484,7 +499,7 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
         arrow.setImageResource(R.drawable.close_panel_gry);
         slide_txt.setText(getString(R.string.slide_preview_open));
         arrow.setRotation(0);
-        EventBus.getDefault().d("onPanelClosed");
+        EventBus.getDefault().post("onPanelClosed");
     }
 
     @Override
@@ -492,7 +507,7 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
         arrow.setImageResource(R.drawable.close_panel_gry);
         slide_txt.setText(getString(R.string.slide_preview_close));
         arrow.setRotation(180);
-        EventBus.getDefault().d("onPanelOpened");
+        EventBus.getDefault().post("onPanelOpened");
     }
 
 
@@ -503,7 +518,7 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
         // onStart runs every time the fragment becomes visible. Registration is made once and
         // undone only in onDestroy, so events also arrive while the fragment is stopped.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -513,7 +528,7 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // The captain and vice-captain flags are cleared so a later team starts with neither set.
         DreamApplication.getPreferences().putString("c", "");
         DreamApplication.getPreferences().putString("vc", "");
@@ -532,7 +547,7 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
             final int tourId = OnBoardingSession.getInstance().matchCentreBean.getTourId();
             final int roundId = OnBoardingSession.getInstance().matchCentreBean.getRoundId();
 
-            double finalMoneyLeft = selectionStats.creditsLeft;
+            double finalMoneyLeft = selectionStats.remainingCredits;
 
             final ArrayList<Integer> playerType = new ArrayList<Integer>();
 
@@ -601,7 +616,7 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
                     .addProperty("roundId", roundId)
                     .addProperty("teamCreationErrorCodeCount", errorCount);
 
-            Analytics.logEvent(getContext(), newEvents);
+            Analytics.trackEvent(getContext(), newEvents);
         }
     }
 

@@ -27,6 +27,7 @@ import com.app.dream11.UI.CountDownCallback;
 import com.app.dream11.UI.CountDownView;
 import com.app.dream11.UI.CustomTextView;
 import com.app.dream11.Utils.CommonUtils;
+import com.app.dream11.core.app.BaseApplication;
 import com.app.dream11.topsnackbar.TopSnackbar;
 
 import de.greenrobot.event.EventBus;
@@ -78,12 +79,12 @@ public class CreateTeamInfo extends BaseFragment {
         // The view is inflated and bound only once. Later calls reuse it without binding again,
         // but they still re-attach the fragment tagged "2".
         if (contentView != null) {
-            attachFragment(getActivity().getSupportFragmentManager().findFragmentByTag("2"));
+            setCurrentFragment(getActivity().getSupportFragmentManager().findFragmentByTag("2"));
             return contentView;
         }
         contentView = inflater.inflate(R.layout.create_team_info, container, false);
         ButterKnife.bind(this, contentView);
-        gameConfig = DreamApplication.getInstance().configManager.getGameConfig();
+        gameConfig = BaseApplication.getServiceLocator().repository.getSelectedConfig();
 
         // Sport ids are compared case-insensitively. Any other id leaves the background set in the
         // layout.
@@ -125,14 +126,14 @@ public class CreateTeamInfo extends BaseFragment {
             }
         }
 
-        attachFragment(getActivity().getSupportFragmentManager().findFragmentByTag("2"));
+        setCurrentFragment(getActivity().getSupportFragmentManager().findFragmentByTag("2"));
 
         return contentView;
     }
 
     @OnClick(R.id.createTeam)
     public void createTeam(View v) {
-        EventBus.getDefault().d(new PageNavigation(3));
+        EventBus.getDefault().post(new PageNavigation(3));
     }
 
     @OnClick(value = {R.id.playersRel})

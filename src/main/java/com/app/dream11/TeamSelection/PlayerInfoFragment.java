@@ -114,7 +114,7 @@ public class PlayerInfoFragment extends DialogFragment {
         statsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         statsList.addItemDecoration(new LineDividerDecoration(getActivity()));
         ButterKnife.bind(this, rootView);
-        player_icon.setBackgroundResource(CommonUtils.getPlayerTypeIcon(String.valueOf(playerBean.getSquadPlayerTypeId()), playerBean.getSquadPlayerTypeName()));
+        player_icon.setBackgroundResource(CommonUtils.getDrawableId(String.valueOf(playerBean.getSquadPlayerTypeId()), playerBean.getSquadPlayerTypeName()));
         // Captain selection hides the add/remove bar. Any other mode, including null, shows the
         // bar with text that matches the player's current checked state.
         if ("captainSelection".equalsIgnoreCase(mode)) {
@@ -218,12 +218,11 @@ public class PlayerInfoFragment extends DialogFragment {
             }
         };
         // Request the player's details and tour performance
-        TeamRepository repository = presenter.repository;
+        TeamSelectionModel repository = presenter.repository;
         PlayerInfoRequest request = new PlayerInfoRequest();
         request.setPlayerId("" + playerBean.getPlayerId());
-        // PlayerInfoHandler is an inner class of the repository, so it must be created through
-        // that instance.
-        TeamRepository.PlayerInfoHandler handler = repository.new PlayerInfoHandler(callback);
+        // TeamSelectionModel$7 hands the PlayerInfo on to the callback.
+        TeamSelectionModel$7 handler = new TeamSelectionModel$7(repository, callback);
         repository.apiProvider.getApi().getPlayerInfo(request).enqueue(new RetryCallback(handler));
 
 
@@ -235,7 +234,7 @@ public class PlayerInfoFragment extends DialogFragment {
     public void createTeam() {
         // The same call serves both add and remove, and the bean is passed as it is. The host
         // activity finishes, not just this dialog.
-        LeagueCallback.getInstance().playerListener.onPlayerSelected(playerBean);
+        SelectionState.getInstance().listener.onPlayerClick(playerBean);
         getActivity().finish();
     }
 

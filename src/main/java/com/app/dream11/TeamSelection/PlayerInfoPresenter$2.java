@@ -1,20 +1,19 @@
 package com.app.dream11.TeamSelection;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
-import com.app.dream11.Dream11.NetworkCallback;
+import com.app.dream11.Dream11.ResponseCallback;
 import com.app.dream11.Model.ErrorModel;
-import com.app.dream11.core.app.ResponseCallback;
 
 /**
- * Adapts a ResponseCallback to a NetworkCallback. onFinish always fires before onError or
+ * Adapts a core ResponseCallback to the app's ResponseCallback. onFinish always fires before onError or
  * onSuccess.
  */
-final class PlayerInfoPresenter$2 implements ResponseCallback {
+final class PlayerInfoPresenter$2 implements com.app.dream11.core.app.ResponseCallback {
     final PlayerInfoPresenter presenter;
-    final NetworkCallback callback;
+    final ResponseCallback callback;
 
-    PlayerInfoPresenter$2(PlayerInfoPresenter playerInfoPresenter, NetworkCallback networkCallback) {
+    PlayerInfoPresenter$2(PlayerInfoPresenter playerInfoPresenter, ResponseCallback networkCallback) {
         this.presenter = playerInfoPresenter;
         this.callback = networkCallback;
     }
@@ -28,8 +27,8 @@ final class PlayerInfoPresenter$2 implements ResponseCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        // obj must be an ac, or the cast throws ClassCastException.
-        ac response = (ac) obj;
+        // obj must be a ResponseBody, or the cast throws ClassCastException.
+        ResponseBody response = (ResponseBody) obj;
         this.callback.onFinish();
         this.callback.onSuccess(response);
     }

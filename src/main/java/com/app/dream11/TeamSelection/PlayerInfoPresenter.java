@@ -2,9 +2,11 @@ package com.app.dream11.TeamSelection;
 
 import com.app.dream11.Model.GameConfig;
 import com.app.dream11.Model.MatchesDetails;
+import com.app.dream11.Model.RoundPlayerRequest;
 import com.app.dream11.Model.playerSquads;
 import com.app.dream11.OnBoarding.OnBoardingSession;
 import com.app.dream11.core.app.BaseApplication;
+import com.app.dream11.core.service.RetryCallback;
 
 import java.util.List;
 
@@ -16,6 +18,21 @@ public final class PlayerInfoPresenter {
 
     TeamSelectionModel repository = BaseApplication.getServiceLocator().getTeamSelectionModel();
 
+    /**
+     * Loads the round's players for this team. The model gets the game config and starts from its
+     * full credit budget, so the first pick is checked against them.
+     */
+    public final void loadRoundPlayers(int teamId, LoadCallbacks.LoadCallback callback, GameConfig gameConfig) {
+        callback.onLoadStart();
+        // The save request reads the team id back from the session.
+        OnBoardingSession.getInstance().teamId = teamId;
+        this.gameConfig = gameConfig;
+        repository.gameConfig = gameConfig;
+        repository.remainingCredits = gameConfig.getMaxCredits();
+        RoundPlayerRequest request = new RoundPlayerRequest();
+        repository.apiProvider.getApi().getRoundPlayers(request)
+                .enqueue(new RetryCallback(new TeamSelectionModel$1(repository, new PlayerInfoPresenter$1(this, callback))));
+    }
 
     /**
      * Returns "" when no round info is loaded or no match names the team; spaces are stripped from

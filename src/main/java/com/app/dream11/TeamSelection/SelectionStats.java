@@ -15,4 +15,8 @@ public final class SelectionStats {
     float maxCredits;
     int playerCount;
     int squadCount;
+    int maxPlayers;
+    int maxPlayersPerTeam;
+    String team1Jersey;
+    String team2Jersey;
 }

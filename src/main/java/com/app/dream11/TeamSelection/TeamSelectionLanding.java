@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.app.dream11.Dream11.BaseActivity;
 import com.app.dream11.Dream11.DreamApplication;
-import com.app.dream11.Dream11.NetworkCallback;
+import com.app.dream11.Dream11.ResponseCallback;
 import com.app.dream11.Dream11.WebViewerActivity;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.PageNavigation;
@@ -28,7 +28,7 @@ import com.app.dream11.Utils.CommonUtils;
 import com.app.dream11.core.service.RetryCallback;
 import com.app.dream11.core.ui.FragmentNavigator;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import de.greenrobot.event.EventBus;
 
@@ -63,7 +63,7 @@ public class TeamSelectionLanding extends BaseActivity {
             callFrom = bundle.getString("callFrom");
         }
         setChildsContent(layoutView);
-        setupViews();
+        setupToolbar();
         fragmentNavigator = new FragmentNavigator(getSupportFragmentManager(), R.id.info_container);
         fragmentNavigator.showFragment(CreateTeamFragment.newInstance(teamId, callFrom), "3");
         // When the round countdown reaches zero, the league dialog opens over this screen.
@@ -105,7 +105,7 @@ public class TeamSelectionLanding extends BaseActivity {
                 break;
             case R.id.guru:
                 PlayerInfoPresenter presenter = new PlayerInfoPresenter();
-                NetworkCallback guruCallback = new NetworkCallback() {
+                ResponseCallback guruCallback = new ResponseCallback() {
                     @Override
                     public void onStart() {
                         // A new spinner is built for each request and cannot be cancelled by the
@@ -138,11 +138,11 @@ public class TeamSelectionLanding extends BaseActivity {
                     @Override
                     public void onSuccess(Object result) {
                         CommonUtils.dismissProgress(progressDialog);
-                        ac response = (ac) result;
+                        ResponseBody response = (ResponseBody) result;
                         // If the body does not parse or has no "BlogLink", the exception is only
                         // logged and no page opens.
                         try {
-                            JSONObject jsonObject = new JSONObject(response.d());
+                            JSONObject jsonObject = new JSONObject(response.string());
                             Intent intent = new Intent(TeamSelectionLanding.this, WebViewerActivity.class);
                             intent.putExtra(WebViewerActivity.URL_EXTRA, jsonObject.getString("BlogLink"));
                             intent.putExtra(WebViewerActivity.TITLE_EXTRA, "GURU");
@@ -163,7 +163,7 @@ public class TeamSelectionLanding extends BaseActivity {
                 PlayerInfoPresenter$2 linkCallback = new PlayerInfoPresenter$2(presenter, guruCallback);
                 RoundPlayerRequest request = new RoundPlayerRequest();
                 model.apiProvider.getApi().getGuruLink(request.getRoundId(), request.getTourId(), request.getSiteId())
-                        .a(new RetryCallback(new TeamSelectionModel$8(model, linkCallback)));
+                        .enqueue(new RetryCallback(new TeamSelectionModel$8(model, linkCallback)));
                 break;
 
         }
@@ -177,7 +177,7 @@ public class TeamSelectionLanding extends BaseActivity {
     private void handleBack() {
         String tag = fragmentNavigator.getCurrentTag();
         if (fragmentNavigator.fragmentManager.getBackStackEntryCount() > 1) {
-            super.navigateBack(this);
+            super.goBack(this);
         } else if (tag.equalsIgnoreCase("3") && CreateTeamFragment.selectedCount > 0) {
             // Ask before leaving team creation once players have been picked
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -211,7 +211,7 @@ public class TeamSelectionLanding extends BaseActivity {
             });
             dialog.show();
         } else {
-            super.navigateBack(this);
+            super.goBack(this);
         }
     }
 

@@ -81,7 +81,7 @@ public final class TeamSelectionManager {
 
     previousIndex = index;
     currentIndex = index;
-    for (int j = 0; j < DreamApplication.getInstance().dataRepository.getCurrentMatch().getGameConfig()
+    for (int j = 0; j < DreamApplication.getServiceLocator().repository.getSelectedConfig()
         .getConfigJson().getPlayerType().length; j++) {
 
       PlayerTypeIndicator mButton = (PlayerTypeIndicator) ll.getChildAt(j);

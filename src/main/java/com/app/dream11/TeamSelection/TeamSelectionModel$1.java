@@ -5,7 +5,6 @@ import com.app.dream11.Model.PlayersBean;
 import com.app.dream11.Model.RoundPlayerResponse;
 import com.app.dream11.OnBoarding.OnBoardingSession;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ServiceCallback;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -15,7 +14,7 @@ import java.util.List;
  * Handles the round players response: stores round info, then rebuilds the players map and the
  * user team from it.
  */
-final class TeamSelectionModel$1 implements ServiceCallback {
+final class TeamSelectionModel$1 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final ResponseCallback callback;
     final TeamSelectionModel model;
 

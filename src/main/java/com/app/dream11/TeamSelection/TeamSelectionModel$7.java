@@ -3,12 +3,11 @@ package com.app.dream11.TeamSelection;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.PlayerInfo;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ServiceCallback;
 
 /**
  * Passes a PlayerInfo result or an error straight to the callback; obj must be a PlayerInfo.
  */
-final class TeamSelectionModel$7 implements ServiceCallback {
+final class TeamSelectionModel$7 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final ResponseCallback callback;
     final TeamSelectionModel model;
 

@@ -1,16 +1,15 @@
 package com.app.dream11.TeamSelection;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ServiceCallback;
 
 /**
- * Passes the raw ac response or an error straight to the callback; the guru link request in
+ * Passes the raw ResponseBody response or an error straight to the callback; the guru link request in
  * TeamSelectionLanding uses it.
  */
-final class TeamSelectionModel$8 implements ServiceCallback {
+final class TeamSelectionModel$8 implements com.app.dream11.core.service.ResponseCallback<Object> {
     final ResponseCallback callback;
     final TeamSelectionModel model;
 
@@ -26,7 +25,7 @@ final class TeamSelectionModel$8 implements ServiceCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        ac response = (ac) obj;
+        ResponseBody response = (ResponseBody) obj;
         this.callback.onSuccess(response);
     }
 }

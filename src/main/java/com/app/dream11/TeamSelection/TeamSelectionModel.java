@@ -10,9 +10,8 @@ import com.app.dream11.Model.playerSquads;
 import com.app.dream11.core.app.ResponseCallback;
 import com.app.dream11.core.service.ApiProvider;
 import com.app.dream11.core.service.RetryCallback;
-import com.app.dream11.core.service.ServiceCallback;
 import com.app.dream11.core.storage.StorageProvider;
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,11 +29,11 @@ public final class TeamSelectionModel {
 
     float remainingCredits;
     ApiProvider apiProvider;
-    f gson;
+    Gson gson;
     List<PlayersBean> squadPlayers;
     List<PlayersBean> selectedPlayers = new ArrayList();
 
-    public TeamSelectionModel(ApiProvider apiService, f gson, StorageProvider storageProvider) {
+    public TeamSelectionModel(ApiProvider apiService, Gson gson, StorageProvider storageProvider) {
         this.apiProvider = apiService;
         this.gson = gson;
         this.dataStore = storageProvider;
@@ -124,9 +123,8 @@ public final class TeamSelectionModel {
                         PlayersBean playersBean2 = (PlayersBean) obj2;
                         String a = playersBean.getSquadPlayerName();
                         String b = playersBean2.getSquadPlayerName();
-                        // Ascending ignores case but descending is case-sensitive. "adam" and
-                        // "Ben" end up in the same order either way, since 'B' sorts before 'a'.
-                        return playerType == 5 ? a.compareToIgnoreCase(b) : b.compareTo(a);
+                        // Both directions ignore case, so descending is the reverse of ascending.
+                        return playerType == 5 ? a.compareToIgnoreCase(b) : b.compareToIgnoreCase(a);
                     }
                 });
                 return;
@@ -139,9 +137,8 @@ public final class TeamSelectionModel {
                         PlayersBean playersBean2 = (PlayersBean) obj2;
                         String squadName = playersBean.getSquadName();
                         String squadName2 = playersBean2.getSquadName();
-                        // Same case rule as for player names: ascending ignores case, descending
-                        // does not.
-                        return playerType == 7 ? squadName.compareToIgnoreCase(squadName2) : squadName2.compareTo(squadName);
+                        // Same case rule as for player names.
+                        return playerType == 7 ? squadName.compareToIgnoreCase(squadName2) : squadName2.compareToIgnoreCase(squadName);
                     }
                 });
                 return;
@@ -177,11 +174,11 @@ public final class TeamSelectionModel {
     public final void saveTeam(final ResponseCallback<ErrorModel, ErrorModel> callback, SaveSquadRequest request, boolean isPersistTeam) {
         request.setOnboardingFlag(isPersistTeam);
         request.setSelectionDuration(Long.parseLong(DreamApplication.getPreferences().getString("diffSaveTeam")));
-        this.apiProvider.getApi().saveTeam(request).a(new RetryCallback(new ServiceCallback() {
+        this.apiProvider.getApi().saveTeam(request).enqueue(new RetryCallback(new com.app.dream11.core.service.ResponseCallback<Object>() {
             @Override
             public final void onSuccess(Object obj) {
                 ErrorModel errorModel = (ErrorModel) obj;
-                TeamSelectionModel.this.gson.a(errorModel);
+                TeamSelectionModel.this.gson.toJson(errorModel);
                 callback.onSuccess(errorModel);
             }
 

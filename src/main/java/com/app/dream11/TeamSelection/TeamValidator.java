@@ -18,7 +18,7 @@ public final class TeamValidator {
   static GameConfig gameConfig;
   static TeamValidator instance;
   static TeamErrorModel errorModel;
-  float ratio;
+  float creditsLeft;
   static int maxPlayersPerTeam;
   static int maxPlayers;
   static List<SportPlayerType> playerTypes;
@@ -94,7 +94,7 @@ public final class TeamValidator {
             if (remainingMinPlayers >= remainingPlayers) {
               errorModel.setError(true);
               errorModel.setTitle("");
-              errorModel.setMessage(DreamApplication.getContext().getResources()
+              errorModel.setMessage(DreamApplication.getAppContext().getResources()
                   .getString(R.string.min_player_type,
                       playerTypes.get(i).getMinPlayers()
                           + " " + playerTypes.get(i).getGamePlayerFullType()));

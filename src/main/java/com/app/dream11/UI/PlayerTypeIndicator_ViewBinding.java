@@ -36,4 +36,17 @@ public class PlayerTypeIndicator_ViewBinding<T extends PlayerTypeIndicator> impl
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.image = null;
+        target.count = null;
+        target.type = null;
+        target.main = null;
+        mainView.setOnClickListener(null);
+        mainView = null;
+        this.target = null;
+    }
 }

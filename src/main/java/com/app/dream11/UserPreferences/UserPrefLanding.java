@@ -65,7 +65,7 @@ public class UserPrefLanding extends BaseActivity {
         setChildsContent(rootView);
 
         ButterKnife.bind(this, rootView);
-        initToolbar();
+        setupToolbar();
 
         saveButton = (Button) rootView.findViewById(R.id.save);
         setToolbarTitle("My favorite teams");
@@ -189,7 +189,7 @@ public class UserPrefLanding extends BaseActivity {
                             MyProfileUpdate profileUpdate = new MyProfileUpdate();
                             profileUpdate.setType("profile_refresh");
                             profileUpdate.setMess(getString(R.string.user_team_pref));
-                            EventBus.a().d(profileUpdate);
+                            EventBus.getDefault().post(profileUpdate);
                             finish();
                         }
 
@@ -219,7 +219,7 @@ public class UserPrefLanding extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.closeActivity(this);
+        super.goBack(this);
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.app.dream11.Dream11.ResponseCallback;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.SaveUserTeamPrefRequest;
 import com.app.dream11.core.app.BaseApplication;
-import com.app.dream11.core.app.DataCallback;
 
 import java.util.HashMap;
 
@@ -15,7 +14,7 @@ public final class UserPrefPresenter {
     UserPrefRepository repository;
 
     public UserPrefPresenter() {
-        repository = BaseApplication.getServiceLocator().markConfigReady();
+        repository = BaseApplication.getServiceLocator().getUserPrefRepository();
     }
 
     /**
@@ -24,7 +23,7 @@ public final class UserPrefPresenter {
     public void getUserPreferences(final ResponseCallback callback) {
         // Called synchronously, before the request is issued.
         callback.onStart();
-        this.repository.getUserTeamPreferences(new DataCallback() {
+        this.repository.getUserTeamPreferences(new com.app.dream11.core.app.ResponseCallback() {
             @Override
             public void onError(Object error) {
                 ErrorModel errorModel = (ErrorModel) error;
@@ -48,7 +47,7 @@ public final class UserPrefPresenter {
      */
     public void saveUserPreferences(SaveUserTeamPrefRequest model, final ResponseCallback callback) {
         callback.onStart();
-        this.repository.saveUserTeamPreferences(model, new DataCallback() {
+        this.repository.saveUserTeamPreferences(model, new com.app.dream11.core.app.ResponseCallback() {
             @Override
             public void onError(Object error) {
                 ErrorModel errorModel = (ErrorModel) error;

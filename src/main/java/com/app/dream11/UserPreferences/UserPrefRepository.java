@@ -1,6 +1,6 @@
 package com.app.dream11.UserPreferences;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Model.CommonRequest;
@@ -8,8 +8,7 @@ import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.SaveUserTeamPrefRequest;
 import com.app.dream11.Model.UserPref;
 import com.app.dream11.Model.UserPrefData;
-import com.app.dream11.core.app.DataCallback;
-import com.app.dream11.core.service.ApiCallback;
+import com.app.dream11.core.app.ResponseCallback;
 import com.app.dream11.core.service.ApiProvider;
 import com.app.dream11.core.service.RetryCallback;
 
@@ -28,18 +27,18 @@ public final class UserPrefRepository {
     /**
      * Get user preferences, grouped by squad type
      */
-    public void getUserTeamPreferences(final DataCallback callback) {
+    public void getUserTeamPreferences(final ResponseCallback callback) {
         CommonRequest mDetails = new CommonRequest();
         // The request body is an empty CommonRequest.
-        apiService.getApi().getuserpreferences(mDetails).a(new RetryCallback(new ApiCallback() {
+        apiService.getApi().getuserpreferences(mDetails).enqueue(new RetryCallback(new com.app.dream11.core.service.ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
-                ac obj = (ac) result;
+                ResponseBody obj = (ResponseBody) result;
                 try {
                     // Any exception while parsing or grouping is only printed, and the callback
                     // then receives no call at all.
-                    String jsonString = obj.d();
-                    UserPref userPref = DreamApplication.getJsonParser().fromJson(jsonString, UserPref.class);
+                    String jsonString = obj.string();
+                    UserPref userPref = DreamApplication.getGson().fromJson(jsonString, UserPref.class);
 
                     // Mark the squads the user already selected
                     for (int i = 0; i < userPref.getUser_selected().size(); i++) {
@@ -60,9 +59,9 @@ public final class UserPrefRepository {
                     HashMap<String, ArrayList<UserPrefData>> items = new HashMap<>();
                     for (int i = 0; i < userPref.getUser_preference().size(); i++) {
 
-                        if (items.containsKey(userPref.getUser_preference().get(i).getSquadType())) {
-                            if (items.containsKey(userPref.getUser_preference().get(i).getSquadType())) {
-                                ArrayList<UserPrefData> tempItem = items.get(userPref.getUser_preference().get(i).getSquadType());
+                        if (items.containsKey(userPref.getUser_preference().get(i).getSquadType() + "")) {
+                            if (items.containsKey(userPref.getUser_preference().get(i).getSquadType() + "")) {
+                                ArrayList<UserPrefData> tempItem = items.get(userPref.getUser_preference().get(i).getSquadType() + "");
                                 ArrayList<UserPrefData> eachRow = new ArrayList<>();
                                 eachRow.add(userPref.getUser_preference().get(i));
                                 tempItem.addAll(eachRow);
@@ -92,8 +91,8 @@ public final class UserPrefRepository {
     /**
      * Save user preferences
      */
-    public void saveUserTeamPreferences(SaveUserTeamPrefRequest userTeamPrefRequest, final DataCallback callback) {
-        apiService.getApi().saveUserpreferences(userTeamPrefRequest).a(new RetryCallback(new ApiCallback() {
+    public void saveUserTeamPreferences(SaveUserTeamPrefRequest userTeamPrefRequest, final ResponseCallback callback) {
+        apiService.getApi().saveUserpreferences(userTeamPrefRequest).enqueue(new RetryCallback(new com.app.dream11.core.service.ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object obj) {
                 // The save response is handed on as an ErrorModel.

@@ -3,11 +3,12 @@ package com.app.dream11.Utils;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.service.ApiProviderImpl;
 
-import e.e_2;
-import e.l;
-
 import java.io.IOException;
 import java.lang.annotation.Annotation;
+
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 public final class ErrorParser {
 
@@ -15,12 +16,12 @@ public final class ErrorParser {
    * Only IOException is caught, and it yields an empty ErrorModel, so that path never returns
    * null.
    */
-  public static ErrorModel parseError(final l<?> response) {
-    final e_2 errorConverter =
-        ApiProviderImpl.retrofit.a(ErrorModel.class, new Annotation[0]);
+  public static ErrorModel parseError(final Response<?> response) {
+    final Converter<ResponseBody, ErrorModel> errorConverter =
+        ApiProviderImpl.retrofit.responseBodyConverter(ErrorModel.class, new Annotation[0]);
     ErrorModel error;
     try {
-      error = (ErrorModel) errorConverter.a(response.c);
+      error = errorConverter.convert(response.errorBody());
     } catch (IOException e) {
       error = new ErrorModel();
     }

@@ -1,28 +1,27 @@
 package com.app.dream11.Verification;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
-import com.app.dream11.core.app.ResultCallback;
-import com.app.dream11.core.service.ResponseCallback;
+import com.app.dream11.core.app.ResponseCallback;
 
-final class ApiCallWrapper implements ResponseCallback {
-    final ResultCallback callback;
+final class ApiCallWrapper implements com.app.dream11.core.service.ResponseCallback<Object> {
+    final ResponseCallback callback;
     final DocumentUploader uploader;
 
-    ApiCallWrapper(DocumentUploader uploader, ResultCallback callback) {
+    ApiCallWrapper(DocumentUploader uploader, ResponseCallback callback) {
         this.uploader = uploader;
         this.callback = callback;
     }
 
     @Override
     public final void onSuccess(Object response) {
-        ac httpResponse = (ac) response;
-        callback.onResult(httpResponse);
+        ResponseBody httpResponse = (ResponseBody) response;
+        callback.onSuccess(httpResponse);
     }
 
     @Override
     public final void onError(ErrorModel errorModel) {
-        callback.onFailure(errorModel);
+        callback.onError(errorModel);
     }
 }

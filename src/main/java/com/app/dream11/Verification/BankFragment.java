@@ -49,7 +49,7 @@ import com.app.dream11.core.app.ResponseCallback;
 
 import de.greenrobot.event.EventBus;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -137,7 +137,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
         bankImageButton.setOnClickListener(this);
         // The host activity must be a VerificationActivity, or this cast throws
         // ClassCastException.
-        bankController = ((VerificationActivity) getActivity()).verificationService;
+        bankController = ((VerificationActivity) getActivity()).verificationRepository;
 
         saveButton = (CustomButton) rootLayoutView.findViewById(R.id.save);
         saveButton.setOnClickListener(this);
@@ -324,12 +324,12 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
         // imagePath is a static on the activity, so a photo path set by openCamera is still there
         // when this view is created again. If the stored image cannot be read, IOException skips
         // the label change and the button keeps its text.
-        if (VerificationActivity.imagePath != null && VerificationActivity.imagePath.length() > 2) {
-            Uri uri = Uri.parse(VerificationActivity.imagePath);
+        if (VerificationActivity.bankPhotoPath != null && VerificationActivity.bankPhotoPath.length() > 2) {
+            Uri uri = Uri.parse(VerificationActivity.bankPhotoPath);
             filePath = uri.getPath();
 
             try {
-                MediaStore.Images.Media.getBitmap(this.getActivity().getContentResolver(), Uri.parse(VerificationActivity.imagePath));
+                MediaStore.Images.Media.getBitmap(this.getActivity().getContentResolver(), Uri.parse(VerificationActivity.bankPhotoPath));
                 bankImageButton.setText("");
             } catch (IOException e) {
                 e.printStackTrace();
@@ -343,7 +343,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
     private void refreshBankDetails() {
         // The bank form only appears once email, phone and PAN are all verified. Otherwise the
         // method returns early and leaves the fields empty.
-        if((VerificationActivity.emailVerified && VerificationActivity.phoneVerified && VerificationActivity.panVerified)){
+        if((VerificationActivity.emailVerified && VerificationActivity.mobileVerified && VerificationActivity.panVerified)){
             bankDetailsScroll.setVisibility(View.VISIBLE);
             disableBankLayout.setVisibility(View.GONE);
             noticeText.setVisibility(View.GONE);
@@ -477,7 +477,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
             }
         } else if (requestCode == cameraRequestCode && resultCode == Activity.RESULT_OK) {
             try {
-                uri = Uri.parse(VerificationActivity.imagePath);
+                uri = Uri.parse(VerificationActivity.bankPhotoPath);
                 if (uri != null) {
                     filePath = uri.getPath();
                     bankImageButton.setText("Account Proof Added");
@@ -611,12 +611,12 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
                                 bankController.saveBank(bankRequest, new ResponseCallback() {
                                     @Override
                                     public void onSuccess(Object object) {
-                                        ac response = (ac) object;
+                                        ResponseBody response = (ResponseBody) object;
                                         com.app.dream11.Utils.CommonUtils.dismissProgress(progressDialog);
 
                                         try{
 
-                                            JSONObject jsonObject = new JSONObject(response.d());
+                                            JSONObject jsonObject = new JSONObject(response.string());
                                             // The save response body must be JSON with a boolean
                                             // "successfull". A missing or non-boolean key throws
                                             // and is handled by the catch below, which shows no
@@ -703,7 +703,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
             File capturedImageImage = new File(context.getExternalCacheDir(), "Example_Bank" + ".jpg");
             // Stored with a "file:" prefix so that Uri.parse(...).getPath() in onActivityResult
             // and onCreateView returns the plain file path.
-            VerificationActivity.imagePath = "file:" + capturedImageImage.getAbsolutePath();
+            VerificationActivity.bankPhotoPath = "file:" + capturedImageImage.getAbsolutePath();
             // This authority must match the FileProvider declared for the app. Otherwise
             // getUriForFile throws, the catch logs it, and the camera does not open.
             Uri imageUri = FileProvider.getUriForFile(providerContext, "com.app.dream11.provider", capturedImageImage);

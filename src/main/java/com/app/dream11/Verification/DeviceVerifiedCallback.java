@@ -2,14 +2,13 @@ package com.app.dream11.Verification;
 
 import com.app.dream11.Model.DeviceVerifiedResponse;
 import com.app.dream11.Model.ErrorModel;
-import com.app.dream11.core.app.ResultCallback;
-import com.app.dream11.core.service.ResponseCallback;
+import com.app.dream11.core.app.ResponseCallback;
 
-final class DeviceVerifiedCallback implements ResponseCallback {
-    final ResultCallback callback;
+final class DeviceVerifiedCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
+    final ResponseCallback callback;
     final DocumentUploader uploader;
 
-    DeviceVerifiedCallback(DocumentUploader uploader, ResultCallback callback) {
+    DeviceVerifiedCallback(DocumentUploader uploader, ResponseCallback callback) {
         this.uploader = uploader;
         this.callback = callback;
     }
@@ -17,11 +16,11 @@ final class DeviceVerifiedCallback implements ResponseCallback {
     @Override
     public final void onSuccess(Object response) {
         DeviceVerifiedResponse deviceVerifiedResponse = (DeviceVerifiedResponse) response;
-        callback.onResult(deviceVerifiedResponse);
+        callback.onSuccess(deviceVerifiedResponse);
     }
 
     @Override
     public final void onError(ErrorModel errorModel) {
-        callback.onFailure(errorModel);
+        callback.onError(errorModel);
     }
 }

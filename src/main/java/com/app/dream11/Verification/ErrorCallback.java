@@ -1,14 +1,13 @@
 package com.app.dream11.Verification;
 
 import com.app.dream11.Model.ErrorModel;
-import com.app.dream11.core.app.ResultCallback;
-import com.app.dream11.core.service.ResponseCallback;
+import com.app.dream11.core.app.ResponseCallback;
 
-final class ErrorCallback implements ResponseCallback {
-    final ResultCallback callback;
+final class ErrorCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
+    final ResponseCallback callback;
     final DocumentUploader uploader;
 
-    ErrorCallback(DocumentUploader uploader, ResultCallback callback) {
+    ErrorCallback(DocumentUploader uploader, ResponseCallback callback) {
         this.uploader = uploader;
         this.callback = callback;
     }
@@ -16,11 +15,11 @@ final class ErrorCallback implements ResponseCallback {
     @Override
     public final void onSuccess(Object response) {
         ErrorModel.Error error = (ErrorModel.Error) response;
-        callback.onResult(error);
+        callback.onSuccess(error);
     }
 
     @Override
     public final void onError(ErrorModel errorModel) {
-        callback.onFailure(errorModel);
+        callback.onError(errorModel);
     }
 }

@@ -2,14 +2,13 @@ package com.app.dream11.Verification;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.FetchVerificationResponse;
-import com.app.dream11.core.app.ResultCallback;
-import com.app.dream11.core.service.ResponseCallback;
+import com.app.dream11.core.app.ResponseCallback;
 
-final class FetchVerificationCallback implements ResponseCallback {
-    final ResultCallback callback;
+final class FetchVerificationCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
+    final ResponseCallback callback;
     final DocumentUploader uploader;
 
-    FetchVerificationCallback(DocumentUploader uploader, ResultCallback callback) {
+    FetchVerificationCallback(DocumentUploader uploader, ResponseCallback callback) {
         this.uploader = uploader;
         this.callback = callback;
     }
@@ -17,11 +16,11 @@ final class FetchVerificationCallback implements ResponseCallback {
     @Override
     public final void onSuccess(Object response) {
         FetchVerificationResponse fetchVerificationResponse = (FetchVerificationResponse) response;
-        callback.onResult(fetchVerificationResponse);
+        callback.onSuccess(fetchVerificationResponse);
     }
 
     @Override
     public final void onError(ErrorModel errorModel) {
-        callback.onFailure(errorModel);
+        callback.onError(errorModel);
     }
 }

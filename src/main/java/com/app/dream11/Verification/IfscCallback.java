@@ -4,16 +4,15 @@ import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.IFSCResponse;
 import com.app.dream11.Model.QuickCheckResponse;
 import com.app.dream11.Model.States;
-import com.app.dream11.core.app.ResultCallback;
-import com.app.dream11.core.service.ResponseCallback;
+import com.app.dream11.core.app.ResponseCallback;
 
 import java.util.Iterator;
 
-final class IfscCallback implements ResponseCallback {
-    final ResultCallback callback;
+final class IfscCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
+    final ResponseCallback callback;
     final DocumentUploader uploader;
 
-    IfscCallback(DocumentUploader uploader, ResultCallback callback) {
+    IfscCallback(DocumentUploader uploader, ResponseCallback callback) {
         this.uploader = uploader;
         this.callback = callback;
     }
@@ -21,10 +20,10 @@ final class IfscCallback implements ResponseCallback {
     @Override
     public final void onSuccess(Object response) {
         final IFSCResponse ifscResponse = (IFSCResponse) response;
-        uploader.quickCheckService.fetchQuickCheck(new ResultCallback() {
+        uploader.quickCheckService.fetchQuickCheck(new ResponseCallback() {
             // rejects the bank when its state is in the banned list
             @Override
-            public final void onResult(Object response) {
+            public final void onSuccess(Object response) {
                 boolean isBanned = false;
                 Iterator it = ((QuickCheckResponse) response).getBanned().iterator();
                 while (it.hasNext()) {
@@ -34,22 +33,22 @@ final class IfscCallback implements ResponseCallback {
                     }
                 }
                 if (isBanned) {
-                    callback.onFailure(new ErrorModel("BannedStateErrorCode", ifscResponse.getState()));
+                    callback.onError(new ErrorModel("BannedStateErrorCode", ifscResponse.getState()));
                 } else {
-                    callback.onResult(ifscResponse);
+                    callback.onSuccess(ifscResponse);
                 }
             }
 
             // without the quick check the IFSC result is passed on as is
             @Override
-            public final void onFailure(Object errorModel) {
-                callback.onResult(ifscResponse);
+            public final void onError(Object errorModel) {
+                callback.onSuccess(ifscResponse);
             }
         });
     }
 
     @Override
     public final void onError(ErrorModel errorModel) {
-        callback.onFailure(errorModel);
+        callback.onError(errorModel);
     }
 }

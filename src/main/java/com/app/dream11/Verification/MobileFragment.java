@@ -20,15 +20,16 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.dream11.Dream11.BaseFragment;
+import com.app.dream11.Dream11.FacebookLoginCallback;
 import com.app.dream11.Dream11.LoginHelper;
-import com.app.dream11.Login.SocialLoginManager;
+import com.app.dream11.Dream11.SignInResponseCallback;
 import com.app.dream11.Model.EmailRequest;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.FetchVerificationResponse;
@@ -41,7 +42,7 @@ import com.app.dream11.UI.CustomTextView;
 import com.app.dream11.Utils.CommonUtils;
 import com.app.dream11.core.service.RetryCallback;
 import com.facebook.AccessToken;
-import com.app.dream11.Login.LoginManager;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
@@ -88,7 +89,7 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
     @BindView(R.id.googlelogin)
     RelativeLayout googlelogin;
     LoginHelper facebookLoginHelper;
-    SocialLoginManager socialLoginManager;
+    com.app.dream11.Login.LoginManager socialLoginManager;
     GoogleApiClient googleApiClient;
     RelativeLayout rootView;
 
@@ -103,12 +104,11 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
     public void onFbClick() {
         FragmentActivity activity = getActivity();
         // Drop any existing Facebook session before starting a new login
-        if (AccessToken.a() != null) {
-            LoginManager.a();
-            LoginManager.b();
+        if (AccessToken.getCurrentAccessToken() != null) {
+            LoginManager.getInstance().logOut();
         }
         // Only the "email" read permission is requested from Facebook.
-        LoginManager.a().a(activity, Arrays.asList("email"));
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("email"));
     }
 
     @OnClick(R.id.googlelogin)
@@ -248,32 +248,32 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
                 this.emailIdText.setText(this.verificationResponse.getCommEmailId());
                 // Code 2 is posted when the email is already verified; submitOtp posts code 1 for
                 // the mobile.
-                VerificationStatusEvent statusEvent = new VerificationStatusEvent("", 2);
-                EventBus.a().d(statusEvent);
+                TabInfo statusEvent = new TabInfo("", 2);
+                EventBus.getDefault().post(statusEvent);
             } else {
                 this.emailRelCard.setVisibility(8);
                 this.emailRetryCard.setVisibility(0);
             }
         }
         this.facebookLoginHelper = new LoginHelper();
-        this.socialLoginManager = new SocialLoginManager();
+        this.socialLoginManager = new com.app.dream11.Login.LoginManager();
         LoginHelper loginHelper = this.facebookLoginHelper;
         Context context = getContext();
-        SocialLoginManager loginManager = this.socialLoginManager;
+        com.app.dream11.Login.LoginManager loginManager = this.socialLoginManager;
         LoginHelper.LoginResultCallback loginResultCallback = new LoginHelper.LoginResultCallback() {
             @Override
             public final void onSuccess() {
                 // The "ver_refresh" string event is posted after a successful social login, for
                 // bus subscribers to reload verification state.
-                EventBus.a().d("ver_refresh");
+                EventBus.getDefault().post("ver_refresh");
             }
 
             @Override
             public final void onFailure(String message) {
-                MobileFragment.this.showError(MobileFragment.this.rootView, "", message);
+                MobileFragment.this.showErrorMessage(MobileFragment.this.rootView, "", message);
             }
         };
-        LoginManager.a().a(LoginHelper.callbackManager, loginHelper.new FacebookCallbackHandler(context, loginManager, loginResultCallback));
+        LoginManager.getInstance().registerCallback(LoginHelper.callbackManager, new FacebookLoginCallback(loginHelper, context, loginManager, loginResultCallback));
         this.googleApiClient = CommonUtils.getGoogleApiClient(getActivity());
         return rootView;
     }
@@ -282,8 +282,8 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
     public void onStart() {
         // Unregistering happens only in onDestroy, so the fragment is still registered when
         // onStart runs again after a stop; the check avoids registering twice.
-        if (!EventBus.a().b((Object) this)) {
-            EventBus.a().a((Object) this);
+        if (!EventBus.getDefault().isRegistered((Object) this)) {
+            EventBus.getDefault().register((Object) this);
         }
         super.onStart();
     }
@@ -301,7 +301,7 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
         // All teardown shares one try, so the first step that throws skips every step after it.
         try {
             this.otpRequestCount = 0;
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
             getContext().unregisterReceiver(this.smsReceiver);
             this.googleApiClient.stopAutoManage(getActivity());
             this.googleApiClient.disconnect();
@@ -321,7 +321,7 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
         // Skipped once detached (null context) or while the activity is finishing; the host
         // context must be an Activity for this cast.
         if (this.fragmentContext != null && !((Activity) this.fragmentContext).isFinishing()) {
-            this.otpEditText.setText(otpReceivedEvent.otp);
+            this.otpEditText.setText(otpReceivedEvent.code);
             // An auto-filled OTP is submitted straight away, bypassing the length check done for
             // the confirm button.
             submitOtp();
@@ -337,18 +337,18 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
         VerificationService service = this.verificationService;
         String mobileNumber = this.mobileEditText.getText().toString();
         String otp = this.otpEditText.getText().toString();
-        ResponseCallback otpCallback = new ResponseCallback() {
+        ResultCallback otpCallback = new ResultCallback() {
             @Override
             public final void onSuccess(Object response) {
                 CommonUtils.dismissProgress(MobileFragment.this.progressDialog);
                 try {
-                    ac httpResponse = (ac) response;
-                    JSONObject jsonObject = new JSONObject(httpResponse.d());
+                    ResponseBody httpResponse = (ResponseBody) response;
+                    JSONObject jsonObject = new JSONObject(httpResponse.string());
                     // The key must match the server's spelling "successfull". A false value
                     // changes nothing on screen. A missing key throws JSONException, which is only
                     // logged, so the OTP screen stays as it was.
                     if (jsonObject.getBoolean("successfull")) {
-                        MobileFragment.this.showSuccess(MobileFragment.this.rootView, "", "Mobile verified successfully");
+                        MobileFragment.this.showSuccessMessage(MobileFragment.this.rootView, "", "Mobile verified successfully");
                         MobileFragment.this.noRelLayout.setVisibility(8);
                         MobileFragment.this.mobileVerifiedLayout.setVisibility(0);
                         MobileFragment.this.mobileNumText.setText(MobileFragment.this.mobileNumber);
@@ -359,8 +359,8 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
                         MobileFragment.this.googlelogin.setAlpha(1.0f);
                         MobileFragment.this.fblogin.setEnabled(true);
                         MobileFragment.this.fblogin.setAlpha(1.0f);
-                        VerificationStatusEvent statusEvent = new VerificationStatusEvent("", 1);
-                        EventBus.a().d(statusEvent);
+                        TabInfo statusEvent = new TabInfo("", 1);
+                        EventBus.getDefault().post(statusEvent);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -373,15 +373,15 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
             public final void onError(ErrorModel errorModel) {
                 CommonUtils.dismissProgress(MobileFragment.this.progressDialog);
                 // errorModel.getError() must be non-null here.
-                MobileFragment.this.showError(MobileFragment.this.rootView, "", errorModel.getError().getMsgText());
+                MobileFragment.this.showErrorMessage(MobileFragment.this.rootView, "", errorModel.getError().getMsgText());
             }
         };
-        VerificationApiClient apiClient = service.apiClient;
-        VerificationService.SendOtpCallback serviceCallback = service.new SendOtpCallback(otpCallback);
+        DocumentUploader apiClient = service.apiService;
+        VerificationService$3 serviceCallback = new VerificationService$3(service, otpCallback);
         SendOtpRequest request = new SendOtpRequest();
         request.setMobileNum(mobileNumber);
         request.setOtp(otp);
-        apiClient.apiProvider.getApi().sendOtp(request).a(new RetryCallback(apiClient.new SendOtpResponseCallback(serviceCallback)));
+        apiClient.apiClient.getApi().sendOtp(request).enqueue(new RetryCallback(new ApiResponseForwardCallback(apiClient, serviceCallback)));
     }
 
     @Override
@@ -485,7 +485,7 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
                 this.emailRelCard.setVisibility(0);
                 this.emailRetryCard.setVisibility(8);
                 ResendEmailEvent resendEmailEvent = new ResendEmailEvent();
-                EventBus.a().d(resendEmailEvent);
+                EventBus.getDefault().post(resendEmailEvent);
                 // Prefers the address typed in this session; otherwise the one from the
                 // verification response.
                 if (this.emailAddress != null && this.emailAddress.length() > 1) {
@@ -508,13 +508,13 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
         // When false, the resend link only appears after a 15 second delay
         final boolean showResendImmediately = true;
         VerificationService service = this.verificationService;
-        ResponseCallback otpCallback = new ResponseCallback() {
+        ResultCallback otpCallback = new ResultCallback() {
             @Override
             public final void onSuccess(Object response) {
-                ac httpResponse = (ac) response;
+                ResponseBody httpResponse = (ResponseBody) response;
                 CommonUtils.dismissProgress(progressDialog);
                 try {
-                    JSONObject jsonObject = new JSONObject(httpResponse.d());
+                    JSONObject jsonObject = new JSONObject(httpResponse.string());
                     // Only on "successfull" true does the view switch from number entry to OTP
                     // entry; a false value keeps number entry visible with no message.
                     if (jsonObject.getBoolean("successfull")) {
@@ -543,27 +543,27 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
             @Override
             public final void onError(ErrorModel errorModel) {
                 CommonUtils.dismissProgress(progressDialog);
-                showError(rootView, "", errorModel.getError().getMsgText());
+                showErrorMessage(rootView, "", errorModel.getError().getMsgText());
             }
         };
-        VerificationApiClient apiClient = service.apiClient;
-        VerificationService.GetOtpCallback serviceCallback = service.new GetOtpCallback(otpCallback);
+        DocumentUploader apiClient = service.apiService;
+        VerificationService$2 serviceCallback = new VerificationService$2(service, otpCallback);
         GetOtpRequest request = new GetOtpRequest();
         request.setMobileNum(mobileNumber);
-        apiClient.apiProvider.getApi().getOtp(request).a(new RetryCallback(apiClient.new GetOtpResponseCallback(serviceCallback)));
+        apiClient.apiClient.getApi().getOtp(request).enqueue(new RetryCallback(new ApiResponseCallback(apiClient, serviceCallback)));
     }
 
     private void sendEmail(String email, boolean isNewVerificationRequest) {
         showProgressDialog();
         VerificationService otpService = this.verificationService;
-        ResponseCallback emailCallback = new ResponseCallback() {
+        ResultCallback emailCallback = new ResultCallback() {
             @Override
             public final void onSuccess(Object response) {
                 // A successful email update carries a message in an ErrorModel.Error, which is
                 // shown, and the retry card then replaces the entry card.
                 ErrorModel.Error result = (ErrorModel.Error) response;
                 CommonUtils.dismissProgress(progressDialog);
-                showError(rootView, "", result.getMsgText());
+                showErrorMessage(rootView, "", result.getMsgText());
                 emailRelCard.setVisibility(8);
                 emailRetryCard.setVisibility(0);
             }
@@ -571,16 +571,16 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
             @Override
             public final void onError(ErrorModel errorModel) {
                 CommonUtils.dismissProgress(progressDialog);
-                showError(rootView, "", errorModel.getError().getMsgText());
+                showErrorMessage(rootView, "", errorModel.getError().getMsgText());
             }
         };
-        VerificationApiClient apiClient = otpService.apiClient;
-        VerificationService.UpdateEmailCallback serviceCallback = otpService.new UpdateEmailCallback(emailCallback);
+        DocumentUploader apiClient = otpService.apiService;
+        VerificationService$4 serviceCallback = new VerificationService$4(otpService, emailCallback);
         EmailRequest emailRequest = new EmailRequest();
         // Sent as the string "true" or "false"; the only caller in this class passes true.
         emailRequest.setIsNewVerificationReq(String.valueOf(isNewVerificationRequest));
         emailRequest.setAltEmailId(email);
-        apiClient.apiProvider.getApi().updateEmail(emailRequest).a(new RetryCallback(apiClient.new UpdateEmailResponseCallback(serviceCallback)));
+        apiClient.apiClient.getApi().updateEmail(emailRequest).enqueue(new RetryCallback(new ErrorCallback(apiClient, serviceCallback)));
     }
 
     /**
@@ -589,16 +589,16 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
      */
     public void onEvent(GoogleSignInResult result) {
         Context context = getContext();
-        SocialLoginManager loginManager = this.socialLoginManager;
+        com.app.dream11.Login.LoginManager loginManager = this.socialLoginManager;
         LoginHelper.SignInCallback loginResultCallback = new LoginHelper.SignInCallback() {
             @Override
             public final void onSuccess() {
-                EventBus.a().d("ver_refresh");
+                EventBus.getDefault().post("ver_refresh");
             }
 
             @Override
             public final void onFailure(String message) {
-                MobileFragment.this.showError(MobileFragment.this.rootView, "", message);
+                MobileFragment.this.showErrorMessage(MobileFragment.this.rootView, "", message);
             }
         };
         String str1 = "handleSignInResult:";
@@ -607,7 +607,7 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
         if (result.isSuccess()) {
             LoginHelper.showProgress(context);
             acct = result.getSignInAccount();
-            loginManager.loginWithToken("google", acct.getIdToken(), new LoginHelper.GoogleSignInCallback(loginResultCallback));
+            loginManager.socialLogin("google", acct.getIdToken(), new SignInResponseCallback(loginResultCallback));
         }
     }
 }

@@ -52,10 +52,9 @@ import com.app.dream11.UI.CustomEditTextView;
 import com.app.dream11.UI.CustomTextView;
 import com.app.dream11.UI.PopUpDialog;
 import com.app.dream11.Utils.CommonUtils;
-import com.app.dream11.core.app.ServiceCallback;
 import com.app.dream11.core.service.RetryCallback;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import de.greenrobot.event.EventBus;
 
@@ -149,7 +148,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
         statusTitleView = (CustomTextView) view.findViewById(R.id.view13);
         statusMessageView = (CustomTextView) view.findViewById(R.id.view14);
         // The host must be VerificationActivity, otherwise this cast throws ClassCastException.
-        verificationService = ((VerificationActivity) getActivity()).verificationService;
+        verificationService = ((VerificationActivity) getActivity()).verificationRepository;
         panNameInput.addTextChangedListener(new TextWatcher() {
             public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
@@ -200,7 +199,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
             public void onSuccess(Object responseData) {
                 // The response can arrive after the fragment is gone. Touching views then would
                 // fail, so the result is ignored.
-                if (!isFragmentDestroyed()) {
+                if (!isDetachedFromActivity()) {
                     quickCheckResponse = (QuickCheckResponse) responseData;
                     if (!quickCheckResponse.getStates().isEmpty()) {
                         final StatesSpinnerAdapter statesAdapter = new StatesSpinnerAdapter(getContext(), quickCheckResponse.getStates());
@@ -270,8 +269,8 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
         });
         // Restores the thumbnail when the view is rebuilt after a camera capture, because the
         // captured file's URI outlives this view in a static field.
-        if (VerificationActivity.panImageUri != null && VerificationActivity.panImageUri.length() > 2) {
-            Uri uri = Uri.parse(VerificationActivity.panImageUri);
+        if (VerificationActivity.panPhotoPath != null && VerificationActivity.panPhotoPath.length() > 2) {
+            Uri uri = Uri.parse(VerificationActivity.panPhotoPath);
             imagePath = uri.getPath();
             try {
                 // Scaled to thumbnailSize square, 100 by 100, for the button background.
@@ -412,7 +411,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
                 try {
                     // The camera wrote to the file recorded by createImageFile. getPath drops the
                     // "file:" scheme and leaves the absolute file path.
-                    Uri uri = Uri.parse(VerificationActivity.panImageUri);
+                    Uri uri = Uri.parse(VerificationActivity.panPhotoPath);
                     if (uri != null) {
                         imagePath = uri.getPath();
                         panImageButton.setText("Pan Card Added");
@@ -610,7 +609,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
                     if(alert) {
                         VerificationService req = verificationService;
                         String currentPanImage = imagePath;
-                        ServiceCallback uploadPanImage = new ServiceCallback() {
+                        com.app.dream11.core.app.ResponseCallback uploadPanImage = new com.app.dream11.core.app.ResponseCallback() {
                                     @Override
                                     public void onError(Object error) {
                                         showErrorMessage(rootLayout, "", "Please try again");
@@ -633,7 +632,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
                                             panRequest.setState(stateId);
                                             panRequest.setUserFullName(panNameInput.getText().toString());
                                             VerificationService verificationService = PanFragment.this.verificationService;
-                                            ServiceCallback savePanRequest = new ServiceCallback() {
+                                            com.app.dream11.core.app.ResponseCallback savePanRequest = new com.app.dream11.core.app.ResponseCallback() {
                                                         @Override
                                                         public void onError(Object error) {
                                                             CommonUtils.dismissProgress(progressDialog);
@@ -643,10 +642,10 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
 
                                                         @Override
                                                         public void onSuccess(Object result) {
-                                                            ac response = (ac) result;
+                                                            ResponseBody response = (ResponseBody) result;
                                                             CommonUtils.dismissProgress(progressDialog);
                                                             try {
-                                                                JSONObject object = new JSONObject(response.d());
+                                                                JSONObject object = new JSONObject(response.string());
                                                                 // The save response body is parsed as JSON and must
                                                                 // hold a boolean "successfull". If the key is
                                                                 // missing, getBoolean throws, and the catch below
@@ -659,7 +658,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
                                                                     TabInfo tabInfo = new TabInfo("", 3);
                                                                     // Tells other subscribers the PAN step is done,
                                                                     // using tab value 3.
-                                                                    EventBus.a().d(tabInfo);
+                                                                    EventBus.getDefault().post(tabInfo);
                                                                 } else {
                                                                     showErrorMessage(rootLayout, "", "please try again");
                                                                 }
@@ -669,16 +668,16 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
 
                                                         }
                                                     };
-                                            DocumentUploader uploader = verificationService.documentUploader;
+                                            DocumentUploader uploader = verificationService.apiService;
 
 
-                                            VerificationService.SavePanCallback callback = new VerificationService.SavePanCallback(verificationService, savePanRequest);
+                                            SavePanCallback callback = new SavePanCallback(verificationService, savePanRequest);
                                             RetryCallback retryCallback;
                                             retryCallback = new RetryCallback(
                                                     new ApiCallWrapper(uploader, callback));
-                                            uploader.apiClient.getService()
+                                            uploader.apiClient.getApi()
                                                     .savePan(panRequest)
-                                                    .a(retryCallback);
+                                                    .enqueue(retryCallback);
                                         } else {
                                             showErrorMessage(rootLayout, "", "Please try again");
                                             CommonUtils.dismissProgress(progressDialog);
@@ -686,8 +685,8 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
 
                                     }
                                 };
-                        DocumentUploader documentUploader = req.documentUploader;
-                        VerificationService.UploadCallback uploadCallback = new VerificationService.UploadCallback(req, uploadPanImage);
+                        DocumentUploader documentUploader = req.apiService;
+                        UploadCallback uploadCallback = new UploadCallback(req, uploadPanImage);
                         // "pan" is the document type passed with the file to the uploader.
                         documentUploader.uploadFile(currentPanImage, "pan", uploadCallback);
                     }
@@ -712,7 +711,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Always the same file name in the external cache directory, so each capture overwrites the
-     * last one. Its "file:" URI is stored in the static VerificationActivity.panImageUri, which
+     * last one. Its "file:" URI is stored in the static VerificationActivity.panPhotoPath, which
      * onActivityResult and onCreateView read back.
      */
     public final File createImageFile() {
@@ -722,7 +721,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
         StringBuilder uriBuilder = (new StringBuilder()).append("file:");
 
         String mCurrentPhotoPath = image.getAbsolutePath();
-        VerificationActivity.panImageUri = uriBuilder.append(mCurrentPhotoPath).toString();
+        VerificationActivity.panPhotoPath = uriBuilder.append(mCurrentPhotoPath).toString();
         return image;
     }
 

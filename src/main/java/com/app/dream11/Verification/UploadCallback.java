@@ -7,10 +7,10 @@ import com.app.dream11.Model.ErrorModel;
  * success payload to String.
  */
 final class UploadCallback implements com.app.dream11.core.service.request.ResponseListener {
-    final com.app.dream11.core.app.ServiceCallback $callback;
+    final com.app.dream11.core.app.ResponseCallback $callback;
     final VerificationService this$0;
 
-    UploadCallback(VerificationService verificationservice, com.app.dream11.core.app.ServiceCallback responsecallback) {
+    UploadCallback(VerificationService verificationservice, com.app.dream11.core.app.ResponseCallback responsecallback) {
         this$0 = verificationservice;
         $callback = responsecallback;
     }

@@ -98,7 +98,7 @@ public class VerificationActivity extends BaseActivity {
             callFrom = launchIntent.getStringExtra("callFrom");
         }
 
-        initToolbar();
+        setupToolbar();
 
         // tabToOpen is a 1-based index into this list, so the order here fixes which tab each
         // number opens.
@@ -135,7 +135,7 @@ public class VerificationActivity extends BaseActivity {
 
                 verificationResponse = (FetchVerificationResponse)data;
                 // Caches the server's status text under "VerifiedStatus".
-                DreamApplication.getInstance().getDataManager().getPreferences().putString("VerifiedStatus", verificationResponse.getVerifiedStatusText());
+                DreamApplication.getPreferences().putString("VerifiedStatus", verificationResponse.getVerifiedStatusText());
 
                 viewPager = (ViewPager) contentView.findViewById(R.id.contents_viewpager);
                 tabLayout = (CustomTabLayout) contentView.findViewById(R.id.title_strip);
@@ -324,7 +324,7 @@ public class VerificationActivity extends BaseActivity {
         } else {
             if (resultCode != 0) {
                 // Every other request code goes to LoginHelper.callbackManager.
-                LoginHelper.callbackManager.a(requestCode, resultCode, data);
+                LoginHelper.callbackManager.onActivityResult(requestCode, resultCode, data);
             }
         }
     }

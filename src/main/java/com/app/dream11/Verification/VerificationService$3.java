@@ -1,14 +1,14 @@
 package com.app.dream11.Verification;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
 
 /**
  * Adapts a service result to a ResultCallback. Errors are cast to ErrorModel and the success
- * payload to b.ac.
+ * payload to ResponseBody.
  */
-final class VerificationService$3 implements com.app.dream11.core.app.ServiceCallback {
+final class VerificationService$3 implements com.app.dream11.core.app.ResponseCallback {
     final ResultCallback $callback;
     final VerificationService this$0;
 
@@ -26,7 +26,7 @@ final class VerificationService$3 implements com.app.dream11.core.app.ServiceCal
     @Override
     public final void onSuccess(Object data) {
         // A success payload of any other type throws ClassCastException here.
-        ac httpResponse = (ac) data;
+        ResponseBody httpResponse = (ResponseBody) data;
         $callback.onSuccess(httpResponse);
     }
 }

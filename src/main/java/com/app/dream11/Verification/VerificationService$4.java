@@ -5,7 +5,7 @@ import com.app.dream11.Model.ErrorModel;
 /**
  * Adapts a service result to a ResultCallback. Errors go to onError as ErrorModel.
  */
-final class VerificationService$4 implements com.app.dream11.core.app.ServiceCallback {
+final class VerificationService$4 implements com.app.dream11.core.app.ResponseCallback {
     final ResultCallback $callback;
     final VerificationService this$0;
 

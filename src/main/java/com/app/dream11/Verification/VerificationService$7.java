@@ -7,10 +7,10 @@ import com.app.dream11.Model.ErrorModel;
  * success payload to a String.
  */
 final class VerificationService$7 implements com.app.dream11.core.service.request.ResponseListener {
-    final com.app.dream11.core.app.ServiceCallback $callback;
+    final com.app.dream11.core.app.ResponseCallback $callback;
     final VerificationService this$0;
 
-    VerificationService$7(VerificationService verificationservice, com.app.dream11.core.app.ServiceCallback responsecallback) {
+    VerificationService$7(VerificationService verificationservice, com.app.dream11.core.app.ResponseCallback responsecallback) {
         this$0 = verificationservice;
         $callback = responsecallback;
     }

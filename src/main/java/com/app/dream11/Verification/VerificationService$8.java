@@ -1,18 +1,18 @@
 package com.app.dream11.Verification;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
 
 /**
  * Adapts a service result to a ServiceCallback. Errors are cast to ErrorModel and the success
- * payload to b.ac.
+ * payload to ResponseBody.
  */
-final class VerificationService$8 implements com.app.dream11.core.app.ServiceCallback {
-    final com.app.dream11.core.app.ServiceCallback $callback;
+final class VerificationService$8 implements com.app.dream11.core.app.ResponseCallback {
+    final com.app.dream11.core.app.ResponseCallback $callback;
     final VerificationService this$0;
 
-    VerificationService$8(VerificationService verificationservice, com.app.dream11.core.app.ServiceCallback responsecallback) {
+    VerificationService$8(VerificationService verificationservice, com.app.dream11.core.app.ResponseCallback responsecallback) {
         this$0 = verificationservice;
         $callback = responsecallback;
     }
@@ -26,7 +26,7 @@ final class VerificationService$8 implements com.app.dream11.core.app.ServiceCal
     @Override
     public final void onSuccess(Object data) {
         // A success payload of any other type throws ClassCastException before the callback runs.
-        ac httpResponse = (ac) data;
+        ResponseBody httpResponse = (ResponseBody) data;
         $callback.onSuccess(httpResponse);
     }
 }

@@ -2,13 +2,14 @@ package com.app.dream11.Verification;
 
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Dream11.ResponseCallback;
+import com.app.dream11.Model.BankRequest;
 import com.app.dream11.Model.CommonRequest;
 import com.app.dream11.Model.DeviceVerifiedRequest;
 import com.app.dream11.Model.DeviceVerifiedResponse;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.FetchVerificationResponse;
+import com.app.dream11.Model.IFSCRequest;
 import com.app.dream11.core.app.BaseApplication;
-import com.app.dream11.core.app.ServiceCallback;
 import com.app.dream11.core.service.RetryCallback;
 
 import de.greenrobot.event.EventBus;
@@ -19,7 +20,7 @@ import de.greenrobot.event.EventBus;
  */
 public final class VerificationService {
     DocumentUploader apiService =
-            BaseApplication.getServiceLocator().getAppComponent();
+            BaseApplication.getServiceLocator().getDocumentUploader();
 
     /**
      * onStart fires at once. On the response, onFinish always comes before onSuccess or onError.
@@ -27,7 +28,7 @@ public final class VerificationService {
     public final void fetchVerificationDetails2(final ResponseCallback callback) {
         callback.onStart();
         DocumentUploader uploader = apiService;
-        ServiceCallback listener = new ServiceCallback() {
+        com.app.dream11.core.app.ResponseCallback listener = new com.app.dream11.core.app.ResponseCallback() {
             @Override
             public final void onError(Object error) {
                 ErrorModel errorModel = (ErrorModel) error;
@@ -41,7 +42,7 @@ public final class VerificationService {
                 // Any email flag other than exactly "0" stores email_status 2. A "0" leaves the
                 // stored value unchanged, and a null flag throws.
                 if(!(response.getIsCommEmailVerified().equals("0") )) {
-                    DreamApplication.getPreferenceStore()
+                    DreamApplication.getPreferences()
                             .putInt("email_status", 2);
                 }
                 callback.onFinish();
@@ -53,7 +54,7 @@ public final class VerificationService {
         };
         CommonRequest request = new CommonRequest();
         uploader.apiClient.getApi().fetchVerificationDetails(request)
-                .a(new RetryCallback(new DocumentUploader$1(uploader, listener)));
+                .enqueue(new RetryCallback(new FetchVerificationCallback(uploader, listener)));
     }
 
     public final void fetchVerificationDetailsIfValid(int entryIndex,
@@ -73,9 +74,9 @@ public final class VerificationService {
      * onError.
      */
     public final void checkDeviceVerified(DeviceVerifiedRequest request,
-                                          final ServiceCallback<DeviceVerifiedResponse, ErrorModel> callback) {
+                                          final com.app.dream11.core.app.ResponseCallback<DeviceVerifiedResponse, ErrorModel> callback) {
         DocumentUploader uploader = apiService;
-        ServiceCallback listener = new ServiceCallback() {
+        com.app.dream11.core.app.ResponseCallback listener = new com.app.dream11.core.app.ResponseCallback() {
             @Override
             public final void onError(Object error) {
                 ErrorModel errorModel = (ErrorModel) error;
@@ -89,6 +90,26 @@ public final class VerificationService {
             }
         };
         uploader.apiClient.getApi().checkIsDeviceVerified(request)
-                .a(new RetryCallback(new DocumentUploader$7(uploader, listener)));
+                .enqueue(new RetryCallback(new DeviceVerifiedCallback(uploader, listener)));
+    }
+
+    /**
+     * Looks up the bank and branch of an IFSC code; a bank in a banned state comes back as an
+     * error with code "BannedStateErrorCode" and the state as its text.
+     */
+    public final void getIFSCDetails(IFSCRequest request, com.app.dream11.core.app.ResponseCallback callback) {
+        DocumentUploader uploader = apiService;
+        uploader.apiClient.getApi().getIFSCDetails(request)
+                .enqueue(new RetryCallback(new IfscCallback(uploader, callback)));
+    }
+
+    public final void uploadFile(String filePath, String type, com.app.dream11.core.app.ResponseCallback callback) {
+        apiService.uploadFile(filePath, type, new UploadCallback(this, callback));
+    }
+
+    public final void saveBank(BankRequest request, com.app.dream11.core.app.ResponseCallback callback) {
+        DocumentUploader uploader = apiService;
+        uploader.apiClient.getApi().saveBank(request)
+                .enqueue(new RetryCallback(new ApiResponseRelayCallback(uploader, callback)));
     }
 }

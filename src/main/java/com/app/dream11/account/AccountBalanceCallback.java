@@ -2,19 +2,18 @@ package com.app.dream11.account;
 
 import com.app.dream11.Model.AccountBalance;
 import com.app.dream11.Model.ErrorModel;
-import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ApiCallback;
+import com.app.dream11.core.service.ResponseCallback;
 
 /**
  * Passes the balance result from the API callback to the caller's ResponseCallback. A response
  * that is not an AccountBalance fails at the cast.
  */
-final class AccountBalanceCallback implements ApiCallback {
+final class AccountBalanceCallback implements ResponseCallback<Object> {
 
-    final ResponseCallback callback;
+    final com.app.dream11.core.app.ResponseCallback callback;
     final AccountService accountService;
 
-    AccountBalanceCallback(AccountService accountService, ResponseCallback responseCallback) {
+    AccountBalanceCallback(AccountService accountService, com.app.dream11.core.app.ResponseCallback responseCallback) {
         this.accountService = accountService;
         this.callback = responseCallback;
     }

@@ -1,6 +1,6 @@
 package com.app.dream11.account;
 
-import com.app.dream11.Dream11.DreamApplication;
+import com.app.dream11.core.app.BaseApplication;
 import com.app.dream11.Model.AccountBalance;
 import com.app.dream11.Model.CommonRequest;
 import com.app.dream11.Model.ErrorModel;
@@ -16,7 +16,7 @@ public final class AccountRepository {
     public AccountService service;
 
     public AccountRepository() {
-        service = DreamApplication.getAppComponent().getAccountService();
+        service = BaseApplication.getServiceLocator().getAccountService();
     }
 
     /**

@@ -1,28 +1,27 @@
 package com.app.dream11.account;
 
-import http.HttpResponse;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
-import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ApiCallback;
+import com.app.dream11.core.service.ResponseCallback;
 
 /**
- * Passes the email-invoice result to the caller's ResponseCallback as an HttpResponse. Errors go
+ * Passes the email-invoice result to the caller's ResponseCallback as a ResponseBody. Errors go
  * through unchanged.
  */
-final class EmailInvoiceCallback implements ApiCallback {
+final class EmailInvoiceCallback implements ResponseCallback<Object> {
 
-    final ResponseCallback callback;
+    final com.app.dream11.core.app.ResponseCallback callback;
     final AccountService accountService;
 
-    EmailInvoiceCallback(AccountService accountService, ResponseCallback responseCallback) {
+    EmailInvoiceCallback(AccountService accountService, com.app.dream11.core.app.ResponseCallback responseCallback) {
         this.accountService = accountService;
         this.callback = responseCallback;
     }
 
     @Override
     public void onSuccess(Object response) {
-        HttpResponse httpResponse = (HttpResponse) response;
+        ResponseBody httpResponse = (ResponseBody) response;
         callback.onSuccess(httpResponse);
     }
 

@@ -9,7 +9,7 @@ import com.app.dream11.core.ui.FragmentNavigator;
 
 /**
  * Hosts the account screens in R.id.fl_my_account. Fragments reach the navigator through
- * getFragmentNavigator, casting the activity to this type.
+ * getNavigator, casting the activity to this type.
  */
 public class MyAccountActivity extends BaseActivity {
     FragmentNavigator fragmentNavigator;
@@ -19,7 +19,7 @@ public class MyAccountActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setChildsContent(getLayoutInflater().inflate(R.layout.activity_my_account,null));
-        initToolbar();
+        setupToolbar();
 
         setToolbarTitle("MY ACCOUNT");
 
@@ -31,7 +31,7 @@ public class MyAccountActivity extends BaseActivity {
     }
 
     @Override
-    public final FragmentNavigator getFragmentNavigator() {
+    public final FragmentNavigator getNavigator() {
         return fragmentNavigator;
     }
 

@@ -1,6 +1,6 @@
 package com.app.dream11.account;
 
-import android.a.e_2;
+import android.databinding.DataBindingUtil;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -35,7 +35,7 @@ import com.appsee.Appsee;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import org.eazegraph.lib.b.b_2;
+import org.eazegraph.lib.models.PieModel;
 import org.eazegraph.lib.charts.PieChart;
 
 public class MyAccountFragment extends BaseFragment {
@@ -99,8 +99,8 @@ public class MyAccountFragment extends BaseFragment {
             return contentView;
         }
 
-        binding = (MyAccountBinding) e_2.a(inflater, R.layout.fragment_my_account, container);
-        contentView = binding.d;
+        binding = (MyAccountBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_my_account, container, false);
+        contentView = binding.getRoot();
 
         withdrawButton = ((Button) contentView.findViewById(R.id.button_my_account_withdraw));
         verifyButton = (Button) contentView.findViewById(R.id.button_my_account_verify);
@@ -125,13 +125,13 @@ public class MyAccountFragment extends BaseFragment {
                 // Refill opens only once a balance has loaded. Before that, a click only installs
                 // the payment listener below.
                 if (accountBalance != null && accountBalance.getAccDetail()!=null)
-                    ((MyAccountActivity) getActivity()).getFragmentNavigator().showFragment(RefillFragment.newInstance(accountBalance.getAccDetail().getTotalBal(),
+                    ((MyAccountActivity) getActivity()).getNavigator().showFragment(RefillFragment.newInstance(accountBalance.getAccDetail().getTotalBal(),
                             0.0, "", "", AppConstants.LeagueType2.MYACCOUNT.name(),
                             0.0),"refill_screen");
 
                 // Each click replaces the application-wide payment listener. A successful payment
                 // reloads the balance so the new amount shows.
-                DreamApplication.getInstance().getPaymentManager().quickCheckListener = new QuickCheckListener() {
+                DreamApplication.getServiceLocator().getLeagueListingRepository().listener = new QuickCheckListener() {
                     @Override
                     public void onSuccess(String txnId) {
                         loadAccountBalance();
@@ -154,7 +154,7 @@ public class MyAccountFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                ((MyAccountActivity) getActivity()).getFragmentNavigator().showFragment(new RecentTransactionsFragment(),"rect");
+                ((MyAccountActivity) getActivity()).getNavigator().showFragment(new RecentTransactionsFragment(),"rect");
             }
         });
 
@@ -293,9 +293,7 @@ public class MyAccountFragment extends BaseFragment {
                     balanceChart.setVisibility(View.VISIBLE);
 
                     // Remove the previous slices before adding the new ones
-                    balanceChart.y.clear();
-                    balanceChart.z = 0.0F;
-                    balanceChart.a();
+                    balanceChart.clearChart();
 
                     // These locals hide the text-view fields of the same names inside this block.
                     // Each is a share of the total, e.g. deposit 30, winnings 50, bonus 20 of
@@ -305,16 +303,16 @@ public class MyAccountFragment extends BaseFragment {
                     float winningsValue = (balanceDetail.getWinningBal() / totalBalance) * 100;
                     float bonusValue = (balanceDetail.getCashBonusBal() / totalBalance) * 100;
 
-                    balanceChart.a(new b_2("U", unutilizedValue, getResources().getColor(R.color.balance_unutilized)));
-                    balanceChart.a(new b_2("W", winningsValue, getResources().getColor(R.color.balance_winning)));
-                    balanceChart.a(new b_2("B", bonusValue, getResources().getColor(R.color.balance_bonus)));
+                    balanceChart.addPieSlice(new PieModel("U", unutilizedValue, getResources().getColor(R.color.balance_unutilized)));
+                    balanceChart.addPieSlice(new PieModel("W", winningsValue, getResources().getColor(R.color.balance_winning)));
+                    balanceChart.addPieSlice(new PieModel("B", bonusValue, getResources().getColor(R.color.balance_bonus)));
                     balanceChart.setUsePieRotation(false);
                     balanceChart.setInnerValueString("");
                     balanceChart.setDrawValueInPie(false);
                     balanceChart.setInnerPaddingColor(Color.WHITE);
                     balanceChart.setInnerPadding(50);
                     balanceChart.setUseCustomInnerValue(false);
-                    balanceChart.b();
+                    balanceChart.startAnimation();
 
                     balanceChart.setLegendHeight(0);
 
@@ -336,7 +334,7 @@ public class MyAccountFragment extends BaseFragment {
                         public void onClick(View v) {
 
 
-                            ((MyAccountActivity) getActivity()).getFragmentNavigator().showFragment(WithdrawCashFragment.newInstance(accountBalance.getAccDetail ().getWinningBal()),"withdraw");
+                            ((MyAccountActivity) getActivity()).getNavigator().showFragment(WithdrawCashFragment.newInstance(accountBalance.getAccDetail ().getWinningBal()),"withdraw");
                         }
                     });
 
@@ -368,15 +366,15 @@ public class MyAccountFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(WithDrawUpdateModel model) {
@@ -385,7 +383,7 @@ public class MyAccountFragment extends BaseFragment {
         // switch to recent transactions and refresh the balance.
         if (withdrawRefreshType.equalsIgnoreCase(model.getType())) {
 
-            ((MyAccountActivity) getActivity()).getFragmentNavigator().replaceFragment(new RecentTransactionsFragment(),"rect");
+            ((MyAccountActivity) getActivity()).getNavigator().replaceFragment(new RecentTransactionsFragment(),"rect");
 
             loadAccountBalance();
         }

@@ -133,7 +133,7 @@ public class RecentTransactionsFragment extends BaseFragment {
                 ErrorModel errorModel = (ErrorModel) response;
                 // Only the message is shown here, and the visibility set before the request stays
                 // as it was.
-                showMessage(mainLayout, "", errorModel.getError().getMsgText());
+                showErrorMessage(mainLayout, "", errorModel.getError().getMsgText());
             }
         };
         // The repository's service is used directly because AccountRepository has no method for
@@ -268,13 +268,13 @@ public class RecentTransactionsFragment extends BaseFragment {
                         HorizontalStepView stepView = holder.progressView.setCompletedPosition(0)
                                 .setLabels(stepLabels);
                         stepView.normalCircleRadius = 12;
-                        HorizontalStepView styledStepView = stepView.setCompletedLineColor(ContextCompat.getColor(getContext(), R.color.seafoam_blue))
+                        HorizontalStepView styledStepView = stepView.setCompletedLineColor2(ContextCompat.getColor(getContext(), R.color.seafoam_blue))
                                 .setUncompletedLineColor(ContextCompat.getColor(getContext(), R.color.warm_grey));
                         styledStepView.completedTextColor = ContextCompat.getColor(getContext(), R.color.greyish_brown);
                         styledStepView.uncompletedTextColor = ContextCompat.getColor(getContext(), R.color.warm_grey);
-                        styledStepView.setCompleteIcon(ContextCompat.getDrawable(getContext(), R.drawable.step_completed))
-                                .setDefaultIcon(ContextCompat.getDrawable(getContext(), R.drawable.step_attention))
-                                .setAttentionIcon(ContextCompat.getDrawable(getContext(), R.drawable.step_notcompleted));
+                        styledStepView.setCompleteIcon2(ContextCompat.getDrawable(getContext(), R.drawable.step_completed))
+                                .setDefaultIcon2(ContextCompat.getDrawable(getContext(), R.drawable.step_attention))
+                                .setAttentionIcon2(ContextCompat.getDrawable(getContext(), R.drawable.step_notcompleted));
                         holder.failedReasonText.setVisibility(View.GONE);
                         holder.progressView.setVisibility(View.VISIBLE);
                         // The status codes do not follow step order: "0" is step 0, "2" is step 1
@@ -326,14 +326,14 @@ public class RecentTransactionsFragment extends BaseFragment {
                         public void onSuccess(Object response) {
                             // The dialog is dismissed on both success and error.
                             loadingDialog.dismiss();
-                            showMessage(mainLayout, "", "Transaction invoice has been sent to your registered email id");
+                            showSuccessMessage(mainLayout, "", "Transaction invoice has been sent to your registered email id");
                         }
 
                         @Override
                         public void onError(Object response) {
                             ErrorModel errorModel = (ErrorModel) response;
                             loadingDialog.dismiss();
-                            showMessage(mainLayout, "", errorModel.getError().getMsgText());
+                            showErrorMessage(mainLayout, "", errorModel.getError().getMsgText());
                         }
                     };
                     accountService.apiService.getApi().emailInvoices(request)

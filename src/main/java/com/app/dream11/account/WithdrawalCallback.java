@@ -2,19 +2,18 @@ package com.app.dream11.account;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.WithdrawalResponse;
-import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ApiCallback;
+import com.app.dream11.core.service.ResponseCallback;
 
 /**
  * Passes the withdrawal result from the API callback to the caller's ResponseCallback. A response
  * that is not a WithdrawalResponse fails at the cast.
  */
-public final class WithdrawalCallback implements ApiCallback {
+public final class WithdrawalCallback implements ResponseCallback<Object> {
 
-    final ResponseCallback callback;
+    final com.app.dream11.core.app.ResponseCallback callback;
     final AccountService accountService;
 
-    public WithdrawalCallback(AccountService accountService, ResponseCallback responseCallback) {
+    public WithdrawalCallback(AccountService accountService, com.app.dream11.core.app.ResponseCallback responseCallback) {
         this.accountService = accountService;
         this.callback = responseCallback;
     }

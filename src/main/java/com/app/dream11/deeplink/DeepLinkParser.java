@@ -13,6 +13,8 @@ import org.json.JSONObject;
 public final class DeepLinkParser {
 
     public String url = "";
+    /** Push token of this device. */
+    public String token = "";
 
     /**
      * Maps a web link to push payload fields: push type, game, tour/round path parts and query parameters.
@@ -43,19 +45,19 @@ public final class DeepLinkParser {
                 pushType = "inviteFriends";
             }
             objectRequest.put("pushType", pushType);
-            String gameID = AppConstants.CRICKET_GAME_ID;
+            String gameID = AppConstants.CRICKET_ID;
             // This tests the whole URL, host and query included. "cricket" wins over football, and
             // links matching none stay cricket.
             if (str.contains("cricket") || str.contains("staging.sportsapp.example"))
-                gameID = AppConstants.CRICKET_GAME_ID;
-            else if (str.contains("football")) gameID = AppConstants.FOOTBALL_GAME_ID;
-            else if (str.contains("kabaddi")) gameID = AppConstants.KABADDI_GAME_ID;
+                gameID = AppConstants.CRICKET_ID;
+            else if (str.contains("football")) gameID = AppConstants.FOOTBALL_ID;
+            else if (str.contains("kabaddi")) gameID = AppConstants.KABADDI_ID;
             objectRequest.put("gameID", gameID);
             // The first segment containing "league", including "leagues". If there is none this is
             // 0, the empty leading segment.
             int index = indexOfLeague(paths);
             // A league link without tour and round parts falls back to home
-            if (pushType.equalsIgnoreCase("leagues") && paths.size() < 6)
+            if (pushType.equalsIgnoreCase("leagues") && paths.size() <= index + 3)
                 objectRequest.put("pushType", "home");
             else if (paths.size() > (index + 3)) {
                 tourName = paths.get(index + 1);

@@ -44,5 +44,5 @@ public abstract class BaseDialog extends Dialog {
         onViewCreated();
     }
 
-    public abstract void onViewCreated();
+    protected abstract void onViewCreated();
 }

@@ -3,7 +3,6 @@ package com.app.dream11.remoteconfig;
 import com.app.dream11.Utils.CommonUtils;
 import com.app.dream11.remoteconfig.listeners.FreeConfigListener;
 import com.app.dream11.remoteconfig.listeners.NotificationListener;
-import com.google.android.gms.internal.zzajq;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -42,10 +41,9 @@ public final class RemoteConfigManager {
                 // app/android-paid/config.
                 String remoteConfigPath = (CommonUtils.isFreeVersion()) ? "android-free" : "android-paid";
                 FirebaseDatabase database = this.database;
-                database.c();
-                DatabaseReference myRef = new DatabaseReference(database.a, zzajq.zzcvg())
+                DatabaseReference myRef = database.getReference()
                         .child("app").child(remoteConfigPath).child("config");
-                myRef.a(freeConfigListener);
+                myRef.addValueEventListener(freeConfigListener);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,8 +3,8 @@ package com.app.dream11.tracking;
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.core.device.DeviceInfo2;
 import com.app.dream11.core.storage.Prefs;
-import com.appsflyer.d_2;
-import com.appsflyer.f;
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLib;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public final class AppsFlyerTracker {
      * Receives install attribution: keeps the whole map in memory and copies four of its keys into
      * preferences.
      */
-    public d_2 conversionListener = new d_2() {
+    public AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
         @Override
         public final void onInstallConversionDataLoaded(final Map<String, String>  conversionData1) {
             for (String attrKey : conversionData1.keySet())
@@ -46,6 +46,10 @@ public final class AppsFlyerTracker {
             }
 
         }
+
+        @Override
+        public final void onAttributionFailure(String errorMessage) {
+        }
     };
     Map<String, String> conversionData;
     public DeviceInfo2 preferences;
@@ -62,8 +66,7 @@ public final class AppsFlyerTracker {
     }
 
     public static String getAppsFlyerUid() {
-        f.a();
-        return f.a(DreamApplication.getInstance());
+        return AppsFlyerLib.getInstance().getAppsFlyerUID(DreamApplication.getInstance());
     }
 
     /**

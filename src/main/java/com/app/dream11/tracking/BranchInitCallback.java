@@ -4,8 +4,8 @@ import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Model.CampaignData;
 import com.app.dream11.core.storage.Prefs;
 
-import io.branch.referral.d_2;
-import io.branch.referral.f;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Applies the Branch init result to BranchManager's static flags. For a matched referral it also
  * copies the campaign keys into preferences.
  */
-public final class BranchInitCallback implements d_2.f {
+public final class BranchInitCallback implements Branch.BranchReferralInitListener {
     final BranchManager manager;
 
     public BranchInitCallback(BranchManager branchManager) {
@@ -21,14 +21,14 @@ public final class BranchInitCallback implements d_2.f {
     }
 
     @Override
-    public final void a(JSONObject referringParams, f error) {
+    public final void onInitFinished(JSONObject referringParams, BranchError error) {
         Prefs preferences;
         try {
             // On error the flags keep their earlier values, but onBranchInitFinished still runs.
             if (error == null) {
                 BranchManager referralMgr = manager;
                 JSONObject sessionParams1 = referringParams;
-                JSONObject referringParams2 = referralMgr.branchSession.e();
+                JSONObject referringParams2 = referralMgr.branchSession.getFirstReferringParams();
                 sessionParams1.toString();
                 BranchManager.logDebug();
                 referringParams2.toString();
@@ -58,7 +58,7 @@ public final class BranchInitCallback implements d_2.f {
                 BranchManager.matchGuaranteed = sessionParams1.optBoolean(CampaignData.MATCH_GUARANTEED);
                 // Nothing is stored unless both a Branch link and a referral match are present.
                 if (BranchManager.branchLinkFound && BranchManager.referralMatched) {
-                    preferences = DreamApplication.getPrefs();
+                    preferences = DreamApplication.getPreferences();
                     // first_session is written only when true, so this code never overwrites a
                     // stored true with false.
                     if (BranchManager.firstSession) {

@@ -15,11 +15,9 @@ import com.app.dream11.Referral.ReferralRepository;
 import com.app.dream11.core.storage.Prefs;
 
 import io.branch.indexing.BranchUniversalObject;
-import io.branch.referral.d_2;
-import io.branch.referral.f;
-import io.branch.referral.t;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 import io.branch.referral.util.LinkProperties;
-import io.branch.referral.y;
 
 import org.json.JSONObject;
 
@@ -41,7 +39,7 @@ public final class BranchManager {
     static String referralCode = "";
     static boolean storedFirstSession = false;
     static boolean matchGuaranteed = false;
-    public d_2 branchSession;
+    public Branch branchSession;
     public JSONObject sessionParams;
     public Context context;
     public AppComponent appComponent;
@@ -59,7 +57,7 @@ public final class BranchManager {
         return instance;
     }
 
-    public static boolean isBlockReferral() {
+    public static boolean isFirstSession() {
         return firstSession;
     }
 
@@ -90,7 +88,7 @@ public final class BranchManager {
 
         final boolean isBlockReferral = obj.isReferralBlocked();
 
-        Prefs myPreferences = DreamApplication.getPrefs();
+        Prefs myPreferences = DreamApplication.getPreferences();
         final int bonus = new ReferralRepository().getTotalVerificationBonus();
 
         int userId = myPreferences.getInt("user_id");
@@ -101,21 +99,21 @@ public final class BranchManager {
         // Example: user id 10 gives refId 24 (10 * 2 + 4). Ids from 1073741822 upward wrap past
         // the int range to negative values.
         branchUniversalObject = new BranchUniversalObject()
-                .a("userID", String.valueOf(userId))
-                .a(CampaignData.UTM_SRC_KEY, origin)
-                .a(CampaignData.UTM_CAMPAIGN_KEY, "InviteFriends")
-                .a(CampaignData.UTM_MED_KEY, "android")
-                .a(CampaignData.UTM_REF_KEY, refId)
-                .a("shortRefPopup", "1")
-                .a("block_referral", String.valueOf(isBlockReferral));
+                .addContentMetadata("userID", String.valueOf(userId))
+                .addContentMetadata(CampaignData.UTM_SRC_KEY, origin)
+                .addContentMetadata(CampaignData.UTM_CAMPAIGN_KEY, "InviteFriends")
+                .addContentMetadata(CampaignData.UTM_MED_KEY, "android")
+                .addContentMetadata(CampaignData.UTM_REF_KEY, refId)
+                .addContentMetadata("shortRefPopup", "1")
+                .addContentMetadata("block_referral", String.valueOf(isBlockReferral));
 
         final LinkProperties linkProperties = new LinkProperties();
-        linkProperties.b = "Referral Invite";
+        linkProperties.setFeature("Referral Invite");
 
         final String urlToShare = this.shareUrl;
-        branchUniversalObject.b(activity, linkProperties).a(new d_2.b_2() {
+        branchUniversalObject.generateShortUrl(activity, linkProperties, new Branch.BranchLinkCreateListener() {
             @Override
-            public void a(String url, f error) {
+            public void onLinkCreate(String url, BranchError error) {
                 // On error no chooser opens and nothing is logged.
                 if (error == null) {
                     // context must be set before the link callback fires, since the message and
@@ -137,19 +135,8 @@ public final class BranchManager {
      * example, 42 becomes "42".
      */
     public final void initBranchSession() {
-        String userId = "" + DreamApplication.getPrefs().getInt("user_id");
-        d_2 ds = branchSession;
-        t rq = new y(ds.b, userId);
-        if ((!rq.f) && (!rq.a(ds.b))) {
-            ds.a(rq);
-        } else if (((y) rq).i()) {
-            // A known user id reports the current referring params to the request's callback
-            y identifyRequest = (y) rq;
-            d_2 branch = d_2.a;
-            if (identifyRequest.h != null) {
-                identifyRequest.h.a(branch.e(), null);
-            }
-        }
+        String userId = "" + DreamApplication.getPreferences().getInt("user_id");
+        branchSession.setIdentity(userId);
     }
 
     /**
@@ -158,14 +145,14 @@ public final class BranchManager {
      */
     final void sendAttributionEvent(JSONObject sessionParams) {
         NewEvents event = new NewEvents("BranchAttribution");
-        event.addProperty("deviceId", DreamApplication.getDeviceInfo().getDeviceId());
+        event.addProperty("deviceId", DreamApplication.getAppComponent().getDeviceId());
         event.addProperty("match_gurantee", sessionParams.optString(CampaignData.MATCH_GUARANTEED));
         event.addProperty("branch_link", sessionParams.optString(CampaignData.BRANCH_LINK_KEY));
         event.addProperty("first_session", sessionParams.optString(CampaignData.FIRST_SESSION_KEY));
         event.addProperty("utm_src", sessionParams.optString(CampaignData.UTM_SRC_KEY));
         event.addProperty("utm_ref", sessionParams.optString(CampaignData.UTM_REF_KEY));
 
-        Analytics.logEvent(context, event);
+        Analytics.trackEvent(context, event);
 
     }
 

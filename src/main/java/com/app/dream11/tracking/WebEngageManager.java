@@ -73,7 +73,7 @@ public final class WebEngageManager {
                     // The deep link opens only for a non-empty link value; the splash screen
                     // starts either way.
                     if (customData.has("link") && customData.getString("link") != null && !customData.getString("link").equals("")) {
-                        webEngage.linkHandler.openDeepLink(customData.getString("link"));
+                        webEngage.linkHandler.setDeepLinkUrl(customData.getString("link"));
                     }
                 } catch (JSONException ex) {
                 }

@@ -56,18 +56,18 @@ import de.greenrobot.event.EventBus;
  */
 public class JoinedLeaguesAfterRoundLockFragment extends BaseFragment {
     ResponseCallback listener;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.progressBar9)
     ProgressBar pBar;
     View rootView;
-    @BindView
+    @BindView(R.id.pull_refresh)
     SwipeRefreshLayout pull_refresh;
-    @BindView
+    @BindView(R.id.empty)
     CustomTextView empty;
-    @BindView
+    @BindView(R.id.pnm_rel)
     RelativeLayout pnm_rel;
-    @BindView
+    @BindView(R.id.pnm_txt)
     CustomTextView pnm_txt;
     MyLeaguesResponse leagues;
 
@@ -115,14 +115,14 @@ public class JoinedLeaguesAfterRoundLockFragment extends BaseFragment {
             public void onSuccess(Object response) {
                 // A response that arrives while the screen is finishing is dropped, so no view is
                 // touched.
-                if (isFinishing())
+                if (isDetachedFromActivity())
                     return;
                 if (refresh)
                     pull_refresh.setRefreshing(false);
                 leagues = (MyLeaguesResponse) response;
                 // Round info is handed to EventBus only when the response carries it.
                 if (leagues.getRoundInfo() != null)
-                    EventBus.a().d(leagues.getRoundInfo());
+                    EventBus.getDefault().post(leagues.getRoundInfo());
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
                 list.setLayoutManager(mLayoutManager);
 
@@ -133,7 +133,7 @@ public class JoinedLeaguesAfterRoundLockFragment extends BaseFragment {
                     pnm_rel.setVisibility(View.GONE);
                     empty.setVisibility(View.GONE);
                     list.setVisibility(View.VISIBLE);
-                    LeagueListAdapter leaguesAdapter = new LeagueListAdapter(getContext(), leagues.getLeagues(), listener, leagues.getMatchStatus());
+                    MyLeagueAdapter leaguesAdapter = new MyLeagueAdapter(getContext(), leagues.getLeagues(), listener, leagues.getMatchStatus());
                     list.setAdapter(leaguesAdapter);
                 } else {
 
@@ -159,7 +159,7 @@ public class JoinedLeaguesAfterRoundLockFragment extends BaseFragment {
                     request.setFilter(filter);
                     request.toString();
 
-                    matchCentreService.apiClient.getApi().getRounds(request).a(new RetryCallback(new MatchCentreRoundHandler(matchCentreService, considerationCallback)));
+                    matchCentreService.apiClient.getApi().getRounds(request).enqueue(new RetryCallback(new MatchCentreRoundHandler(matchCentreService, considerationCallback)));
 
                 }
             }
@@ -177,12 +177,12 @@ public class JoinedLeaguesAfterRoundLockFragment extends BaseFragment {
                 // position indexes the leagues from the latest successful response and must be in
                 // range for that list. The league and its position are stored in the shared
                 // session before the LEAGUE_INFO pair is sent.
-                OnBoardingSession.getInstance().selectedLeague = (LeagueInfo) leagues.getLeagues().get(position);
+                OnBoardingSession.getInstance().leagueInfo = (LeagueInfo) leagues.getLeagues().get(position);
                 AppLogger.getInstance();
                 AppLogger.log(AppLogger.LogScreen.leagueDetails.name(), "afterRoundLock " + (leagues.getLeagues().get(position) == null ? "null" : "not null"));
                 OnBoardingSession.getInstance().openedFromJoinedLeagues = true;
                 OnBoardingSession.getInstance().selectedLeaguePosition = position;
-                EventBus.a().d(new NameValuePair<>(LeagueActivity.FragmentType.LEAGUE_INFO.name(), ""));
+                EventBus.getDefault().post(new NameValuePair<>(LeagueActivity.LeagueActivityEvent.LEAGUE_INFO.name(), ""));
             }
 
             @Override
@@ -194,7 +194,7 @@ public class JoinedLeaguesAfterRoundLockFragment extends BaseFragment {
             public void onError(ErrorModel error) {
                 // The error text is shown on R.id.mainView inside this root view, with an empty
                 // title.
-                showError(rootView.findViewById(R.id.mainView), "", error.getError().getMsgText());
+                showErrorMessage(rootView.findViewById(R.id.mainView), "", error.getError().getMsgText());
             }
         };
 
@@ -214,8 +214,8 @@ public class JoinedLeaguesAfterRoundLockFragment extends BaseFragment {
             public void onRoundSelected(MatchCentreBean round) {
                 // The match already in the session is kept so onResume can put it back after the
                 // round screen started here returns.
-                savedMatch = OnBoardingSession.getInstance().selectedMatch;
-                OnBoardingSession.getInstance().selectedMatch = round;
+                savedMatch = OnBoardingSession.getInstance().matchCentreBean;
+                OnBoardingSession.getInstance().matchCentreBean = round;
                 new MatchCentreRepository();
                 Intent intent = MatchCentreRepository.buildRoundIntent(round);
                 startActivity(intent);
@@ -233,7 +233,7 @@ public class JoinedLeaguesAfterRoundLockFragment extends BaseFragment {
 
             @Override
             public void onRoundsLoaded(List<MatchCentreBean> matchCentreBeanList) {
-                if (isFinishing())
+                if (isDetachedFromActivity())
                     return;
                 new AppComponent();
                 listener.onFinish();
@@ -255,7 +255,7 @@ public class JoinedLeaguesAfterRoundLockFragment extends BaseFragment {
                     list.setVisibility(View.VISIBLE);
                     // The adapter gets a new callback built with the same refresh flag, so a later
                     // tap behaves like this load.
-                    MatchCentreAdapter mAdapter = new MatchCentreAdapter(SessionManager.getSession(), getContext(), matchCentreBeanList, createMatchCentreCallback(refresh), 0, false);
+                    MatchCentreAdapter mAdapter = new MatchCentreAdapter(SessionManager.isOnboardingFlow(), getContext(), matchCentreBeanList, createMatchCentreCallback(refresh), 0, false);
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
                     list.setLayoutManager(mLayoutManager);
                     mLayoutManager.setAutoMeasureEnabled(true);
@@ -277,7 +277,7 @@ public class JoinedLeaguesAfterRoundLockFragment extends BaseFragment {
         // This puts back the match that onRoundSelected replaced, so the session points at it
         // again.
         if (savedMatch != null) {
-            OnBoardingSession.getInstance().selectedMatch = savedMatch;
+            OnBoardingSession.getInstance().matchCentreBean = savedMatch;
         }
 
         Appsee.startScreen("My Leagues");

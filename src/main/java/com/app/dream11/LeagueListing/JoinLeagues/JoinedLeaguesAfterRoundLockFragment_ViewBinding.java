@@ -22,13 +22,13 @@ public class JoinedLeaguesAfterRoundLockFragment_ViewBinding<T extends JoinedLea
     public JoinedLeaguesAfterRoundLockFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.list = Utils.b(source, R.id.list, "field 'list'", RecyclerView.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
         // The progress bar field is bound to R.id.progressBar9, an id not named after the field.
-        target.pBar = Utils.b(source, R.id.progressBar9, "field 'pBar'", ProgressBar.class);
-        target.pull_refresh = Utils.b(source, R.id.pull_refresh, "field 'pull_refresh'", SwipeRefreshLayout.class);
-        target.empty = Utils.b(source, R.id.empty, "field 'empty'", CustomTextView.class);
-        target.pnm_rel = Utils.b(source, R.id.pnm_rel, "field 'pnm_rel'", RelativeLayout.class);
-        target.pnm_txt = Utils.b(source, R.id.pnm_txt, "field 'pnm_txt'", CustomTextView.class);
+        target.pBar = Utils.findRequiredViewAsType(source, R.id.progressBar9, "field 'pBar'", ProgressBar.class);
+        target.pull_refresh = Utils.findRequiredViewAsType(source, R.id.pull_refresh, "field 'pull_refresh'", SwipeRefreshLayout.class);
+        target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", CustomTextView.class);
+        target.pnm_rel = Utils.findRequiredViewAsType(source, R.id.pnm_rel, "field 'pnm_rel'", RelativeLayout.class);
+        target.pnm_txt = Utils.findRequiredViewAsType(source, R.id.pnm_txt, "field 'pnm_txt'", CustomTextView.class);
     }
 
     @Override

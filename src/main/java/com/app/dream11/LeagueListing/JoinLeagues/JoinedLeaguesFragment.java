@@ -32,12 +32,12 @@ import de.greenrobot.event.EventBus;
  */
 public class JoinedLeaguesFragment extends BaseFragment {
     List<LeagueInfo> leagues = new ArrayList<>();
-    JoinedLeaguesAdapter adapter;
-    @BindView
+    LeagueInfoAdapter adapter;
+    @BindView(R.id.list)
     MasterRecyclerView list;
-    @BindView
+    @BindView(R.id.pull_refresh)
     SwipeRefreshLayout pull_refresh;
-    @BindView
+    @BindView(R.id.empty)
     CustomTextView empty;
 
     View rootView;
@@ -80,7 +80,7 @@ public class JoinedLeaguesFragment extends BaseFragment {
         // Inside LeagueActivity the adapter uses the activity's shared mainView. Anywhere else it
         // uses the mainView in this layout.
         if (getContext() instanceof LeagueActivity) {
-            mainView = LeagueActivity.mainView;
+            mainView = LeagueActivity.relView;
         } else {
             mainView = rootView.findViewById(R.id.mainView);
         }
@@ -91,7 +91,7 @@ public class JoinedLeaguesFragment extends BaseFragment {
             public void openLeague(String id) {
                 // Opening a league sends the same "joined_league_refresh" string that a swipe
                 // refresh sends.
-                EventBus.a().d("joined_league_refresh");
+                EventBus.getDefault().post("joined_league_refresh");
             }
 
             @Override
@@ -100,7 +100,7 @@ public class JoinedLeaguesFragment extends BaseFragment {
 
             @Override
             public void openHome() {
-                EventBus.a().d(new NameValuePair<>(LeagueActivity.FragmentType.LEAGUE_INFO.name(), ""));
+                EventBus.getDefault().post(new NameValuePair<>(LeagueActivity.LeagueActivityEvent.LEAGUE_INFO.name(), ""));
             }
         };
         leagues = joinedLeagues.getLeagues();
@@ -118,13 +118,13 @@ public class JoinedLeaguesFragment extends BaseFragment {
             empty.setVisibility(View.GONE);
             list.setVisibility(View.VISIBLE);
         }
-        adapter = new JoinedLeaguesAdapter(getActivity(), leagues, navigator, mainView, appComponent);
+        adapter = new LeagueInfoAdapter(getActivity(), leagues, navigator, mainView, appComponent);
         list.setAdapter(adapter);
         pull_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onRefresh() {
-                EventBus.a().d("joined_league_refresh");
+                EventBus.getDefault().post("joined_league_refresh");
             }
         });
         return rootView;
@@ -135,8 +135,8 @@ public class JoinedLeaguesFragment extends BaseFragment {
         super.onStart();
         // onStart can run many times for one instance, while the matching call sits in onDestroy.
         // The check keeps registration from happening twice.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -155,7 +155,7 @@ public class JoinedLeaguesFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -164,12 +164,12 @@ public class JoinedLeaguesFragment extends BaseFragment {
      */
     public void onEvent(JoinedLeagues leagues) {
         this.leagues = leagues.getLeagues();
-        JoinedLeaguesAdapter adapter = this.adapter;
+        LeagueInfoAdapter adapter = this.adapter;
         List<LeagueInfo> newLeagues = this.leagues;
-        int oldSize = adapter.leagues != null ? adapter.leagues.size() : 0;
+        int oldSize = adapter.leagueInfos != null ? adapter.leagueInfos.size() : 0;
         int newSize = newLeagues != null ? newLeagues.size() : 0;
-        adapter.leagues = newLeagues;
-        adapter.notifyListSizeChanged(oldSize, newSize);
+        adapter.leagueInfos = newLeagues;
+        adapter.updateItemCount(oldSize, newSize);
         // Stops the spinner started by a swipe refresh once new data has arrived.
         if (pull_refresh.isRefreshing())
             pull_refresh.setRefreshing(false);

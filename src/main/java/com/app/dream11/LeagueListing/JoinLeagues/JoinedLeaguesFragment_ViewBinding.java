@@ -20,9 +20,9 @@ public class JoinedLeaguesFragment_ViewBinding<T extends JoinedLeaguesFragment> 
     public JoinedLeaguesFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.list = Utils.b(source, R.id.list, "field 'list'", MasterRecyclerView.class);
-        target.pull_refresh = Utils.b(source, R.id.pull_refresh, "field 'pull_refresh'", SwipeRefreshLayout.class);
-        target.empty = Utils.b(source, R.id.empty, "field 'empty'", CustomTextView.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", MasterRecyclerView.class);
+        target.pull_refresh = Utils.findRequiredViewAsType(source, R.id.pull_refresh, "field 'pull_refresh'", SwipeRefreshLayout.class);
+        target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", CustomTextView.class);
     }
 
     @Override

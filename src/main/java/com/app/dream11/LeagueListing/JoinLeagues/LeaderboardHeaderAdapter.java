@@ -26,7 +26,7 @@ import com.app.dream11.Model.LeagueMemberResponse;
 import com.app.dream11.Model.NewEvents;
 import com.app.dream11.R;
 import com.app.dream11.UI.CustomTextView;
-import com.app.dream11.core.service.ServiceCallback;
+import com.app.dream11.core.service.RetryCallback;
 
 /**
  * Single header above the leaderboard: team count, PDF download icon and the change-team-name
@@ -60,14 +60,14 @@ public final class LeaderboardHeaderAdapter extends SingleItemAdapter {
         if (response != null) {
             // Rename is allowed when this preference is empty or "true" in any case, unless
             // SessionManager blocks it.
-            String flg = DreamApplication.getInstance().getDataManager().getPreferences().getString("teamnamechnage");
+            String flg = DreamApplication.getPreferences().getString("teamnamechnage");
             if ((flg.equals("") || flg.equalsIgnoreCase("true")) && !com.app.dream11.Dream11.SessionManager.isTeamNameChangeBlocked()) {
                 boolean isMyTeam = false;
                 // Only the first member is checked: rename shows when that entry belongs to the
                 // current user. An empty member list hides it.
                 if (response != null && response.getLeagueMembers().size() > 0) {
                     LeagueMember member = (LeagueMember) response.getLeagueMembers().get(0);
-                    if (member.getUserId() == DreamApplication.getUserId()) {
+                    if (member.getUserId() == DreamApplication.getCurrentUserId()) {
                         isMyTeam = true;
                     }
                 }
@@ -134,9 +134,9 @@ public final class LeaderboardHeaderAdapter extends SingleItemAdapter {
                     PdfDownloadCallback callback = new PdfDownloadCallback(LeaderboardHeaderAdapter.this);
                     LeagueListingRepository repository = manager.repository;
                     ManagerStringCallback managerCallback = new ManagerStringCallback(manager, callback);
-                    e.b_2 pdfDownloadLink = repository.apiClient.getService().getPdfDownloadLink(item);
+                    retrofit2.Call pdfDownloadLink = repository.service.getApi().getPdfDownloadLink(item);
                     RepositoryPdfLinkCallback repositoryCallback = new RepositoryPdfLinkCallback(repository, managerCallback);
-                    pdfDownloadLink.a(new ServiceCallback(repositoryCallback));
+                    pdfDownloadLink.enqueue(new RetryCallback(repositoryCallback));
                 }
             });
             //Click on team name action

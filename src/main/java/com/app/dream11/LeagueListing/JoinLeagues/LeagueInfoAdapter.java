@@ -9,7 +9,7 @@ import com.app.dream11.Dream11.AppComponent;
 import com.app.dream11.LeagueListing.JoinLeagueController;
 import com.app.dream11.LeagueListing.LeagueChildrenViewHolder;
 import com.app.dream11.LeagueListing.LeagueJoinNavigator;
-import com.app.dream11.LeagueListing.LeagueListingProvider;
+import com.app.dream11.LeagueListing.LeagueNavigation;
 import com.app.dream11.Model.LeagueInfo;
 import com.app.dream11.R;
 import com.app.dream11.core.ui.FragmentNavigator;
@@ -34,9 +34,9 @@ public final class LeagueInfoAdapter extends ItemAdapter {
         this.activity = activity;
         this.rootView = rootView;
         this.listener = listener;
-        // Read from the LeagueListingProvider singleton, so its fragmentNavigator must be set
+        // Read from the LeagueNavigation singleton, so its navigator must be set
         // before this adapter is built.
-        this.settings = LeagueListingProvider.getInstance().fragmentNavigator;
+        this.settings = LeagueNavigation.getInstance().navigator;
         this.session = session;
         childHelper = new JoinLeagueController(activity, rootView, settings, session);
     }

@@ -54,7 +54,7 @@ public final class LeagueMemberAdapter extends ItemAdapter {
         // still run for that row.
         LeagueMember item = members.get(position);
         String status = matchStatus;
-        LeagueInfo league = presenter.repository.leagueInfo;
+        LeagueInfo league = presenter.repository.selectedLeague;
         LeagueMemberItem memberItem = new LeagueMemberItem();
         if (item != null) {
             memberItem.setPoint(Double.toString(item.getCurrentPoints()));
@@ -68,7 +68,7 @@ public final class LeagueMemberAdapter extends ItemAdapter {
             memberItem.setMaxLength(25);
 
             // The logged-in user's id from preferences; matching it marks the user's own row.
-            int currentPlayer = DreamApplication.getInstance().getDataManager().getPreferences().getInt("user_id");
+            int currentPlayer = DreamApplication.getPreferences().getInt("user_id");
             if (currentPlayer == item.getUserId())
                 memberItem.setCurrentUser(true);
             if (item.getRank() == 1)
@@ -76,7 +76,7 @@ public final class LeagueMemberAdapter extends ItemAdapter {
             // The win amount shows only for completed matches, on rank 1 or the user's own row,
             // and only when above zero. Double concatenation keeps the fraction: 150.0 becomes
             // "₹150.0".
-            if (status.equalsIgnoreCase(DreamApplication.getAppContext().getString(R.string.matchCompleted))) {
+            if (status.equalsIgnoreCase(DreamApplication.getInstance().getString(R.string.matchCompleted))) {
                 if (item.getRank() == 1 || currentPlayer == item.getUserId()) {
                     if (item.getAmountWonINR() > 0.0) {
                         memberItem.setShowWinAmount(true);
@@ -97,11 +97,11 @@ public final class LeagueMemberAdapter extends ItemAdapter {
 
             if (!status.equalsIgnoreCase("")) {
                 memberItem.setShouldShowRankChange(true);
-            } else if (status.equalsIgnoreCase(DreamApplication.getAppContext().getString(R.string.matchCompleted))) {
+            } else if (status.equalsIgnoreCase(DreamApplication.getInstance().getString(R.string.matchCompleted))) {
                 memberItem.setShouldShowRankChange(false);
             }
 
-            if (status.equalsIgnoreCase(DreamApplication.getAppContext().getString(R.string.matchCompleted))) {
+            if (status.equalsIgnoreCase(DreamApplication.getInstance().getString(R.string.matchCompleted))) {
             }
         }
         LeagueMemberViewHolder viewHolder1 = (LeagueMemberViewHolder) viewHolder;
@@ -113,7 +113,7 @@ public final class LeagueMemberAdapter extends ItemAdapter {
         // The winner icon shows only for a completed match and rank 1. "Free" leagues get the free
         // icon and any other category gets the cash icon. Other branches set GONE because holders
         // are reused.
-        if (this.matchStatus.equalsIgnoreCase(DreamApplication.getAppContext().getString(R.string.matchCompleted))) {
+        if (this.matchStatus.equalsIgnoreCase(DreamApplication.getInstance().getString(R.string.matchCompleted))) {
             if (memberItem.getRank() == 1) {
                 ((LeagueMemberViewHolder) viewHolder).winnerIcon.setVisibility(View.VISIBLE);
                 if (memberItem.getLeagueType().equalsIgnoreCase("Free"))
@@ -127,7 +127,7 @@ public final class LeagueMemberAdapter extends ItemAdapter {
         }
         // The rank arrow is hidden for completed, abandoned or empty status. Otherwise rankChange
         // picks it: 1 neutral, 2 down, 0 up.
-        if (this.matchStatus.equalsIgnoreCase(DreamApplication.getAppContext().getString(R.string.matchCompleted)) || this.matchStatus.equalsIgnoreCase("") || DreamApplication.getAppContext().getString(R.string.abandoned).equalsIgnoreCase(this.matchStatus)) {
+        if (this.matchStatus.equalsIgnoreCase(DreamApplication.getInstance().getString(R.string.matchCompleted)) || this.matchStatus.equalsIgnoreCase("") || DreamApplication.getInstance().getString(R.string.abandoned).equalsIgnoreCase(this.matchStatus)) {
             ((LeagueMemberViewHolder) viewHolder).rankIcon.setVisibility(View.GONE);
         } else {
             ((LeagueMemberViewHolder) viewHolder).rankIcon.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.app.dream11.Dream11.DreamApplication;
-import com.app.dream11.Dream11.LeagueActionListener;
+import com.app.dream11.Dream11.ResponseCallback;
 import com.app.dream11.Model.LeagueInfo;
 import com.app.dream11.R;
 import com.app.dream11.Utils.CommonUtils;
@@ -24,10 +24,10 @@ public final class MyLeagueAdapter extends RecyclerView.Adapter {
     List<LeagueInfo> leagueInfos;
     String matchStatus;
     Context context;
-    LeagueActionListener actionListener;
+    ResponseCallback actionListener;
 
     public MyLeagueAdapter(Context context, List<LeagueInfo> leagueInfos,
-                           LeagueActionListener callback, String matchStatus) {
+                           ResponseCallback callback, String matchStatus) {
         this.actionListener = callback;
         this.leagueInfos = leagueInfos;
         this.context = context;
@@ -51,7 +51,7 @@ public final class MyLeagueAdapter extends RecyclerView.Adapter {
         // This field is static, so each bind overwrites it for all MyLeagueHolder instances.
         MyLeagueHolder.context = context;
         // The row carries its LeagueInfo as a tag for code that only has the view.
-        leagueHolder.rowView.setTag(league);
+        leagueHolder.itemView.setTag(league);
         leagueHolder.matchStatus = status;
         leagueHolder.league = league;
         // Categories are compared case-insensitively with the enum names. A category that is
@@ -68,20 +68,20 @@ public final class MyLeagueAdapter extends RecyclerView.Adapter {
             leagueHolder.sectionPracticeLeague.setVisibility(View.GONE);
             // The cast drops the fraction before formatting: 1500.75 is shown as 1500.
             int prizeMoney = (int) leagueHolder.league.getPrizeAmount();
-            leagueHolder.textWinnings.setText(DreamApplication.getAppContext().getString(R.string.rs_symbol) + CommonUtils.formatAmount((double) prizeMoney));
+            leagueHolder.textWinnings.setText(DreamApplication.getInstance().getString(R.string.rs_symbol) + CommonUtils.formatAmount((double) prizeMoney));
             int no_of_winners = leagueHolder.league.getNoOfWinners();
             // Only exactly 1 uses the singular string; 0 and larger counts use the plural.
             if (no_of_winners == 1) {
-                leagueHolder.textSplit.setText(String.valueOf(no_of_winners) + " " + DreamApplication.getAppContext().getString(R.string.winner));
+                leagueHolder.textSplit.setText(String.valueOf(no_of_winners) + " " + DreamApplication.getInstance().getString(R.string.winner));
             } else {
-                leagueHolder.textSplit.setText(String.valueOf(no_of_winners) + " " + DreamApplication.getAppContext().getString(R.string.winners));
+                leagueHolder.textSplit.setText(String.valueOf(no_of_winners) + " " + DreamApplication.getInstance().getString(R.string.winners));
             }
             leagueHolder.applyWinnerState(false);
         }
 
         double fee = league.getEntryFee();
 
-        leagueHolder.textFee.setText(DreamApplication.getAppContext().getString(R.string.rs_symbol) + CommonUtils.formatAmount(fee));
+        leagueHolder.textFee.setText(DreamApplication.getInstance().getString(R.string.rs_symbol) + CommonUtils.formatAmount(fee));
         // More than one joined team shows a count such as "3 Teams". Otherwise the single team id
         // shows as "Team  7", with two spaces.
         if (league.getJoinedCnt() > 1)
@@ -95,7 +95,7 @@ public final class MyLeagueAdapter extends RecyclerView.Adapter {
         leagueHolder.rank.setText("#" + league.getRank());
         // The arrow is hidden for completed or abandoned matches. rankFlag 1 gives neutral, 2
         // down, 0 up, and any other value neutral. This sets the background, not the image.
-        if (DreamApplication.getAppContext().getString(R.string.matchCompleted).equalsIgnoreCase(status) || DreamApplication.getAppContext().getString(R.string.abandoned).equalsIgnoreCase(status))
+        if (DreamApplication.getInstance().getString(R.string.matchCompleted).equalsIgnoreCase(status) || DreamApplication.getInstance().getString(R.string.abandoned).equalsIgnoreCase(status))
             leagueHolder.rank_img.setVisibility(View.GONE);
         else {
             leagueHolder.rank_img.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public final class MyLeagueAdapter extends RecyclerView.Adapter {
         }
 
         // A new listener on each bind carries the position from that bind.
-        leagueHolder.mainView.setOnClickListener(new MyLeagueHolder$1(leagueHolder, position));
+        leagueHolder.mainView.setOnClickListener(new MyLeagueHolderClickListener(leagueHolder, position));
         // The cashback row shows only for a positive amount. Any status other than completed,
         // abandoned included, uses the pending text and icon; completed uses the credited ones.
         if(league.getMoneyBackAmt()>0)

@@ -24,42 +24,42 @@ import com.app.dream11.Utils.CommonUtils;
  * runs.
  */
 public class MyLeagueHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.text_league_info_join)
     CustomTextView joinWith;
-    @BindView
+    @BindView(R.id.text_league_info_winnings)
     CustomTextView textWinnings;
-    @BindView
+    @BindView(R.id.text_league_info_split)
     CustomTextView textSplit;
-    @BindView
+    @BindView(R.id.text_league_info_fee)
     CustomTextView textFee;
-    @BindView
+    @BindView(R.id.text_league_info_point)
     CustomTextView points;
-    @BindView
+    @BindView(R.id.text_league_info_rank)
     CustomTextView rank;
-    @BindView
+    @BindView(R.id.rank_img)
     ImageView rank_img;
-    @BindView
+    @BindView(R.id.freeRel)
     RelativeLayout freeWinnerRel;
-    @BindView
+    @BindView(R.id.winner)
     LinearLayout paidwinnerRel;
-    @BindView
+    @BindView(R.id.leaderBoard)
     RelativeLayout leaderBoard;
-    @BindView
+    @BindView(R.id.section_league_info_winnings)
     ViewGroup sectionWinnings;
-    @BindView
+    @BindView(R.id.section_league_info_split)
     ViewGroup sectionSplit;
-    @BindView
+    @BindView(R.id.section_league_info_practice_league)
     ViewGroup sectionPracticeLeague;
-    @BindView
+    @BindView(R.id.amt)
     CustomTextView Winneramt;
 
-    @BindView
+    @BindView(R.id.main)
     LinearLayout mainView;
-    @BindView
+    @BindView(R.id.cbRel)
     RelativeLayout cbRel;
-    @BindView
+    @BindView(R.id.cbIcon)
     ImageView cbIcon;
-    @BindView
+    @BindView(R.id.cbTxt)
     CustomTextView cbTxt;
 
     View itemView;
@@ -87,7 +87,7 @@ public class MyLeagueHolder extends RecyclerView.ViewHolder {
      * amountWonINR shows the paid-winner panel with that amount.
      */
     final void applyWinnerState(boolean isNotPracticeLeague) {
-        if (!DreamApplication.a().getString(R.string.matchCompleted).equalsIgnoreCase(matchStatus))
+        if (!DreamApplication.getInstance().getString(R.string.matchCompleted).equalsIgnoreCase(matchStatus))
             showLeaderBoard();
         else if (isNotPracticeLeague) {
             if (league.getRank() == 1) {
@@ -100,7 +100,7 @@ public class MyLeagueHolder extends RecyclerView.ViewHolder {
             if (league.getAmountWonINR() != 0) {
                 // The amount is prefixed with the rs_symbol string and formatted by
                 // CommonUtils.formatAmount.
-                Winneramt.setText(DreamApplication.a().getString(R.string.rs_symbol) + CommonUtils.formatAmount(league.getAmountWonINR()));
+                Winneramt.setText(DreamApplication.getInstance().getString(R.string.rs_symbol) + CommonUtils.formatAmount(league.getAmountWonINR()));
                 paidwinnerRel.setVisibility(View.VISIBLE);
                 freeWinnerRel.setVisibility(View.GONE);
                 leaderBoard.setVisibility(View.GONE);

@@ -57,4 +57,30 @@ public class MyLeagueHolder_ViewBinding<T extends MyLeagueHolder> implements Unb
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.textWinnings = null;
+    target.textSplit = null;
+    target.textFee = null;
+    target.sectionPracticeLeague = null;
+    target.sectionWinnings = null;
+    target.sectionSplit = null;
+    target.joinWith = null;
+    target.points = null;
+    target.rank = null;
+    target.rank_img = null;
+    target.mainView = null;
+    target.freeWinnerRel = null;
+    target.paidwinnerRel = null;
+    target.Winneramt = null;
+    target.leaderBoard = null;
+    target.cbRel = null;
+    target.cbTxt = null;
+    target.cbIcon = null;
+    tncView.setOnClickListener(null);
+    tncView = null;
+    this.target = null;
+  }
 }

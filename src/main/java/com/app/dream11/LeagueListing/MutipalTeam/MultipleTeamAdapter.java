@@ -128,19 +128,19 @@ public final class MultipleTeamAdapter extends RecyclerView.Adapter {
 
     public class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.teamName)
         CustomTextView teamName;
-        @BindView
+        @BindView(R.id.captainName)
         CustomTextView captainName;
-        @BindView
+        @BindView(R.id.vicecaptainName)
         CustomTextView vicecaptainName;
-        @BindView
+        @BindView(R.id.preview)
         CustomTextView preview;
-        @BindView
+        @BindView(R.id.checkbox)
         ImageView checkbox;
-        @BindView
+        @BindView(R.id.currentTeam)
         CustomTextView currentTeam;
-        @BindView
+        @BindView(R.id.mainRel)
         RelativeLayout mainRel;
 
         public RecyclerViewHolder(View itemView) {

@@ -42,28 +42,28 @@ import de.greenrobot.event.EventBus;
  */
 public class MultipleTeamFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.footer)
     LinearLayout footer;
-    @BindView
+    @BindView(R.id.reJoin_footer)
     LinearLayout reJoin_footer;
-    @BindView
+    @BindView(R.id.rv_myTeams)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.join)
     CustomButton join;
-    @BindView
+    @BindView(R.id.reJoin)
     CustomButton reJoin;
-    @BindView
+    @BindView(R.id.progressBar7)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.panel_menu)
     SlidingPanel slidingPanel;
-    @BindView
+    @BindView(R.id.teamNo)
     CustomTextView teamNo;
-    @BindView
+    @BindView(R.id.edit)
     CustomTextView edit;
-    @BindView
+    @BindView(R.id.pageTitle)
     CustomTextView pageTitle;
     PreviewPitchView teamPreview;
-    @BindView
+    @BindView(R.id.placeHolderPreview)
     ViewGroup placeHolderPreview;
     MyTeamActionListener teamListener;
     MyTeamResponse userTeamResponse;
@@ -115,7 +115,7 @@ public class MultipleTeamFragment extends BaseFragment {
         } else if (JoinMode.rejoin.name().equalsIgnoreCase(joinType)) {
             pageTitle.setText(getString(R.string.multiple_team_selection_title, joinType.toUpperCase()));
         }
-        setScreenName(joinType);
+        setToolbarTitle(joinType);
         teamLoader = new MyTeamsLoader();
         // The list adapter is built in the success callback. It receives teamListener as it stands
         // at that moment, and teamListener is assigned further down in this method.
@@ -125,7 +125,7 @@ public class MultipleTeamFragment extends BaseFragment {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         teamPreview.setLayoutParams(params);
         placeHolderPreview.addView(teamPreview);
-        teamPreview.setSport(DreamApplication.getStorage().get(Keys.siteIdKey));
+        teamPreview.setSport(DreamApplication.getPreferences().getString(Keys.siteIdKey));
 
         slidingPanel.setOnPanelListener(new SlidingPanel.PanelListener() {
             @Override
@@ -148,7 +148,7 @@ public class MultipleTeamFragment extends BaseFragment {
                         }
                         // Once the team count reaches the configured limit, both the create and
                         // add buttons are hidden.
-                        if (DreamApplication.getInstance().configProvider.getConfig().isMaxTeamLimitExceed(userTeamResponse.getUserTeams().size())) {
+                        if (DreamApplication.getServiceLocator().repository.getSelectedConfig().isMaxTeamLimitExceed(userTeamResponse.getUserTeams().size())) {
                             rootView.findViewById(R.id.createTeam).setVisibility(View.GONE);
                             rootView.findViewById(R.id.addTeam).setVisibility(View.GONE);
                         } else {
@@ -179,9 +179,9 @@ public class MultipleTeamFragment extends BaseFragment {
                 rootView.findViewById(R.id.infoFooter).setVisibility(View.GONE);
                 reJoin_footer.setVisibility(View.GONE);
                 footer.setVisibility(View.GONE);
-                slidingPanel.setVisible(true, true);
+                slidingPanel.setPanelOpen(true, true);
                 slidingPanel.setVisibility(View.VISIBLE);
-                teamPreview.setTeam(model.getUserTeams());
+                teamPreview.setTeam(model.getUserTeam());
                 teamNo.setText("Team " + model.getTeamId());
                 // EditTeam reads the previewed team's id from this tag.
                 edit.setTag(model.getTeamId());
@@ -198,7 +198,7 @@ public class MultipleTeamFragment extends BaseFragment {
         return rootView;
     }
 
-    @OnClick
+    @OnClick(R.id.edit)
     public void EditTeam(View v) {
         // The tag holds the Integer team id stored by onPreviewTeam.
         int teamId = (int) v.getTag();
@@ -207,7 +207,7 @@ public class MultipleTeamFragment extends BaseFragment {
         intent.putExtra("callFrom", "multipal_team");
         // Edit, create and add all use request code 1.
         startActivityForResult(intent, 1);
-        slidingPanel.setVisible(false, false);
+        slidingPanel.setPanelOpen(false, false);
     }
 
     final void updateFooterColors() {
@@ -221,12 +221,12 @@ public class MultipleTeamFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.close)
     public void close(View v) {
-        slidingPanel.setVisible(false, true);
+        slidingPanel.setPanelOpen(false, true);
     }
 
-    @OnClick
+    @OnClick(R.id.createTeam)
     public void createTeam(View v) {
         Intent intent = new Intent(getContext(), TeamSelectionLanding.class);
         // A new team gets the next id after the current count; with 3 teams it gets 4. createTeam
@@ -236,7 +236,7 @@ public class MultipleTeamFragment extends BaseFragment {
         startActivityForResult(intent, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.addTeam)
     public void addTeam(View v) {
         Intent intent = new Intent(getContext(), TeamSelectionLanding.class);
         intent.putExtra("teamId", userTeamResponse.getUserTeams().size()+1);
@@ -244,17 +244,17 @@ public class MultipleTeamFragment extends BaseFragment {
         startActivityForResult(intent, 1);
     }
 
-    @OnClick
+    @OnClick({R.id.join, R.id.reJoin})
     public void joinLeague() {
         if(selectedTeamId !=0) {
         // When no team selection listener is registered, a click with a chosen team does nothing.
-        QuickCheckListener.TeamSelectionListener callback = DreamApplication.getInstance().getQuickCheckListener().teamSelectionListener;
+        QuickCheckListener.TeamSelectionListener callback = DreamApplication.getServiceLocator().getLeagueListingRepository().listenerOption;
             if(callback != null) {
                 callback.onTeamSelected(selectedTeamId);
             }
         }else {
             // Reached when no team is chosen.
-            showMessage(rootView.findViewById(R.id.mainRel),"",getString(R.string.rejoin_error));
+            showErrorMessage(rootView.findViewById(R.id.mainRel),"",getString(R.string.rejoin_error));
         }
     }
 
@@ -262,13 +262,13 @@ public class MultipleTeamFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.a().b(this)) EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(Object object) {
@@ -277,7 +277,7 @@ public class MultipleTeamFragment extends BaseFragment {
         // refetches.
         if("multipal_team".equalsIgnoreCase(object.toString())) {
             teamLoader.fetchMyTeams(joinedTeamIds,createTeamsCallback());
-            EventBus.a().d("league_refresh");
+            EventBus.getDefault().post("league_refresh");
         }else if ("league_rejoin".equalsIgnoreCase(object.toString())) {
             teamLoader.fetchMyTeams(joinedTeamIds, createTeamsCallback());
         }
@@ -290,7 +290,7 @@ public class MultipleTeamFragment extends BaseFragment {
             public final void onSuccess(Object o) {
                 // Results that arrive after the fragment is detached are dropped, so no bound
                 // views are touched.
-                if (isFragmentDetached())  return;
+                if (isDetachedFromActivity())  return;
                 // Each response gets a new adapter whose selection starts empty. selectedTeamId
                 // keeps its previous value until the next click.
                 OnTeamSelectedListener listener = new OnTeamSelectedListener() {
@@ -320,7 +320,7 @@ public class MultipleTeamFragment extends BaseFragment {
                     updateFooterColors();
                 }
 
-                if(DreamApplication.getInstance().configProvider.getConfig().isMaxTeamLimitExceed(userTeamResponse.getUserTeams().size())) {
+                if(DreamApplication.getServiceLocator().repository.getSelectedConfig().isMaxTeamLimitExceed(userTeamResponse.getUserTeams().size())) {
                     rootView.findViewById(R.id.createTeam).setVisibility(View.GONE);
                     rootView.findViewById(R.id.addTeam).setVisibility(View.GONE);
                 }else {
@@ -338,7 +338,7 @@ public class MultipleTeamFragment extends BaseFragment {
 
             @Override
             public final void onError(ErrorModel errorModel) {
-                showMessage(rootView.findViewById(R.id.mainRel), "", errorModel.getError().getMsgText());
+                showErrorMessage(rootView.findViewById(R.id.mainRel), "", errorModel.getError().getMsgText());
             }
 
             @Override

@@ -24,4 +24,18 @@ public class SwitchTeamAdapter$RecyclerViewHolder_ViewBinding<T extends SwitchTe
     target.currentTeam = Utils.findRequiredViewAsType(source, R.id.currentTeam, "field 'currentTeam'", CustomTextView.class);
     target.mainRel = Utils.findRequiredViewAsType(source, R.id.mainRel, "field 'mainRel'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.teamName = null;
+    target.captainName = null;
+    target.vicecaptainName = null;
+    target.preview = null;
+    target.checkbox = null;
+    target.currentTeam = null;
+    target.mainRel = null;
+    this.target = null;
+  }
 }

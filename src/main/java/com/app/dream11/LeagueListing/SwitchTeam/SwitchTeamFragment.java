@@ -27,9 +27,9 @@ import com.app.dream11.Model.MyTeamModel;
 import com.app.dream11.Model.MyTeamResponse;
 import com.app.dream11.Model.SwitchTeamMember;
 import com.app.dream11.Model.SwitchTeamRequest;
-import com.app.dream11.MyTeams.LoaderSwitchCallback;
-import com.app.dream11.MyTeams.ManagerSwitchCallback;
 import com.app.dream11.MyTeams.MyTeamActionListener;
+import com.app.dream11.MyTeams.MyTeamsLoader$3;
+import com.app.dream11.MyTeams.MyTeamsManager$3;
 import com.app.dream11.MyTeams.MyTeamsLoader;
 import com.app.dream11.MyTeams.MyTeamsManager;
 import com.app.dream11.R;
@@ -39,13 +39,12 @@ import com.app.dream11.UI.CustomButton;
 import com.app.dream11.UI.CustomTextView;
 import com.app.dream11.UI.LoadingDialog;
 import com.app.dream11.UI.SlidingPanel;
-import com.app.dream11.core.app.RequestListener;
 import com.app.dream11.core.service.RetryCallback;
 import com.app.dream11.core.storage.Keys;
 
 import de.greenrobot.event.EventBus;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -117,14 +116,14 @@ public class SwitchTeamFragment extends BaseFragment {
         // The inflated view is kept on the fragment. When it already exists, only the title is
         // reset and the teams are not fetched again.
         if (rootView != null) {
-            setScreenTitle("SWITCH TEAMS");
+            setToolbarTitle("SWITCH TEAMS");
             return rootView;
         }
         if (getArguments() != null) {
             callFrom = getArguments().getString(callFromKey);
             leagueMembers = (List<LeagueMember>) getArguments().getSerializable(joinedTeamIdsKey);
         }
-        setScreenTitle("SWITCH TEAMS");
+        setToolbarTitle("SWITCH TEAMS");
         rootView = inflater.inflate(R.layout.teams_selection_fragment, container, false);
         ButterKnife.bind(this, rootView);
         // With no leagueMembers the mode is join. Otherwise callFrom "switchteam" gives the
@@ -144,7 +143,7 @@ public class SwitchTeamFragment extends BaseFragment {
         }
         footer.setVisibility(View.GONE);
 
-        setScreenTitle(mode);
+        setToolbarTitle(mode);
 
         switchButton.setText("SWITCH TEAMS");
 
@@ -156,11 +155,11 @@ public class SwitchTeamFragment extends BaseFragment {
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         teamPreview.setLayoutParams(layoutParams);
         placeHolderPreview.addView(teamPreview);
-        teamPreview.setSport(DreamApplication.getPreferences().getValue(Keys.siteIdKey));
+        teamPreview.setSport(DreamApplication.getPreferences().getString(Keys.siteIdKey));
         slidingPanel.setOnPanelListener(new SlidingPanel.PanelListener() {
             @Override
-            public void onPanelOpened() {
-                // Runs 500 ms after the panel opens. It reads myTeams, which is only set once the
+            public void onPanelClosed() {
+                // Runs 500 ms after the panel closes. It reads myTeams, which is only set once the
                 // team fetch succeeds.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -174,7 +173,7 @@ public class SwitchTeamFragment extends BaseFragment {
                             footer.setVisibility(View.GONE);
                             reJoin_footer.setVisibility(View.INVISIBLE);
                         }
-                        GameConfig config = DreamApplication.getAppManager().configManager.getGameConfig();
+                        GameConfig config = DreamApplication.getServiceLocator().repository.getSelectedConfig();
                         reJoin_footer.setVisibility(View.VISIBLE);
                         if (config.isMaxTeamLimitExceed(myTeams.getUserTeams().size())) {
                             rootView.findViewById(R.id.createTeam).setVisibility(View.GONE);
@@ -186,7 +185,7 @@ public class SwitchTeamFragment extends BaseFragment {
             }
 
             @Override
-            public void onPanelClosed() {
+            public void onPanelOpened() {
 
             }
         });
@@ -201,9 +200,9 @@ public class SwitchTeamFragment extends BaseFragment {
                 rootView.findViewById(R.id.infoFooter).setVisibility(View.GONE);
                 reJoin_footer.setVisibility(View.GONE);
                 footer.setVisibility(View.GONE);
-                slidingPanel.setOpen(true, true);
+                slidingPanel.setPanelOpen(true, true);
                 slidingPanel.setVisibility(View.VISIBLE);
-                teamPreview.setTeam(item.getUserTeams());
+                teamPreview.setTeam(item.getUserTeam());
                 teamNo.setText("Team " + item.getTeamId());
                 edit.setTag(item.getTeamId());
             }
@@ -225,12 +224,12 @@ public class SwitchTeamFragment extends BaseFragment {
         intent.putExtra("teamId", teamId);
         intent.putExtra("callFrom", "switchteam");
         startActivityForResult(intent, 1);
-        slidingPanel.setOpen(false, false);
+        slidingPanel.setPanelOpen(false, false);
     }
 
     @OnClick(R.id.close)
     public void close(View view) {
-        slidingPanel.setOpen(false, true);
+        slidingPanel.setPanelOpen(false, true);
     }
 
     @OnClick(R.id.createTeam)
@@ -250,9 +249,9 @@ public class SwitchTeamFragment extends BaseFragment {
         // pairing.
         if (selectedTeamIds != null) {
             if (selectedTeamIds.size() < leagueMembers.size()) {
-                showErrorSnackbar(rootView.findViewById(R.id.mainRel), "", "Please select any " + leagueMembers.size() + " teams");
+                showErrorMessage(rootView.findViewById(R.id.mainRel), "", "Please select any " + leagueMembers.size() + " teams");
             } else if (selectedTeamIds.size() > leagueMembers.size()) {
-                showErrorSnackbar(rootView.findViewById(R.id.mainRel), "", "Can't select more than " + leagueMembers.size() + "teams");
+                showErrorMessage(rootView.findViewById(R.id.mainRel), "", "Can't select more than " + leagueMembers.size() + "teams");
             } else {
                 SwitchTeamRequest request = new SwitchTeamRequest();
                 List<SwitchTeamMember> members = new ArrayList<>();
@@ -267,13 +266,13 @@ public class SwitchTeamFragment extends BaseFragment {
                 LoadingDialog loadingDialog = new LoadingDialog(getContext());
                 loadingDialog.show();
                 MyTeamsLoader loader = teamsLoader;
-                RequestListener listener = new RequestListener() {
+                com.app.dream11.core.app.ResponseCallback listener = new com.app.dream11.core.app.ResponseCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         // The UI is touched only while the fragment is attached. Popping returns
                         // to the previous screen, and the posted string asks other subscribers to
                         // refresh.
-                        if (!isFragmentDetached()) {
+                        if (!isDetachedFromActivity()) {
                             loadingDialog.dismiss();
                             if (getActivity() != null) {
                                 getActivity().getSupportFragmentManager().popBackStack();
@@ -287,15 +286,15 @@ public class SwitchTeamFragment extends BaseFragment {
                         // The error object is assumed to be an ErrorModel.
                         ErrorModel e = (ErrorModel) error;
                         loadingDialog.dismiss();
-                        showErrorSnackbar(rootView.findViewById(R.id.mainRel), "", e.getError().getMsgText());
+                        showErrorMessage(rootView.findViewById(R.id.mainRel), "", e.getError().getMsgText());
                     }
                 };
                 // Send the switch request; the result travels back through the manager and loader callbacks
-                MyTeamsManager manager = loader.teamsManager;
-                LoaderSwitchCallback loaderCallback = new LoaderSwitchCallback(loader, listener);
-                b_2 call = manager.apiProvider.getApiService().switchTeams(request);
-                ManagerSwitchCallback managerCallback = new ManagerSwitchCallback(manager, loaderCallback);
-                call.a(new RetryCallback(managerCallback));
+                MyTeamsManager manager = loader.myTeamsManager;
+                MyTeamsLoader$3 loaderCallback = new MyTeamsLoader$3(loader, listener);
+                Call call = manager.service.getApi().switchTeams(request);
+                MyTeamsManager$3 managerCallback = new MyTeamsManager$3(manager, loaderCallback);
+                call.enqueue(new RetryCallback(managerCallback));
             }
         }
 
@@ -379,7 +378,7 @@ public class SwitchTeamFragment extends BaseFragment {
                     footer.setVisibility(View.GONE);
                     reJoin_footer.setVisibility(View.INVISIBLE);
                 }
-                GameConfig config = DreamApplication.getAppManager().configManager.getGameConfig();
+                GameConfig config = DreamApplication.getServiceLocator().repository.getSelectedConfig();
                 reJoin_footer.setVisibility(View.VISIBLE);
                 // The create button is hidden when the game config reports the limit reached for
                 // the current team count.

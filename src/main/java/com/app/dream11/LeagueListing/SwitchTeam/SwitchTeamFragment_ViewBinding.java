@@ -91,4 +91,31 @@ public class SwitchTeamFragment_ViewBinding<T extends SwitchTeamFragment> implem
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.progressBar = null;
+    target.recyclerView = null;
+    target.slidingPanel = null;
+    target.placeHolderPreview = null;
+    target.teamNo = null;
+    target.edit = null;
+    target.reJoin_footer = null;
+    target.footer = null;
+    target.pageTitle = null;
+    target.switchButton = null;
+    editView.setOnClickListener(null);
+    editView = null;
+    reJoinView.setOnClickListener(null);
+    reJoinView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    createTeamView.setOnClickListener(null);
+    createTeamView = null;
+    addTeamView.setOnClickListener(null);
+    addTeamView = null;
+    this.target = null;
+  }
 }

@@ -142,8 +142,8 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
                         // When a promotion is available it is shown in place of opening My
                         // Account, and the click is tracked first.
                         if (PromotionManager.canShowPromotion(PromotionManager.PromotionTag.side_menu_my_account.name())) {
-                            DeviceInfo2 deviceInfo2 = DreamApplication.getDeviceInfo();
-                            NewEvents myAccountClicked = new NewEvents("My Account Clicked").addProperty("deviceid", deviceInfo2.getDeviceId()).addProperty("userid", DreamApplication.getUserId()).addProperty("userAgent", deviceInfo2.getUserAgent()).addProperty("source", "sideMenu");
+                            DeviceInfo2 deviceInfo2 = DreamApplication.getAppComponent();
+                            NewEvents myAccountClicked = new NewEvents("My Account Clicked").addProperty("deviceid", deviceInfo2.getDeviceId()).addProperty("userid", DreamApplication.getCurrentUserId()).addProperty("userAgent", deviceInfo2.getUserAgent()).addProperty("source", "sideMenu");
                             Analytics.trackEvent(NavigationDrawerActivity.this, myAccountClicked);
                             PromotionManager.showPromotion(NavigationDrawerActivity.this, myAccountClicked, PromotionManager.PromotionTag.side_menu_my_account.name());
                         } else {
@@ -164,10 +164,10 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
                     case R.id.nav_howtoPlay:
                         // parseInt throws if the selected sport id is not numeric. The host name
                         // is built from the lowercased sport name.
-                        String url = "https://fantasy" + CommonUtils.getSportName(Integer.parseInt(DreamApplication.getSelectedSportId())).toLowerCase() + ".sportsapp.example/in/how-to-play-android";
+                        String url = "https://fantasy" + CommonUtils.getSportName(Integer.parseInt(DreamApplication.getSportId())).toLowerCase() + ".sportsapp.example/in/how-to-play-android";
                         Intent intent = new Intent(getApplicationContext(), WebViewerActivity.class);
-                        intent.putExtra(WebViewerActivity.EXTRA_URL, url);
-                        intent.putExtra(WebViewerActivity.EXTRA_TITLE, getString(R.string.how_to_play));
+                        intent.putExtra(WebViewerActivity.URL_EXTRA, url);
+                        intent.putExtra(WebViewerActivity.TITLE_EXTRA, getString(R.string.how_to_play));
                         startActivity(intent);
                         break;
                     case R.id.nav_inv_league:
@@ -177,8 +177,8 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
                         break;
                     case R.id.nav_refer_friend:
                         if (PromotionManager.canShowPromotion(PromotionManager.PromotionTag.side_menu_invite_friend.name())) {
-                            DeviceInfo2 deviceInfo2 = DreamApplication.getDeviceInfo();
-                            NewEvents inviteFriendClicked = new NewEvents("Refer Friend Clicked").addProperty("deviceid", deviceInfo2.getDeviceId()).addProperty("userid", DreamApplication.getUserId()).addProperty("userAgent", deviceInfo2.getUserAgent()).addProperty("source", "sideMenu");
+                            DeviceInfo2 deviceInfo2 = DreamApplication.getAppComponent();
+                            NewEvents inviteFriendClicked = new NewEvents("Refer Friend Clicked").addProperty("deviceid", deviceInfo2.getDeviceId()).addProperty("userid", DreamApplication.getCurrentUserId()).addProperty("userAgent", deviceInfo2.getUserAgent()).addProperty("source", "sideMenu");
                             Analytics.trackEvent(NavigationDrawerActivity.this, inviteFriendClicked);
                             PromotionManager.showPromotion(NavigationDrawerActivity.this, inviteFriendClicked, PromotionManager.PromotionTag.side_menu_invite_friend.name());
                         } else {
@@ -193,7 +193,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
                         // team name.
                         HotlineUser user = Hotline.getInstance(NavigationDrawerActivity.this).getUser();
                         user.setEmail(DreamApplication.getPreferences().getString("email_id"));
-                        user.setExternalId(String.valueOf(DreamApplication.getPreferences().getLong("user_id")));
+                        user.setExternalId(String.valueOf(DreamApplication.getPreferences().getInt("user_id")));
                         Hotline.getInstance(NavigationDrawerActivity.this).updateUser(user);
                         Map<String, String> userProperties = new HashMap<String, String>();
                         userProperties.put("Nation", "INDIA");
@@ -377,24 +377,24 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
         if (newSportId == null || newSportId.equals("")) {
             return;
         }
-        selectedGame = homeController.sportConfigLoader.getSelectedGame();
+        selectedGame = homeController.sportConfigLoader.getSelectedConfig();
         // With no selected game, cricket becomes the default so the comparison below has a game to
         // work from.
         if (selectedGame == null) {
             homeController.setSport(AppConstants.CRICKET_ID);
-            selectedGame = homeController.sportConfigLoader.getSelectedGame();
+            selectedGame = homeController.sportConfigLoader.getSelectedConfig();
         }
         // Integer.valueOf throws NumberFormatException for a non-numeric id. Selecting the sport
         // that is already current skips the switch and only refreshes the toolbar title.
         if (!Integer.valueOf(newSportId).equals(CommonUtils.getSportId()) && selectedGame != null) {
             // The old id is read before setSport so the switch can be rolled back if the new id
             // has no game config.
-            String oldSportId = homeController.sportConfigLoader.getSelectedGame().getWlsId();
+            String oldSportId = homeController.sportConfigLoader.getSelectedConfig().getWlsId();
             homeController.setSport(newSportId);
-            selectedGame = homeController.sportConfigLoader.getSelectedGame();
+            selectedGame = homeController.sportConfigLoader.getSelectedConfig();
             if (selectedGame == null) {
                 homeController.setSport(oldSportId);
-                selectedGame = homeController.sportConfigLoader.getSelectedGame();
+                selectedGame = homeController.sportConfigLoader.getSelectedConfig();
             }
             selectedSportText.setText(selectedGame.getGameName().toUpperCase());
             // Subscribers listening for "refresh_home" reload their content for the new sport.

@@ -114,11 +114,11 @@ public final class MatchCentreAdapter extends RecyclerView.Adapter {
 
 
         } else if (mode == 1) {
-            holder.timerView.setTextColor(DreamApplication.getContext().getResources().getColor(R.color.home_yellow));
+            holder.timerView.setTextColor(DreamApplication.getInstance().getResources().getColor(R.color.home_yellow));
             holder.timerView.setText(item.getRoundStatus());
             holder.icon.setVisibility(View.GONE);
         } else if (mode == 2) {
-            holder.timerView.setTextColor(DreamApplication.getContext().getResources().getColor(R.color.home_green));
+            holder.timerView.setTextColor(DreamApplication.getInstance().getResources().getColor(R.color.home_green));
             holder.timerView.setText(item.getRoundStatus());
             holder.icon.setVisibility(View.GONE);
         }

@@ -64,15 +64,15 @@ public class MatchCentreFragment extends BaseFragment {
      */
     SportSelectionListener sportSelectionCallback = new SportSelectionListener() {
         @Override
-        public final void onLoadStarted() {
+        public final void onLoadStart() {
         }
 
         @Override
-        public final void onLoadFinished() {
+        public final void onLoadComplete() {
         }
 
         @Override
-        public final void onProgress(int i) {
+        public final void onSportSelected(int i) {
         }
 
         @Override
@@ -80,17 +80,17 @@ public class MatchCentreFragment extends BaseFragment {
         }
 
         @Override
-        public final void onConfigsLoaded(List<GameConfig> list) {
+        public final void onSportsLoaded(List<GameConfig> list) {
             // Configs are stored first. A list passed in arguments is then shown without a network
             // fetch; otherwise the config flag is set and rounds are fetched.
-            DreamApplication.getServiceLocator().gameConfigStore.setGameConfigs(list, true);
+            DreamApplication.getServiceLocator().repository.storeConfigs(list, true);
             if (MatchCentreFragment.this.matchList != null) {
                 MatchCentreFragment.this.listView.setVisibility(View.VISIBLE);
                 MatchCentreFragment.this.progressBar.setVisibility(View.GONE);
                 MatchCentreFragment.this.showMatches(MatchCentreFragment.this.matchList);
                 return;
             }
-            SessionManager.setConfigLoaded(true);
+            DreamApplication.getInstance().markConfigReady();
             MatchCentreFragment.this.repository.fetchRounds(MatchCentreFragment.this.roundCallback);
         }
     };
@@ -120,19 +120,19 @@ public class MatchCentreFragment extends BaseFragment {
             MatchCentreFragment.this.listView.setVisibility(View.GONE);
             MatchCentreFragment.this.progressBar.setVisibility(View.GONE);
             // Expects errorModel.getError() to be non-null.
-            MatchCentreFragment.this.showMessage(MatchCentreFragment.this.rootView.findViewById(R.id.rel), "", errorModel.getError().getMsgText());
+            MatchCentreFragment.this.showErrorMessage(MatchCentreFragment.this.rootView.findViewById(R.id.rel), "", errorModel.getError().getMsgText());
         }
 
         @Override
         public final void onRoundSelected(MatchCentreBean matchCentreBean) {
-            OnBoardingSession.getInstance().selectedRound = matchCentreBean;
+            OnBoardingSession.getInstance().matchCentreBean = matchCentreBean;
             // The event is tracked before the status check, so upcoming rounds are tracked too.
-            Analytics.trackEvent(MatchCentreFragment.this.getContext(), new NewEvents("Round Selected").addProperty("sportName", CommonUtils.getSportName()).addProperty("tourId", matchCentreBean.getTourId()).addProperty("onboardingFlag", SessionManager.isOnboarding()).addProperty("roundId", matchCentreBean.getRoundId()).addProperty("roundLockTime", DateUtils.formatCountdown("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", matchCentreBean.getRoundStartTime())));
+            Analytics.trackEvent(MatchCentreFragment.this.getContext(), new NewEvents("Round Selected").addProperty("sportName", CommonUtils.getCurrentSportName()).addProperty("tourId", matchCentreBean.getTourId()).addProperty("onboardingFlag", SessionManager.isRafOnboarding()).addProperty("roundId", matchCentreBean.getRoundId()).addProperty("roundLockTime", DateUtils.formatCountdown("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils.formatTimestamp("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", matchCentreBean.getRoundStartTime()))));
             // Display status "0" only shows a message. During onboarding, page 2 is requested;
             // otherwise the bean itself is posted on the EventBus.
             if (matchCentreBean.getDisplayStatus().equalsIgnoreCase("0")) {
-                MatchCentreFragment.this.showMessage(MatchCentreFragment.this.rootView.findViewById(R.id.rel), "", MatchCentreFragment.this.getString(R.string.upcoming_match));
-            } else if (SessionManager.isOnboarding()) {
+                MatchCentreFragment.this.showErrorMessage(MatchCentreFragment.this.rootView.findViewById(R.id.rel), "", MatchCentreFragment.this.getString(R.string.upcoming_match));
+            } else if (SessionManager.isRafOnboarding()) {
                 EventBus.getDefault().post(new PageNavigation(2));
             } else {
                 EventBus.getDefault().post(matchCentreBean);
@@ -163,15 +163,15 @@ public class MatchCentreFragment extends BaseFragment {
         // The view survives view recreation. Returning it skips argument parsing, binding and the
         // onboarding login.
         if (this.rootView != null) {
-            handleFragment(getActivity().getSupportFragmentManager().findFragmentByTag("1"));
+            setCurrentFragment(getActivity().getSupportFragmentManager().findFragmentByTag("1"));
             return this.rootView;
         }
         if (getArguments() != null) {
             // The type is stored as a string and parsed; it defaults to "0", and a non-numeric
             // value throws NumberFormatException.
             this.fragmentType = Integer.parseInt(getArguments().getString(FRAGMENT_TYPE_KEY, "0"));
-            // Picks the empty-list message in showMatches: 0, 1 and 2 use the upcoming, closed and
-            // ongoing strings.
+            // Picks the empty-list message in showMatches: 0, 1 and 2 use the upcoming, ongoing and
+            // closed strings.
             this.location = getArguments().getInt("location");
             this.title = getArguments().getString("title");
             // The "data" argument must be an ArrayList of MatchCentreBean for this cast.
@@ -182,13 +182,13 @@ public class MatchCentreFragment extends BaseFragment {
         this.repository = new MatchCentreRepository();
         // The progress bar shows until configs load after a successful login. onFailure does
         // nothing, so the bar keeps its visibility.
-        if (SessionManager.isOnboarding()) {
+        if (SessionManager.isRafOnboarding()) {
             this.progressBar.setVisibility(View.VISIBLE);
             new LoginManager().setLoginListener(new LoginCallback() {
                 @Override
                 public final void onSuccess() {
-                    MatchCentreFragment.this.sportSelectionCallback.onLoadStarted();
-                    new SportConfigLoader().loadConfigs(MatchCentreFragment.this.sportSelectionCallback);
+                    MatchCentreFragment.this.sportSelectionCallback.onLoadStart();
+                    new SportConfigLoader().loadSports(MatchCentreFragment.this.sportSelectionCallback);
                 }
 
                 @Override
@@ -202,7 +202,7 @@ public class MatchCentreFragment extends BaseFragment {
             this.progressBar.setVisibility(View.GONE);
             showMatches(this.matchList);
         }
-        handleFragment(getActivity().getSupportFragmentManager().findFragmentByTag("1"));
+        setCurrentFragment(getActivity().getSupportFragmentManager().findFragmentByTag("1"));
         return this.rootView;
     }
 
@@ -217,14 +217,14 @@ public class MatchCentreFragment extends BaseFragment {
             if (this.location == 0) {
                 ((CustomTextView) this.rootView.findViewById(R.id.no)).setText(getString(R.string.noMatch_upcoming));
             } else if (this.location == 1) {
-                ((CustomTextView) this.rootView.findViewById(R.id.no)).setText(getString(R.string.noMatch_closed));
-            } else if (this.location == 2) {
                 ((CustomTextView) this.rootView.findViewById(R.id.no)).setText(getString(R.string.noMatch_ongoing));
+            } else if (this.location == 2) {
+                ((CustomTextView) this.rootView.findViewById(R.id.no)).setText(getString(R.string.noMatch_closed));
             }
         } else {
             ((RelativeLayout) this.rootView.findViewById(R.id.noR)).setVisibility(View.GONE);
             this.listView.setVisibility(View.VISIBLE);
-            this.adapter = new MatchCentreAdapter(SessionManager.isOnboarding(), getContext(), list, this.roundCallback, this.location, true);
+            this.adapter = new MatchCentreAdapter(SessionManager.isRafOnboarding(), getContext(), list, this.roundCallback, this.location, true);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             this.listView.setLayoutManager(linearLayoutManager);
             linearLayoutManager.setAutoMeasureEnabled(true);

@@ -4,7 +4,6 @@ import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ServiceCallback;
 
 import java.io.IOException;
 import java.util.List;
@@ -12,7 +11,7 @@ import java.util.List;
 /**
  * Reads the body as text and passes the parsed rounds on.
  */
-final class MatchCentreParseCallback implements ServiceCallback {
+final class MatchCentreParseCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final ResponseCallback callback;
     final MatchCentreService service;
 

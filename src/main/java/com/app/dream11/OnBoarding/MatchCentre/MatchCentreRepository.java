@@ -45,7 +45,7 @@ public final class MatchCentreRepository {
                 callback.onRoundsLoaded(list);
             }
         };
-        boolean onboarding = SessionManager.isOnboarding();
+        boolean onboarding = SessionManager.isRafOnboarding();
         GetRoundRequest getRoundRequest = new GetRoundRequest();
         // During onboarding only display statuses 1 and 2 are requested. Both branches set limit
         // -1.
@@ -76,7 +76,7 @@ public final class MatchCentreRepository {
             flowState = new FlowState(800);
             flowState.putExtra("StartKey", AppConstants.LeagueListType.MY_JOINED_LEAGUES.name());
         } else if (matchCentreBean.getDisplayStatus().equalsIgnoreCase("1") || matchCentreBean.getDisplayStatus().equalsIgnoreCase("2")) {
-            if ("".equalsIgnoreCase(DateUtils.formatCountdown("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils.formatCountdown("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", matchCentreBean.getRoundStartTime())))) {
+            if ("".equalsIgnoreCase(DateUtils.formatCountdown("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils.formatTimestamp("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", matchCentreBean.getRoundStartTime())))) {
                 flowState = new FlowState(800);
                 flowState.putExtra("StartKey", AppConstants.LeagueListType.MY_JOINED_LEAGUES.name());
             } else if (matchCentreBean.getTeamCount() <= 0) {
@@ -89,6 +89,6 @@ public final class MatchCentreRepository {
         } else {
             flowState = null;
         }
-        return DreamApplication.createFlowIntent(flowState);
+        return DreamApplication.createIntent(flowState);
     }
 }

@@ -4,12 +4,11 @@ import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ServiceCallback;
 
 /**
  * Passes the raw body on without parsing.
  */
-public final class MatchCentreResponseHandler implements ServiceCallback {
+public final class MatchCentreResponseHandler implements com.app.dream11.core.service.ResponseCallback<Object> {
     final ResponseCallback callback;
     final MatchCentreService service;
 

@@ -4,7 +4,6 @@ import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
-import com.app.dream11.core.service.ServiceCallback;
 
 import java.io.IOException;
 import java.util.List;
@@ -12,7 +11,7 @@ import java.util.List;
 /**
  * Like MatchCentreParseCallback, but a read failure is reported through onError.
  */
-public final class MatchCentreRoundHandler implements ServiceCallback {
+public final class MatchCentreRoundHandler implements com.app.dream11.core.service.ResponseCallback<Object> {
     final ResponseCallback callback;
     final MatchCentreService service;
 

@@ -75,7 +75,7 @@ public class ReferFriendFragment extends BaseFragment {
     ReferralConfig referralConfig = referralRepository.referralConfig;
     // On success the summary is rendered. On error the server message is shown, which needs
     // getError() on the model to be non-null.
-    referralConfig.service.getApi().getReferralSummary(referralSummaryRequest).a(new RetryCallback(new ReferralConfig$4(referralConfig, new ResponseCallback<ReferralSummaryResponse, ErrorModel>() {
+    referralConfig.service.getApi().getReferralSummary(referralSummaryRequest).enqueue(new RetryCallback(new ReferralConfig$4(referralConfig, new ResponseCallback<ReferralSummaryResponse, ErrorModel>() {
       @Override public void onSuccess(ReferralSummaryResponse model) {
         progressDialog.dismiss();
         showSummary(model);
@@ -83,7 +83,7 @@ public class ReferFriendFragment extends BaseFragment {
 
       @Override public void onError(ErrorModel model) {
         progressDialog.dismiss();
-        showMessage(rootView, "",
+        showErrorMessage(rootView, "",
                 model.getError().getMsgText());
       }
     })));
@@ -146,8 +146,8 @@ public class ReferFriendFragment extends BaseFragment {
     // be a ReferralAdvocateActivity.
     if (referralSummary != null && referralSummary.getUser() != null && referralSummary.getUser().getTotalJoinedRefferal() > 0) {
       ReferFriendStatusFragment fragment = new ReferFriendStatusFragment();
-      fragment.referralSummary = referralSummary;
-      ((ReferralAdvocateActivity) getActivity()).getNavigator().addFragment(fragment, "");
+      fragment.summary = referralSummary;
+      ((ReferralAdvocateActivity) getActivity()).getNavigator().showFragment(fragment, "");
     }
   }
 

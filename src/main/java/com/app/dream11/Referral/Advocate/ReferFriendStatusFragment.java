@@ -50,33 +50,33 @@ import com.popup.tooltip.TooltipAnimation;
  * when part of the referral balance stays locked until mobile and email are verified.
  */
 public class ReferFriendStatusFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.imgCancel)
     ImageView imgCancel;
-    @BindView
+    @BindView(R.id.imgAlertIcon)
     ImageView imgAlertIcon;
-    @BindView
+    @BindView(R.id.rvFriendList)
     DreamRecyclerView rvFriendList;
-    @BindView
+    @BindView(R.id.root)
     ViewGroup root;
-    @BindView
+    @BindView(R.id.btnPokeAll)
     Button btnPokeAll;
-    @BindView
+    @BindView(R.id.btnInviteMoreFriends)
     Button btnInviteMoreFriends;
-    @BindView
+    @BindView(R.id.tvTotalAmount)
     TextView tvTotalAmount;
-    @BindView
+    @BindView(R.id.tvReceivedAmount)
     TextView tvReceivedAmount;
-    @BindView
+    @BindView(R.id.receivedProgressBar)
     GradientProgressBar receivedProgressBar;
-    @BindView
+    @BindView(R.id.invitePromoMsg)
     CustomTextView invitePromoMsg;
-    @BindView
+    @BindView(R.id.tvEarningAmount)
     TextView tvEarningAmount;
-    @BindView
+    @BindView(R.id.tvToBeEarnedAmount)
     TextView tvToBeEarnedAmount;
-    @BindView
+    @BindView(R.id.tvFriendsJoined)
     TextView tvFriendsJoined;
-    @BindView
+    @BindView(R.id.invitePromoMessageLayout)
     RelativeLayout invitePromoMessageLayout;
 
     ReferralFriendsAdapter friendsAdapter;
@@ -157,9 +157,10 @@ public class ReferFriendStatusFragment extends BaseFragment {
         super.onResume();
         // This runs on every resume, so the alert reflects any verification finished in
         // VerificationActivity after the user returns.
-        verificationFetcher.fetchVerificationDetails2(new ResponseCallback<FetchVerificationResponse>() {
+        verificationFetcher.fetchVerificationDetails2(new ResponseCallback() {
             @Override
-            public void onSuccess(FetchVerificationResponse fetchVerificationResponse) {
+            public void onSuccess(Object result) {
+                FetchVerificationResponse fetchVerificationResponse = (FetchVerificationResponse) result;
                 // A flag counts as verified for any value other than "0". Both flags must be
                 // present, because calling equals on a null flag throws.
                 boolean isCommTempVer = !fetchVerificationResponse.getIsCommEmailVerified().equals("0");
@@ -243,22 +244,22 @@ public class ReferFriendStatusFragment extends BaseFragment {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btnPokeAll)
     public void onPokeAllClick() {
     }
 
-    @OnClick
+    @OnClick(R.id.imgCancelLayout)
     public void onPromoCancelClick() {
         invitePromoMessageLayout.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.icon)
     public void onClick(View view) {
         TopSnackbar.show(getActivity(), view, root, "Cash bonus will be added to your PlayZone account only once the winner has been declared for the matches your friends have joined cash leagues in");
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnInviteMoreFriends)
     public void inviteMoreFriendClick() {
         BranchManager branchManager = BranchManager.getInstance();
         branchManager.createInviteLink(getActivity(), "AFull_IFDashboard");
@@ -276,7 +277,7 @@ public class ReferFriendStatusFragment extends BaseFragment {
      * alertTitle and alertMessage are set only by the verification callback. Until it has run, the
      * tooltip shows empty text above the link.
      */
-    @OnClick
+    @OnClick(R.id.imgAlertIcon)
     public void alertIconClick() {
         View layout = getActivity().getLayoutInflater().inflate(R.layout.refer_friend_status_tooltip_layout, null);
         CustomTextView titleTextview = (CustomTextView) layout.findViewById(R.id.title);

@@ -36,13 +36,13 @@ public class ReferralAdvocateActivity extends BaseActivity {
                 .addProperty("rafSource",callFrom));
 
 
-        initToolbar();
+        setupToolbar();
         setToolbarTitle(getString(R.string.invite_friend));
-        getFragmentNavigator().showFragment(new ReferFriendFragment(), "ReferFriend");
+        getNavigator().showFragment(new ReferFriendFragment(), "ReferFriend");
     }
 
     @Override
-    public final FragmentNavigator getFragmentNavigator() {
+    public final FragmentNavigator getNavigator() {
         // Created lazily so onCreate and every later caller share one navigator bound to
         // fragmentContainer.
         if (navigator == null) {
@@ -80,7 +80,7 @@ public class ReferralAdvocateActivity extends BaseActivity {
 
         // The back stack is popped only while it holds more than one entry; otherwise the activity
         // finishes.
-        if(getFragmentNavigator().fragmentManager.getBackStackEntryCount() > 1)
+        if(getNavigator().fragmentManager.getBackStackEntryCount() > 1)
         super.onBackPressed();
 
         else

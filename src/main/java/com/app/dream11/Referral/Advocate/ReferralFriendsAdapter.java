@@ -69,14 +69,15 @@ public final class ReferralFriendsAdapter extends ItemAdapter {
 
             // Active rows come first, so the position is the list index directly.
             ActiveReferralUserState activeReferralUserState = activeFriends.get(position);
-            joinedFriendViewHolder.progressBar.setProgress((int) Double.parseDouble(activeReferralUserState.getEarningFromUser()));
+            // Max first, so the progress is not clamped to the default max of 100.
             joinedFriendViewHolder.progressBar.setMax((int) Double.parseDouble(activeReferralUserState.getTotalRefferalAmount()));
+            joinedFriendViewHolder.progressBar.setProgress((int) Double.parseDouble(activeReferralUserState.getEarningFromUser()));
             joinedFriendViewHolder.nameView.setText(activeReferralUserState.getDisplayName());
             // Amounts arrive as strings. A non-numeric value throws NumberFormatException while
             // binding.
             joinedFriendViewHolder.earnedAmountView.setText(DreamApplication.getInstance().getString(R.string.rs_symbol) + CommonUtils.formatAmount(Double.parseDouble(activeReferralUserState.getEarningFromUser())));
             joinedFriendViewHolder.totalAmountView.setText(DreamApplication.getInstance().getString(R.string.rs_symbol) + CommonUtils.formatAmount(Double.parseDouble(activeReferralUserState.getTotalRefferalAmount())));
-            Glide.with(context).load(activeReferralUserState.getImageUrl()).b(R.drawable.personimage).into(joinedFriendViewHolder.avatarView);
+            Glide.with(context).load(activeReferralUserState.getImageUrl()).placeholder(R.drawable.personimage).into(joinedFriendViewHolder.avatarView);
         } else if (holder instanceof CompletedFriendViewHolder) {
 
             CompletedFriendViewHolder completedFriendViewHolder = (CompletedFriendViewHolder) holder;
@@ -86,7 +87,7 @@ public final class ReferralFriendsAdapter extends ItemAdapter {
             if (index < completedFriends.size() && index >= 0) {
                 CompletedReferralUserState completedReferralUserState = completedFriends.get(index);
                 completedFriendViewHolder.nameView.setText(completedReferralUserState.getDisplayName());
-                Glide.with(context).load(completedReferralUserState.getImageUrl()).b(R.drawable.personimage).into(completedFriendViewHolder.avatarView);
+                Glide.with(context).load(completedReferralUserState.getImageUrl()).placeholder(R.drawable.personimage).into(completedFriendViewHolder.avatarView);
 
             }
         }

@@ -56,7 +56,7 @@ public final class BonusDialog extends Dialog {
                 Intent destIntent = new Intent(getContext(), LoginSelectionActivity.class);
                 destIntent.putExtra(LoginSelectionActivity.destKey,LoginSelectionActivity.registerDestKey);
                 activity.startActivity(destIntent);
-                EventBus.a().d(ReferralInviteCodeFragment.REMOVE_SCREEN_ACTION);
+                EventBus.getDefault().post(ReferralInviteCodeFragment.REMOVE_SCREEN_ACTION);
                 activity.finish();
             }
         });

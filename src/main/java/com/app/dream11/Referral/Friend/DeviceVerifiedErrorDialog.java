@@ -39,8 +39,8 @@ public final class DeviceVerifiedErrorDialog extends BaseDialog {
         // Close dismisses first, then posts both close events and opens login selection with no
         // launch mode.
         dismiss();
-        EventBus.a().d(ReferralFriendActivity.CLOSE_EVENT);
-        EventBus.a().d(ReferralInviteCodeFragment.CLOSE_EVENT);
+        EventBus.getDefault().post(ReferralFriendActivity.REMOVE_REFERRAL_ACTIVITY);
+        EventBus.getDefault().post(ReferralInviteCodeFragment.REMOVE_SCREEN_ACTION);
         Intent intent = new Intent(getContext(), LoginSelectionActivity.class);
 
         activity.startActivity(intent);
@@ -50,11 +50,11 @@ public final class DeviceVerifiedErrorDialog extends BaseDialog {
     btnLogin.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        // Unlike close, this does not dismiss, and it asks login selection for LAUNCH_MODE_LOGIN.
-        EventBus.a().d(ReferralFriendActivity.CLOSE_EVENT);
-        EventBus.a().d(ReferralInviteCodeFragment.CLOSE_EVENT);
+        // Unlike close, this does not dismiss, and it asks login selection for the login screen.
+        EventBus.getDefault().post(ReferralFriendActivity.REMOVE_REFERRAL_ACTIVITY);
+        EventBus.getDefault().post(ReferralInviteCodeFragment.REMOVE_SCREEN_ACTION);
         Intent intent = new Intent(getContext(), LoginSelectionActivity.class);
-        intent.putExtra(LoginSelectionActivity.EXTRA_LAUNCH_MODE, LoginSelectionActivity.LAUNCH_MODE_LOGIN);
+        intent.putExtra(LoginSelectionActivity.destKey, LoginSelectionActivity.loginDestKey);
         activity.startActivity(intent);
       }
     });

@@ -62,7 +62,6 @@ public class OtpSubmitFragment extends BaseFragment implements OtpLayout.OtpList
         rootView = inflater.inflate(R.layout.fragment_otpsubmit_layout, container, false);
         ((ReferralFriendActivity) getActivity()).setupToolbar();
         ((ReferralFriendActivity) getActivity()).setToolbarTitle("ENTER OTP");
-        initToolbar();
         // Must run before setOtpListener, because otpLayout is only assigned by the binding.
         ButterKnife.bind(this, rootView);
         otpLayout.setOtpListener(this);
@@ -111,7 +110,7 @@ public class OtpSubmitFragment extends BaseFragment implements OtpLayout.OtpList
                     // Posted before the pop, so the activity recomputes the balance from the
                     // values just stored.
                     EventBus.getDefault().post(new ReferralFriendEmptyHolder());
-                    FragmentNavigator navigator = ((ReferralFriendActivity) getActivity()).getFragmentNavigator();
+                    FragmentNavigator navigator = ((ReferralFriendActivity) getActivity()).getNavigator();
                     navigator.fragmentManager.popBackStack();
                     // Runs the pop now rather than on a later pass of the main loop.
                     navigator.fragmentManager.executePendingTransactions();
@@ -123,21 +122,21 @@ public class OtpSubmitFragment extends BaseFragment implements OtpLayout.OtpList
                     ErrorModel errorModel = (ErrorModel)obj;
 
                     // An IllegalStateException from dismissing or alerting is caught and handed to
-                    // com.a.a.a_2.a, so this error path does not crash.
+                    // Crashlytics.logException, so this error path does not crash.
                     try {
                         loadingDialog.dismiss();
-                        showAlert(rootView, "", errorModel.getError().getMsgText());
+                        showErrorMessage(rootView, "", errorModel.getError().getMsgText());
                     } catch (IllegalStateException e) {
-                        com.a.a.a_2.a(e);
+                        com.crashlytics.android.Crashlytics.logException(e);
                     }
 
                 }
             };
-            AuthManager authManager = loginRepository.authManager;
+            AuthManager authManager = loginRepository.appComponent;
             // The callback is wrapped in AuthManager$7 and then in RetryCallback before the call
             // is queued.
-            authManager.apiClient.getApiService().verifyMobile(verifyMobileRequest)
-                    .a(new RetryCallback(new AuthManager$7(authManager, callback)));
+            authManager.serviceFactory.getApi().verifyMobile(verifyMobileRequest)
+                    .enqueue(new RetryCallback(new AuthManager$7(authManager, callback)));
         }
     }
 
@@ -145,24 +144,24 @@ public class OtpSubmitFragment extends BaseFragment implements OtpLayout.OtpList
     /**
      * Bound to tvResentOtp by the view binding. It requests a fresh OTP for the same number.
      */
-    @OnClick
+    @OnClick(R.id.tvResentOtp)
     public void onResendOTPClick() {
         if (mobileNumber != null && !mobileNumber.equals("")) {
             RegisterMobileRequest registerMobileRequest = new RegisterMobileRequest(mobileNumber);
             loadingDialog.show();
-            loginRepository.registerMobile(registerMobileRequest, new ResponseCallback() {
+            loginRepository.registerMobile2(registerMobileRequest, new ResponseCallback() {
 
                 @Override
                 public final void onSuccess(Object obj) {
                     loadingDialog.dismiss();
-                    showAlert(rootView, "", "OTP sent");
+                    showSuccessMessage(rootView, "", "OTP sent");
                 }
 
                 @Override
                 public final void onError(Object obj) {
                     ErrorModel errorModel = (ErrorModel)obj;
                     loadingDialog.dismiss();
-                    showAlert(rootView, "", errorModel.getError().getMsgText());
+                    showErrorMessage(rootView, "", errorModel.getError().getMsgText());
                 }
             });
         }

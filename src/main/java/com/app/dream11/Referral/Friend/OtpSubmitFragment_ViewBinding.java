@@ -35,4 +35,14 @@ public class OtpSubmitFragment_ViewBinding<T extends OtpSubmitFragment> implemen
         });
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.otpLayout = null;
+        target.tvResndOtp = null;
+        resendView.setOnClickListener(null);
+        resendView = null;
+    }
 }

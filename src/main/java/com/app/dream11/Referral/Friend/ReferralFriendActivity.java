@@ -15,7 +15,7 @@ import com.app.dream11.Dream11.Analytics;
 import com.app.dream11.Dream11.BaseActivity;
 import com.app.dream11.Dream11.BaseFragment;
 import com.app.dream11.Dream11.DreamApplication;
-import com.app.dream11.Dream11.RequestListener;
+import com.app.dream11.Dream11.ResponseCallback;
 import com.app.dream11.Login.LoginManager;
 import com.app.dream11.Login.LoginSelectionActivity;
 import com.app.dream11.Login.SocialLoginHelper;
@@ -81,16 +81,16 @@ public class ReferralFriendActivity extends BaseActivity {
         VerificationManager manager = refreshManager;
         Handler handler = new Handler();
         int interval = refreshIntervalMs;
-        manager.verificationService = verificationRepository;
+        manager.verifier = verificationRepository;
         if (manager.timer != null) {
             manager.timer.stop();
         }
         // The handler is static, so it is shared by every user of VerificationManager.
-        VerificationManager.handler = handler;
-        manager.intervalMs = interval;
-        manager.activity = this;
+        VerificationManager.mainHandler = handler;
+        manager.intervalMillis = interval;
+        manager.context = this;
         // Built with the interval just set. onStart runs its tick task once and onStop stops it.
-        manager.timer = new RepeatingTask(manager.intervalMs, VerificationManager.handler, manager);
+        manager.timer = new RepeatingTask(manager.intervalMillis, VerificationManager.mainHandler, manager);
 
         loginRepository = new LoginManager();
         // Inflated with no parent, then bound and handed to setChildsContent.
@@ -137,14 +137,14 @@ public class ReferralFriendActivity extends BaseActivity {
 
         WelcomeFragment welcomeFragment = new WelcomeFragment();
         welcomeFragment.setArguments(bundle);
-        getFragmentNavigator().showFragment(welcomeFragment, "WelcomeFragment");
+        getNavigator().showFragment(welcomeFragment, "WelcomeFragment");
 
     }
 
 
 
     @Override
-    public final FragmentNavigator getFragmentNavigator() {
+    public final FragmentNavigator getNavigator() {
         // Created on first use, so fragments and onBackPressed all share one navigator over
         // fragmentContainer.
         if (fragmentNavigator == null) {
@@ -207,7 +207,7 @@ public class ReferralFriendActivity extends BaseActivity {
      * Also registered with VerificationManager in onStart, so timer ticks feed it too. A flag of
      * "0" means not verified, and any other value adds that bonus.
      */
-    RequestListener verificationCallback = new RequestListener() {
+    ResponseCallback verificationCallback = new ResponseCallback() {
 
         @Override
         public void onStart() {
@@ -258,7 +258,7 @@ public class ReferralFriendActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        FragmentNavigator navigator = getFragmentNavigator();
+        FragmentNavigator navigator = getNavigator();
         String tag = "";
         // The top back stack entry's name is read only when there is more than one entry. With one
         // or none, the tag stays empty and no fragment gets to handle back.
@@ -267,7 +267,7 @@ public class ReferralFriendActivity extends BaseActivity {
         }
         boolean isHandled = false;
         if (tag != null && !tag.equals("")) {
-            Fragment fragment = getFragmentNavigator().fragmentManager.findFragmentByTag(tag);
+            Fragment fragment = getNavigator().fragmentManager.findFragmentByTag(tag);
             if (fragment instanceof BaseFragment) {
                 isHandled = ((BaseFragment) fragment).handleBackPress();
             }
@@ -275,15 +275,15 @@ public class ReferralFriendActivity extends BaseActivity {
         if(!isHandled) {
             // On the last entry the activity is always finished. Leaving from WelcomeFragment
             // first routes the user based on onboarding and login state.
-            if (getFragmentNavigator().fragmentManager.getBackStackEntryCount() <= 1) {
-                if (getFragmentNavigator().getCurrentTag().equals("WelcomeFragment")) {
+            if (getNavigator().fragmentManager.getBackStackEntryCount() <= 1) {
+                if (getNavigator().getCurrentTag().equals("WelcomeFragment")) {
                     // When an onboarding store exists, a loading dialog is shown, "finish" is
                     // posted on the bus and the store is cleared, with no new activity started.
-                    if(loginRepository.authManager.onBoardingStore != null) {
+                    if(loginRepository.appComponent.onBoardingStore != null) {
                         new LoadingDialog(this).show();
                         EventBus.getDefault().post("finish");
-                        loginRepository.authManager.onBoardingStore.clear();
-                    } else if(loginRepository.authManager.isLoggedIn()) {
+                        loginRepository.appComponent.onBoardingStore = null;
+                    } else if(loginRepository.appComponent.isLoggedIn()) {
                         if (DreamApplication.isOnboardingRequired()) {
                             startActivity(new Intent(this, OnBoardingActivity.class));
                         }
@@ -323,7 +323,7 @@ public class ReferralFriendActivity extends BaseActivity {
             }
             else
             if(resultCode != 0)
-                SocialLoginHelper.callbackManager.a(requestCode,resultCode,data);
+                SocialLoginHelper.callbackManager.onActivityResult(requestCode,resultCode,data);
     }
 
     /**
@@ -354,9 +354,9 @@ public class ReferralFriendActivity extends BaseActivity {
      * 75 with one and 50 with none.
      */
     final void updateBalance(boolean emailVerified, boolean mobileVerified) {
-        int emailBonus = referralRepository.referralConfig.getEmailBonus();
-        int mobileBonus = referralRepository.referralConfig.getMobileBonus();
-        int balance = referralRepository.referralConfig.getBaseAmount();
+        int emailBonus = referralRepository.referralConfig.getEmailVerifyBonus();
+        int mobileBonus = referralRepository.referralConfig.getMobileVerifyBonus();
+        int balance = referralRepository.referralConfig.getRegistrationBonus();
 
         if (emailVerified)
             balance += emailBonus;

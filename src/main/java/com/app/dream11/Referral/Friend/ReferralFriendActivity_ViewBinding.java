@@ -23,4 +23,12 @@ public class ReferralFriendActivity_ViewBinding<T extends ReferralFriendActivity
 		target.tvBalanceAmount = Utils.findRequiredViewAsType(view, R.id.tvBalanceAmount, "field 'tvBalanceAmount'", TextView.class);
 	}
 
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		target.tvCenterTitle = null;
+		target.tvBalanceAmount = null;
+	}
 }

@@ -65,8 +65,7 @@ public class ReferralInviteCodeFragment extends BaseFragment {
         // The host must be LoginSelectionActivity, or the cast below fails.
         loadingDialog = new LoadingDialog(getContext());
         ((LoginSelectionActivity) getActivity()).setupToolbar();
-        setFragmentTitle("Invite Code");
-        initToolbar();
+        setToolbarTitle("Invite Code");
 
         // Any edit clears the error left by a previous failed apply.
         inviteCode.addTextChangedListener(new TextWatcher() {
@@ -94,12 +93,12 @@ public class ReferralInviteCodeFragment extends BaseFragment {
         return  view;
     }
 
-    @OnClick
+    @OnClick(R.id.btnApply)
     public void onApplyClick() {
         // When the device's emulator flag is "true", the code is never sent.
         String validationFlag = DeviceInfo.getInstance(getContext()).getEmulatorFlag();
         if ("true".equals(validationFlag)) {
-           showAlert(rootView, "", "Referral is not allowed for emulator");
+           showErrorMessage(rootView, "", "Referral is not allowed for emulator");
         }
         else {
             String codeString = String.valueOf(inviteCode.getText());

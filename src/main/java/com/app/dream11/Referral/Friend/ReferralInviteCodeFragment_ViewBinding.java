@@ -38,4 +38,15 @@ public class ReferralInviteCodeFragment_ViewBinding<T extends ReferralInviteCode
         });
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.inviteCode = null;
+        target.sectionInviteCode = null;
+        target.btnApply = null;
+        applyView.setOnClickListener(null);
+        applyView = null;
+    }
 }

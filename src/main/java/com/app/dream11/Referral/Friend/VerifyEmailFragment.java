@@ -64,77 +64,77 @@ import java.util.Map;
  */
 public class VerifyEmailFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.registerSection)
     LinearLayout registerSection;
-    @BindView
+    @BindView(R.id.verifyLayout)
     RelativeLayout verifyLayout;
-    @BindView
+    @BindView(R.id.emailSuccess)
     LinearLayout emailSuccess;
-    @BindView
+    @BindView(R.id.resendEmail)
     LinearLayout resendEmail;
 
-    @BindView
+    @BindView(R.id.section_resend_email)
     TextInputLayout sectionResendEmail;
-    @BindView
+    @BindView(R.id.social_login)
     LinearLayout socialLoginUI;
 
-    @BindView
+    @BindView(R.id.tvRegisterEmail)
     CustomTextView tvRegisterEmail;
 
-    @BindView
+    @BindView(R.id.tvVerifyHeader)
     TextView tvVerifyHeader;
 
-    @BindView
+    @BindView(R.id.tvBonusMessage)
     TextView tvBonusMessage;
 
-    @BindView
+    @BindView(R.id.tvLoginLink)
     TextView tvLoginLink;
 
-    @BindView
+    @BindView(R.id.tvEmailVerifiedMessage2)
     TextView tvEmailVerifiedMessage2;
 
-    @BindView
+    @BindView(R.id.tvBonusMessageOnVerification)
     TextView tvBonusMessageOnVerification;
 
-    @BindView
+    @BindView(R.id.tvVerifyEmail)
     TextView tvVerifyEmail;
 
-    @BindView
+    @BindView(R.id.section_register_with_email_password)
     TextInputLayout sectionPassword;
 
-    @BindView
+    @BindView(R.id.section_register_with_email_email)
     TextInputLayout sectionEmail;
 
-    @BindView
+    @BindView(R.id.input_register_with_email_first_name)
     CustomEditTextView etFirstName;
 
-    @BindView
+    @BindView(R.id.input_register_with_email_email)
     CustomEditTextView etRegisterEmail;
 
-    @BindView
+    @BindView(R.id.input_resend_email)
     CustomEditTextView etResendEmail;
 
-    @BindView
+    @BindView(R.id.input_register_with_email_password)
     CustomEditTextView etPassword;
 
-    @BindView
+    @BindView(R.id.btnSendLink)
     Button btnSendLink;
 
-    @BindView
+    @BindView(R.id.fblogin)
     RelativeLayout tvFbLogin;
 
-    @BindView
+    @BindView(R.id.googlelogin)
     RelativeLayout tvGoogleLogin;
 
-    @BindView
+    @BindView(R.id.btnLetsPlay)
     Button btnLetsPlay;
 
-    @BindView
+    @BindView(R.id.action_register_with_email_submit)
     TextView btnEmailSubmit;
 
-    @BindView
+    @BindView(R.id.inviteCodeLayout)
     FrameLayout inviteCodeLayout;
-    @BindView
+    @BindView(R.id.tvInviteMessage_2)
     TextView inviteMessage;
 
     View rootView;
@@ -171,7 +171,7 @@ public class VerifyEmailFragment extends BaseFragment {
         }
         verificationService = new VerificationService();
         loginService = new LoginManager();
-        loginManager = new SocialLoginHelper(callbackManager);
+        loginManager = new SocialLoginHelper();
         loginManager.loginWithFacebook(getContext(), loginService,
                 new SocialLoginHelper.FacebookLoginCallback() {
                     @Override
@@ -180,7 +180,7 @@ public class VerifyEmailFragment extends BaseFragment {
                         // Facebook email here. Register-mode results arrive in onCancel.
                         if (loginManager.loginType == SocialLoginHelper.LoginMode.LOGIN) {
                             VerifySocialRequest verifySocialRequest = new VerifySocialRequest(
-                                    accessToken.d, "facebook", "");
+                                    accessToken.getToken(), "facebook", "");
                             loginService.verifySocialEmail2(verifySocialRequest,
                                     new com.app.dream11.core.app.ResponseCallback() {
                                         @Override
@@ -209,7 +209,7 @@ public class VerifyEmailFragment extends BaseFragment {
                                         public void onError(Object error) {
                                             progressDialog.dismiss();
                                             ErrorModel errorModel = (ErrorModel) error;
-                                            showErrorDialog(rootView, "",
+                                            showErrorMessage(rootView, "",
                                                     errorModel.getError().getMsgText());
                                         }
                                     });
@@ -250,10 +250,10 @@ public class VerifyEmailFragment extends BaseFragment {
                     public void onError(String error) {
                         if (loginManager.loginType == SocialLoginHelper.LoginMode.LOGIN) {
                             progressDialog.dismiss();
-                            showErrorDialog(rootView, "Facebook Error", error);
+                            showErrorMessage(rootView, "Facebook Error", error);
                         } else {
                             progressDialog.dismiss();
-                            showErrorDialog(rootView, "Facebook Error", error);
+                            showErrorMessage(rootView, "Facebook Error", error);
                         }
                     }
                 });
@@ -267,7 +267,7 @@ public class VerifyEmailFragment extends BaseFragment {
         // created.
         if(isInviteCodeFlow())
         {
-            EventBus.getDefault().post(ReferralInviteCodeFragment.FINISH_EVENT);
+            EventBus.getDefault().post(ReferralInviteCodeFragment.REMOVE_SCREEN_ACTION);
         }
     }
 
@@ -277,7 +277,7 @@ public class VerifyEmailFragment extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_email_verify_layout, container, false);
         ButterKnife.bind(this, rootView);
-        ((ReferralFriendActivity) getActivity()).showToolbar();
+        ((ReferralFriendActivity) getActivity()).setupToolbar();
         ((ReferralFriendActivity) getActivity()).setToolbarTitle("Verify Email");
 
         // The loading dialog stays up until fetchCallback dismisses it after the status fetch
@@ -285,10 +285,9 @@ public class VerifyEmailFragment extends BaseFragment {
         googleApiClient = CommonUtils.getGoogleApiClient(getContext());
         progressDialog = new LoadingDialog(getContext());
         progressDialog.show();
-        // The header amount comes from the stored "emailVerify" integer.
-        tvVerifyHeader.setText("REGISTER & GET ₹"+ DeviceInfo.getInstance(getContext()).getStorage()
-                .getPreferences().getInt("emailVerify")+" INSTANTLY");
-        String referrerBonus = new ReferralRepository().referralConfig.getReferrerBonus()+"";
+        // The header amount is the email bonus.
+        tvVerifyHeader.setText("REGISTER & GET ₹"+ new ReferralRepository().referralConfig.getEmailVerifyBonus()+" INSTANTLY");
+        String referrerBonus = new ReferralRepository().referralConfig.getEmailVerifyBonus()+"";
         tvEmailVerifiedMessage2.setText(getString(R.string.verified_message2, referrerBonus));
 
         // Nothing is visible until a status fetch result or an error calls showStep.
@@ -296,18 +295,18 @@ public class VerifyEmailFragment extends BaseFragment {
         return rootView;
     }
 
-    @OnClick
+    @OnClick(R.id.fblogin)
     public void onFacebookClick() {
         // RESEND_EMAIL starts Facebook in LOGIN mode, which verifies the email through
         // verifySocialEmail2. Every other step uses REGISTER mode.
         if(currentStep != VerificationStep.RESEND_EMAIL) {
-            loginManager.startFacebookLogin(getActivity(), SocialLoginHelper.LoginMode.REGISTER);
+            loginManager.beginFacebookLogin(getActivity(), SocialLoginHelper.LoginMode.REGISTER);
         }else{
-            loginManager.startFacebookLogin(getActivity(), SocialLoginHelper.LoginMode.LOGIN);
+            loginManager.beginFacebookLogin(getActivity(), SocialLoginHelper.LoginMode.LOGIN);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.googlelogin)
     public void onGoogleClick() {
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         // googleFlow is read when the GoogleSignInResponse event arrives. "verify" checks the
@@ -322,7 +321,7 @@ public class VerifyEmailFragment extends BaseFragment {
         getActivity().startActivityForResult(signInIntent, VerificationActivity.GOOGLE_SIGN_IN_REQUEST_CODE);
     }
 
-    @OnClick
+    @OnClick(R.id.action_register_with_email_submit)
     public void onRegisterWithEmailSubmitClick() {
         CommonUtils.hideKeyboard(getContext(), rootView);
         String email = etRegisterEmail.getText().toString();
@@ -341,7 +340,7 @@ public class VerifyEmailFragment extends BaseFragment {
                             public void onError(Object error) {
                                 ErrorModel errorModel = (ErrorModel) error;
                                 progressDialog.dismiss();
-                                showErrorDialog(rootView, "", errorModel.getError().getMsgText());
+                                showErrorMessage(rootView, "", errorModel.getError().getMsgText());
                             }
 
                             @Override
@@ -385,7 +384,7 @@ public class VerifyEmailFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvBonusMessage)
     public void onBonusMessageClick() {
         finishWithBonus();
     }
@@ -407,26 +406,26 @@ public class VerifyEmailFragment extends BaseFragment {
         } else {
             launchOnBoarding();
         }
-        EventBus.getDefault().post(ReferralInviteCodeFragment.FINISH_EVENT);
+        EventBus.getDefault().post(ReferralInviteCodeFragment.REMOVE_SCREEN_ACTION);
         getActivity().finish();
     }
 
-    @OnClick
+    @OnClick(R.id.tvBonusMessageOnVerification)
     public void onBonusMessageVerifyClick() {
         finishWithBonus();
     }
 
-    @OnClick
+    @OnClick(R.id.tvResendEmail)
     public void onResendEmailClick() {
         showStep(VerificationStep.RESEND_EMAIL);
     }
 
-    @OnClick
+    @OnClick(R.id.tvRegisterEmail)
     public void onRegisterWithEmailClick() {
         showStep(VerificationStep.REGISTER);
     }
 
-    @OnClick
+    @OnClick(R.id.btnSendLink)
     public void onSendLinkClick() {
         CommonUtils.hideKeyboard(getContext(), rootView);
         String email = etResendEmail.getText().toString();
@@ -441,7 +440,7 @@ public class VerifyEmailFragment extends BaseFragment {
                         public void onError(Object error) {
                             ErrorModel errorModel = (ErrorModel) error;
                             btnSendLink.setEnabled(true);
-                            showErrorDialog(rootView, "", errorModel.getError().getMsgText());
+                            showErrorMessage(rootView, "", errorModel.getError().getMsgText());
                         }
 
                         @Override
@@ -456,7 +455,7 @@ public class VerifyEmailFragment extends BaseFragment {
                         }
                     };
             AuthManager authManager = loginService.appComponent;
-            authManager.serviceProvider.getApi().updateAlternateEmail(alternateEmailRequest)
+            authManager.serviceFactory.getApi().updateAlternateEmail(alternateEmailRequest)
                     .enqueue(new RetryCallback(new AuthManager$11(authManager, callback)));
         } else {
             sectionResendEmail.setError("Invalid email address");
@@ -464,7 +463,7 @@ public class VerifyEmailFragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.tvChatWithUs)
     public void onChatWithUsClick() {
         // The support chat is tagged with the stored email and user id before the conversation
         // opens.
@@ -481,7 +480,7 @@ public class VerifyEmailFragment extends BaseFragment {
         Hotline.showConversations(getContext());
     }
 
-    @OnClick
+    @OnClick(R.id.btnLetsPlay)
     public void onLetsPlayClick() {
         // Unlike finishWithBonus, this always reports a logged-in state to the home listener.
         EventBus.getDefault().post("finish");
@@ -528,7 +527,7 @@ public class VerifyEmailFragment extends BaseFragment {
                             @Override
                             public void onError(Object error) {
                                 ErrorModel errorModel = (ErrorModel) error;
-                                showErrorDialog(rootView, "", errorModel.getError().getMsgText());
+                                showErrorMessage(rootView, "", errorModel.getError().getMsgText());
 
                             }
                         });
@@ -563,7 +562,7 @@ public class VerifyEmailFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String errorMessage) {
-                        showErrorDialog(rootView, "", errorMessage);
+                        showErrorMessage(rootView, "", errorMessage);
                     }
                 });
         }
@@ -640,9 +639,9 @@ public class VerifyEmailFragment extends BaseFragment {
                     // The invite-code flow replaces the plain header with the invite layout.
                     tvVerifyHeader.setVisibility(View.GONE);
                     inviteCodeLayout.setVisibility(View.VISIBLE);
-                    // Sum of three stored bonus amounts; e.g. emailVerify 50, mobileVerify 25 and
+                    // Sum of the three bonus amounts; e.g. emailVerify 50, mobileVerify 25 and
                     // registration 25 give "Now register to get ₹100".
-                    int totalRegistration = DeviceInfo.getInstance(getContext()).getStorage().getPreferences().getInt("emailVerify")+DeviceInfo.getInstance(getContext()).getStorage().getPreferences().getInt("mobileVerify")+DeviceInfo.getInstance(getContext()).getStorage().getPreferences().getInt("registration");
+                    int totalRegistration = new ReferralRepository().getTotalVerificationBonus();
                     inviteMessage.setText("Now register to get ₹"+totalRegistration);
                 }
                 break;
@@ -692,12 +691,12 @@ public class VerifyEmailFragment extends BaseFragment {
         tvLoginLink.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.tvLoginLink)
     public void onLoginClick() {
         Intent intent = new Intent(getContext(), LoginSelectionActivity.class);
-        intent.putExtra(LoginSelectionActivity.EXTRA_SCREEN, LoginSelectionActivity.SCREEN_LOGIN);
+        intent.putExtra(LoginSelectionActivity.destKey, LoginSelectionActivity.loginDestKey);
         startActivity(intent);
-        EventBus.getDefault().post(ReferralInviteCodeFragment.FINISH_EVENT);
+        EventBus.getDefault().post(ReferralInviteCodeFragment.REMOVE_SCREEN_ACTION);
         getActivity().finish();
     }
 
@@ -713,7 +712,7 @@ public class VerifyEmailFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean handleBackPress() {
         boolean isConsumed = true;
         // Once an email has been submitted or verified, back exits with the bonus flow instead of
         // returning to an earlier step; the press is always consumed.
@@ -722,7 +721,7 @@ public class VerifyEmailFragment extends BaseFragment {
                 || (currentStep == VerificationStep.EMAIL_SUCCESS_PLAY)) {
             finishWithBonus();
         } else {
-            isConsumed = super.onBackPressed();
+            isConsumed = super.handleBackPress();
         }
         return isConsumed;
     }
@@ -730,7 +729,7 @@ public class VerifyEmailFragment extends BaseFragment {
     private void launchOnBoarding() {
         // Skipped when the fragment is no longer active, so no activity is started from a detached
         // fragment.
-        if (!isInactive()) {
+        if (!isDetachedFromActivity()) {
             Intent intent = new Intent(getActivity(), OnBoardingActivity.class);
             intent.putExtra("isOnBoarding", true);
             startActivity(intent);
@@ -739,10 +738,10 @@ public class VerifyEmailFragment extends BaseFragment {
 
     private void launchWelcome() {
         // Same inactive guard as launchOnBoarding; the analytics event is also skipped then.
-        if (!isInactive()) {
+        if (!isDetachedFromActivity()) {
             NewEvents events = new NewEvents("Raf Onboarding Launch").addProperty("rafOnbSource", "ShortCode")
                     .addProperty("loginType",loginType);
-            Analytics.track(getContext(),events);
+            Analytics.trackEvent(getContext(),events);
 
             ReferralFriendActivity activity = (ReferralFriendActivity) getActivity();
             FragmentNavigator navigator = activity.getNavigator();
@@ -801,7 +800,7 @@ public class VerifyEmailFragment extends BaseFragment {
         public void onSuccess(final Object object) {
             // The result may arrive off the main thread; views are only touched on the UI thread
             // and only while the fragment is active.
-            if (!isInactive()) {
+            if (!isDetachedFromActivity()) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -868,6 +867,6 @@ public class VerifyEmailFragment extends BaseFragment {
         // it.
         int userId = DeviceInfo.getInstance(getActivity()).getStorage().getPreferences().getInt(
                 "user_id");
-        verificationService.fetchVerification(userId, fetchCallback);
+        verificationService.fetchVerificationDetailsIfValid(userId, fetchCallback);
     }
 }

@@ -181,4 +181,59 @@ public class VerifyEmailFragment_ViewBinding<T extends VerifyEmailFragment> impl
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.tvVerifyHeader = null;
+    target.tvFbLogin = null;
+    target.tvGoogleLogin = null;
+    target.tvRegisterEmail = null;
+    target.etFirstName = null;
+    target.etRegisterEmail = null;
+    target.etPassword = null;
+    target.btnEmailSubmit = null;
+    target.sectionEmail = null;
+    target.sectionPassword = null;
+    target.sectionResendEmail = null;
+    target.etResendEmail = null;
+    target.tvBonusMessage = null;
+    target.tvBonusMessageOnVerification = null;
+    target.registerSection = null;
+    target.socialLoginUI = null;
+    target.resendEmail = null;
+    target.verifyLayout = null;
+    target.emailSuccess = null;
+    target.tvVerifyEmail = null;
+    target.btnLetsPlay = null;
+    target.btnSendLink = null;
+    target.inviteCodeLayout = null;
+    target.inviteMessage = null;
+    target.tvLoginLink = null;
+    target.tvEmailVerifiedMessage2 = null;
+    viewFbLogin.setOnClickListener(null);
+    viewFbLogin = null;
+    viewGoogleLogin.setOnClickListener(null);
+    viewGoogleLogin = null;
+    viewRegisterEmail.setOnClickListener(null);
+    viewRegisterEmail = null;
+    viewEmailSubmit.setOnClickListener(null);
+    viewEmailSubmit = null;
+    viewBonusMessage.setOnClickListener(null);
+    viewBonusMessage = null;
+    viewBonusMessageOnVerification.setOnClickListener(null);
+    viewBonusMessageOnVerification = null;
+    viewLetsPlay.setOnClickListener(null);
+    viewLetsPlay = null;
+    viewSendLink.setOnClickListener(null);
+    viewSendLink = null;
+    viewLoginLink.setOnClickListener(null);
+    viewLoginLink = null;
+    viewResendEmail.setOnClickListener(null);
+    viewResendEmail = null;
+    viewChatWithUs.setOnClickListener(null);
+    viewChatWithUs = null;
+  }
 }

@@ -29,7 +29,6 @@ import com.app.dream11.UI.CustomTextView;
 import com.app.dream11.Utils.CommonUtils;
 import com.app.dream11.Utils.VerificationManager;
 import com.app.dream11.Verification.VerificationService;
-import com.app.dream11.core.app.RequestCallback;
 import com.app.dream11.core.device.DeviceInfo;
 
 /**
@@ -61,8 +60,7 @@ public class VerifyMobileEmailFragment extends BaseFragment {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setToolbarTitle("VERIFY MOBILE NO. & EMAIL ID");
-    setupToolbar();
-    ((ReferralFriendActivity) getActivity()).updateToolbar();
+    ((ReferralFriendActivity) getActivity()).setupToolbar();
     referralBonus = new ReferralRepository();
 
     // Inflated once here with no parent and bound before onCreateView, which returns this same
@@ -111,13 +109,13 @@ public class VerifyMobileEmailFragment extends BaseFragment {
     // A positive stored user id means the server holds the verification state. Otherwise only the
     // stored mobile number is checked, and email counts as unverified.
     if (id > 0) {
-      verificationService.fetchVerification(id, verificationCallback);
+      verificationService.fetchVerificationDetailsIfValid(id, verificationCallback);
     } else {
       String phoneNumber = DeviceInfo.getInstance(getContext()).getStorage().getPreferences().getString("mobile");
       if (phoneNumber != null && !phoneNumber.equals("")) {
         DeviceVerifiedRequest request = new DeviceVerifiedRequest(phoneNumber);
 
-        verificationService.checkDeviceVerified(request, new RequestCallback() {
+        verificationService.checkDeviceVerified(request, new com.app.dream11.core.app.ResponseCallback() {
           @Override
           public void onError(Object error) {
             updateBalance(false, false);
@@ -165,7 +163,7 @@ public class VerifyMobileEmailFragment extends BaseFragment {
   void updateBalance(boolean isVerifiedEmail, boolean isVerifiedMobile) {
     int emailVerify = referralBonus.referralConfig.getEmailVerifyBonus();
     int mobileVerify = referralBonus.referralConfig.getMobileVerifyBonus();
-    int refferedFriendCost = referralBonus.referralConfig.getReferredFriendBonus();
+    int refferedFriendCost = referralBonus.referralConfig.getRegistrationBonus();
     if (isVerifiedEmail)
       refferedFriendCost += emailVerify;
 
@@ -198,8 +196,8 @@ public class VerifyMobileEmailFragment extends BaseFragment {
      * Read once when the adapter is built, so tab titles do not follow later changes to these
      * preferences.
      */
-    int mobileBonus = DeviceInfo.getInstance(getContext()).getStorage().getPreferences().getInt("mobileVerify");
-    int emailBonus = DeviceInfo.getInstance(getContext()).getStorage().getPreferences().getInt("emailVerify");
+    int mobileBonus = referralBonus.referralConfig.getMobileVerifyBonus();
+    int emailBonus = referralBonus.referralConfig.getEmailVerifyBonus();
 
     public VerifyPagerAdapter(FragmentManager fm) {
       super(fm);

@@ -26,4 +26,15 @@ public class VerifyMobileEmailFragment_ViewBinding<T extends VerifyMobileEmailFr
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.tvBalanceAmount = Utils.findRequiredViewAsType(source, R.id.tvBalanceAmount, "field 'tvBalanceAmount'", CustomTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.viewPager = null;
+    target.tabLayout = null;
+    target.progressBar = null;
+    target.tvBalanceAmount = null;
+  }
 }

@@ -31,6 +31,7 @@ import com.app.dream11.Model.FetchVerificationResponse;
 import com.app.dream11.Model.NewEvents;
 import com.app.dream11.Model.RegisterMobileRequest;
 import com.app.dream11.R;
+import com.app.dream11.Referral.ReferralRepository;
 import com.app.dream11.UI.CustomTextView;
 import com.app.dream11.UI.LoadingDialog;
 import com.app.dream11.Utils.CommonUtils;
@@ -86,15 +87,12 @@ public class VerifyMobileFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_mobile_verify_layout, container, false);
         ButterKnife.bind(this, rootView);
-        initViews();
-        ((ReferralFriendActivity) getActivity()).setUpToolbar();
+        ((ReferralFriendActivity) getActivity()).setupToolbar();
         ((ReferralFriendActivity) getActivity()).setToolbarTitle("Verify Mobile");
         hideVerifyViews();
-        // The amount in the header is the stored "mobileVerify" integer, e.g. 50 gives "VERIFY &
-        // GET ₹50 INSTANTLY".
+        // The amount in the header is the mobile bonus, e.g. 50 gives "VERIFY & GET ₹50 INSTANTLY".
         tvVerifyHeader.setText("VERIFY & GET \u20b9" +
-                DeviceInfo.getInstance(getContext()).getStorage()
-                        .getPreferences().getInt("mobileVerify") + " INSTANTLY");
+                new ReferralRepository().referralConfig.getMobileVerifyBonus() + " INSTANTLY");
         loadingDialog = new LoadingDialog(getContext());
         // The dialog stays up until a checkDeviceVerified callback in refreshVerificationStatus
         // hides it.
@@ -171,8 +169,8 @@ public class VerifyMobileFragment extends BaseFragment {
     @OnClick(R.id.btnEmailVerify)
     public void onEmailVerifyClick() {
         ((ReferralFriendActivity) getActivity())
-                .getFragmentNavigator()
-                .openFragment(new VerifyEmailFragment(), "11");
+                .getNavigator()
+                .showFragment(new VerifyEmailFragment(), "11");
     }
 
     @Override
@@ -217,8 +215,7 @@ public class VerifyMobileFragment extends BaseFragment {
         // getString throws when the fragment is detached. The visibility changes below still run
         // either way.
         if (isAdded()) {
-            int emailVerify = DeviceInfo.getInstance(getContext()).getStorage()
-                    .getPreferences().getInt("emailVerify");
+            int emailVerify = new ReferralRepository().referralConfig.getEmailVerifyBonus();
             btnVerifyEmail.setText(getString(R.string.verifyemail) + " \u20b9" + emailVerify);
         }
         tvBonusMessage.setVisibility(View.GONE);
@@ -236,12 +233,11 @@ public class VerifyMobileFragment extends BaseFragment {
         // getString throws IllegalStateException when the fragment is not attached. The message is
         // then left unchanged.
         try {
-            int mobileVerify = DeviceInfo.getInstance(getContext()).getStorage()
-                    .getPreferences().getInt("mobileVerify");
+            int mobileVerify = new ReferralRepository().referralConfig.getMobileVerifyBonus();
             tvMobileVerifiedMessage.setText(getString(R.string.verified_message2, String.valueOf(mobileVerify)));
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            com.a.a.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
     }
 
@@ -253,7 +249,7 @@ public class VerifyMobileFragment extends BaseFragment {
         if (userId <= 0) {
             final String mobile = DeviceInfo.getInstance(getContext()).getStorage().getPreferences().getString("mobile");
             DeviceVerifiedRequest request = new DeviceVerifiedRequest(mobile);
-            verificationApi.checkDeviceVerified(request, new com.app.dream11.core.app.RequestListener() {
+            verificationApi.checkDeviceVerified(request, new com.app.dream11.core.app.ResponseCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     DeviceVerifiedResponse response = (DeviceVerifiedResponse) result;
@@ -271,7 +267,7 @@ public class VerifyMobileFragment extends BaseFragment {
                 }
             });
         } else {
-            verificationApi.fetchVerificationStatus(userId, fetchCallback);
+            verificationApi.fetchVerificationDetailsIfValid(userId, fetchCallback);
         }
     }
 
@@ -292,7 +288,7 @@ public class VerifyMobileFragment extends BaseFragment {
                     // The response can arrive after the fragment has left the screen, so its views
                     // are left alone in that case. user_id is read again because it may have
                     // changed since the request was sent.
-                    if (!isFragmentInactive()) {
+                    if (!isDetachedFromActivity()) {
                         int userId = DeviceInfo.getInstance(getContext()).getStorage()
                                 .getPreferences().getInt("user_id");
 
@@ -340,7 +336,7 @@ public class VerifyMobileFragment extends BaseFragment {
     private void registerDevice(final String mobile) {
         DeviceVerifiedRequest verifyRequest = new DeviceVerifiedRequest(mobile);
         loadingDialog.show();
-        verificationApi.checkDeviceVerified(verifyRequest, new com.app.dream11.core.app.RequestListener() {
+        verificationApi.checkDeviceVerified(verifyRequest, new com.app.dream11.core.app.ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 DeviceVerifiedResponse response = (DeviceVerifiedResponse) result;
@@ -350,12 +346,12 @@ public class VerifyMobileFragment extends BaseFragment {
                 } else {
                     RegisterMobileRequest request = new RegisterMobileRequest(mobile);
                     showLoading();
-                    registerApi.registerMobile2(request, new com.app.dream11.core.app.RequestListener() {
+                    registerApi.registerMobile2(request, new com.app.dream11.core.app.ResponseCallback() {
                         @Override
                         public void onError(Object error) {
                             ErrorModel errorModel = (ErrorModel) error;
                             hideLoading();
-                            showMessage(rootView, "", errorModel.getError().getMsgText());
+                            showErrorMessage(rootView, "", errorModel.getError().getMsgText());
                         }
 
                         @Override
@@ -383,7 +379,7 @@ public class VerifyMobileFragment extends BaseFragment {
         // The target fragment and code 1001 let the OTP screen address its result back to this
         // fragment.
         otpFragment.setTargetFragment(this, targetRequestCode);
-        ((ReferralFriendActivity) getActivity()).getFragmentNavigator().openFragment(otpFragment, "OtpSubmit");
+        ((ReferralFriendActivity) getActivity()).getNavigator().showFragment(otpFragment, "OtpSubmit");
     }
 
     private void showSettingsDenyPopup() {

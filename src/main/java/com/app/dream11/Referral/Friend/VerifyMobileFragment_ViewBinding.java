@@ -70,4 +70,27 @@ public class VerifyMobileFragment_ViewBinding<T extends VerifyMobileFragment> im
         target.tvMobileVerifiedMessage = Utils.findRequiredViewAsType(source, R.id.tvMobileVerifiedMessage2, "field 'tvMobileVerifiedMessage'", CustomTextView.class);
         target.sectionEnterMobileNumber = Utils.findRequiredViewAsType(source, R.id.sectionEnterMobileNumber, "field 'sectionEnterMobileNumber'", TextInputLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.etMobileNumber = null;
+        target.btnGetOtp = null;
+        target.tvVerifyHeader = null;
+        target.tvCountryCode = null;
+        target.tvBonusMessage = null;
+        target.enterCodeLayout = null;
+        target.mobileVerified = null;
+        target.btnVerifyEmail = null;
+        target.tvMobileVerifiedMessage = null;
+        target.sectionEnterMobileNumber = null;
+        btnGetOtpView.setOnClickListener(null);
+        btnGetOtpView = null;
+        tvBonusMessageView.setOnClickListener(null);
+        tvBonusMessageView = null;
+        btnVerifyEmailView.setOnClickListener(null);
+        btnVerifyEmailView = null;
+    }
 }

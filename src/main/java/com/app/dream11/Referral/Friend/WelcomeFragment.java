@@ -37,7 +37,6 @@ import com.app.dream11.Referral.ReferralRepository;
 import com.app.dream11.UI.LoadingDialog;
 import com.app.dream11.Utils.VerificationManager;
 import com.app.dream11.Verification.VerificationService;
-import com.app.dream11.core.app.ApiCallback;
 import com.app.dream11.core.device.DeviceInfo;
 import com.app.dream11.core.service.RetryCallback;
 
@@ -50,24 +49,24 @@ import de.greenrobot.event.EventBus;
  */
 public class WelcomeFragment extends BaseFragment {
 
-  @BindView
+  @BindView(R.id.tvVerifyMessage)
   protected TextView tvVerifyMessage;
-  @BindView
+  @BindView(R.id.avatarFrame)
   protected FrameLayout avatarLayout;
-  @BindView
+  @BindView(R.id.btnGetMore)
   protected Button btnMore;
-  @BindView
+  @BindView(R.id.tvAddedAmountMessage)
   protected TextView addedAmountMessage;
-  @BindView
+  @BindView(R.id.tvBonusMessage)
   protected TextView bonusMessage;
-  @BindView
+  @BindView(R.id.tvAdvocateMessage)
   protected TextView advocateMessage;
-  @BindView
+  @BindView(R.id.tvAdvocateName)
   protected TextView advocateName;
 
-  @BindView
+  @BindView(R.id.addedAmountLayout)
   LinearLayout addedAmountLayout;
-  @BindView
+  @BindView(R.id.verifyLayout)
   LinearLayout verifyLayout;
   private View rootView;
   /**
@@ -101,7 +100,7 @@ public class WelcomeFragment extends BaseFragment {
     loadingDialog = new LoadingDialog(getContext());
     // Shown before any request starts, so every path through the callbacks must reach
     // hideLoadingIfReady.
-    loadingDialog.showLoading();
+    loadingDialog.show();
     btnMore.setVisibility(View.GONE);
     addedAmountMessage.setVisibility(View.GONE);
     advocateName.setVisibility(View.GONE);
@@ -114,25 +113,24 @@ public class WelcomeFragment extends BaseFragment {
     }
 
 
-    setupToolbar();
     referralManager = new ReferralRepository();
-    referralManager.loadReferralConfig(new ApiCallback() {
+    referralManager.initReferral(new com.app.dream11.core.app.ResponseCallback() {
       @Override
       public void onSuccess(Object data) {
         // Success and error both count as loaded, so a failed config load does not block the gate.
         inviteLoaded = true;
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
         hideLoadingIfReady();
       }
 
       @Override
       public void onError(Object data) {
         inviteLoaded = true;
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
         hideLoadingIfReady();
       }
     });
-    ((ReferralFriendActivity) getActivity()).onScreenShown();
+    ((ReferralFriendActivity) getActivity()).showTitle();
     ((ReferralFriendActivity) getActivity()).setToolbarTitle(getString(R.string.welcome_title));
     Bundle bundle = getArguments();
     // Only arguments with src "branchLink" take the UTM path. Any other or missing source checks
@@ -142,12 +140,12 @@ public class WelcomeFragment extends BaseFragment {
       utmCode = bundle.getString(CampaignData.UTM_REF_KEY);
       // Defaults to true when the argument is absent.
       firstSession = bundle.getBoolean("first_session", true);
-      String tmpUtm = referralManager.config.preferences.getString(CampaignData.UTM_REF_KEY);
+      String tmpUtm = referralManager.referralConfig.settings.getString(CampaignData.UTM_REF_KEY);
       // A stored UTM code wins over the argument. For example, stored "" and argument "ABC" gives
       // "ABC"; stored "XYZ" gives "XYZ" whatever the argument.
       String refCode = tmpUtm.equals("") ? utmCode : tmpUtm;
       CheckUTMRefCodeVerified request = new CheckUTMRefCodeVerified(refCode);
-      ApiCallback callback = new ApiCallback() {
+      com.app.dream11.core.app.ResponseCallback callback = new com.app.dream11.core.app.ResponseCallback() {
         @Override
         public void onSuccess(Object data) {
           CheckReferralCodeVerifiedResponse response = (CheckReferralCodeVerifiedResponse)
@@ -165,15 +163,15 @@ public class WelcomeFragment extends BaseFragment {
           hideLoadingIfReady();
         }
       };
-      ReferralConfig config = referralManager.config;
-      config.apiProvider.getService().checkUTMRefCodeVerified(request)
-          .a(new RetryCallback(new ReferralConfig$3(config, callback)));
+      ReferralConfig config = referralManager.referralConfig;
+      config.service.getApi().checkUTMRefCodeVerified(request)
+          .enqueue(new RetryCallback(new ReferralConfig$3(config, callback)));
     } else {
       // Falls back to "" when no invite code has been stored.
-      String referralCode = referralManager.config.preferences.getString("ref_invite_code", "");
+      String referralCode = referralManager.referralConfig.settings.getStringOrDefault("ref_invite_code", "");
       CheckReferralCodeVerifiedRequest request = new CheckReferralCodeVerifiedRequest
           (referralCode);
-      referralManager.checkReferralCode(request, new ApiCallback() {
+      referralManager.checkReferralCodeVerified(request, new com.app.dream11.core.app.ResponseCallback() {
         @Override
         public void onSuccess(Object data) {
           CheckReferralCodeVerifiedResponse response = (CheckReferralCodeVerifiedResponse)
@@ -198,14 +196,14 @@ public class WelcomeFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
   }
 
-  @OnClick
+  @OnClick(R.id.tvBonusMessage)
   public void onBonusMessageClick() {
     // With a pending action, a loader is shown, "finish" is posted and the action runs. Without
     // one, onboarding starts. The activity is finished in both cases.
-    if (DreamApplication.getInstance().getAppState().pendingAction != null) {
-      new LoadingDialog(getContext()).showLoading();
-      EventBus.a().d("finish");
-      DreamApplication.getInstance().getAppState().pendingAction.execute();
+    if (DreamApplication.getInstance().getLoginFlow().pendingAction != null) {
+      new LoadingDialog(getContext()).show();
+      EventBus.getDefault().post("finish");
+      DreamApplication.getInstance().getLoginFlow().pendingAction.execute();
     } else {
       Intent intent = new Intent(getActivity(), OnBoardingActivity.class);
       intent.putExtra("isOnBoarding", true);
@@ -217,9 +215,9 @@ public class WelcomeFragment extends BaseFragment {
   /**
    * Opens VerifyMobileFragment under the tag "10".
    */
-  @OnClick
+  @OnClick(R.id.btnGetMore)
   public void onGetMoreClick() {
-    ((ReferralFriendActivity) getActivity()).getNavigator().openFragment(new VerifyMobileFragment(), "10");
+    ((ReferralFriendActivity) getActivity()).getNavigator().showFragment(new VerifyMobileFragment(), "10");
 
   }
 
@@ -229,9 +227,9 @@ public class WelcomeFragment extends BaseFragment {
     // Worked example with joining 100, email 25 and mobile 50. Nothing verified gives added 100
     // and pending 75. Email only gives added 125 and pending 50. Both give added 175 and pending
     // 0, which hides the button.
-    int pendingAmount = referralManager.config.getEmailBonus();
-    int mobileBonus = referralManager.config.getMobileBonus();
-    int addedAmount = referralManager.config.getJoiningBonus();
+    int pendingAmount = referralManager.referralConfig.getEmailVerifyBonus();
+    int mobileBonus = referralManager.referralConfig.getMobileVerifyBonus();
+    int addedAmount = referralManager.referralConfig.getRegistrationBonus();
     String message = "";
     if (emailVerified) {
       message = "VERIFY YOUR MOBILE NO";
@@ -266,7 +264,7 @@ public class WelcomeFragment extends BaseFragment {
     FragmentActivity activity = getActivity();
     // The activity can be null if a callback lands after the fragment is detached.
     if (activity != null && activity instanceof ReferralFriendActivity) {
-      ((ReferralFriendActivity) activity).updateAddedAmount(addedAmount);
+      ((ReferralFriendActivity) activity).setBalanceAmount(addedAmount);
     }
   }
 
@@ -288,7 +286,7 @@ public class WelcomeFragment extends BaseFragment {
   protected final void hideLoadingIfReady() {
     if (codeChecked && inviteLoaded && verificationPending) {
       verificationPending = false;
-      loadingDialog.hideLoading();
+      loadingDialog.dismiss();
     }
   }
 
@@ -296,24 +294,24 @@ public class WelcomeFragment extends BaseFragment {
   @Override
   public void onPause() {
     super.onPause();
-    ((ReferralFriendActivity) getActivity()).onScreenHidden();
+    ((ReferralFriendActivity) getActivity()).hideTitle();
   }
 
   @Override
   public void onResume() {
     // A positive stored user id fetches status from the server. Otherwise the stored mobile number
     // is checked against the device.
-    int mUserId = DeviceInfo.getInstance(getContext()).getStorage().getUserPrefs().getInt
+    int mUserId = DeviceInfo.getInstance(getContext()).getStorage().getPreferences().getInt
         ("user_id");
     if (mUserId > 0) {
-      verificationManager.fetchVerification(mUserId, verificationCallback);
+      verificationManager.fetchVerificationDetailsIfValid(mUserId, verificationCallback);
     } else {
       // Set before the request because the device-check callbacks below never call
       // hideLoadingIfReady.
       verificationPending = true;
-      final String mobile = DeviceInfo.getInstance(getContext()).getStorage().getUserPrefs().getString("mobile");
+      final String mobile = DeviceInfo.getInstance(getContext()).getStorage().getPreferences().getString("mobile");
       DeviceVerifiedRequest request = new DeviceVerifiedRequest(mobile);
-      verificationManager.checkDeviceVerified(request, new ApiCallback() {
+      verificationManager.checkDeviceVerified(request, new com.app.dream11.core.app.ResponseCallback() {
         @Override
         public void onSuccess(Object data) {
           DeviceVerifiedResponse response = (DeviceVerifiedResponse) data;
@@ -332,7 +330,7 @@ public class WelcomeFragment extends BaseFragment {
         }
       });
     }
-    ((ReferralFriendActivity) getActivity()).onScreenShown();
+    ((ReferralFriendActivity) getActivity()).showTitle();
     // Added on every resume and removed only in onDestroy.
     VerificationManager.getInstance().addListener(verificationCallback);
     super.onResume();

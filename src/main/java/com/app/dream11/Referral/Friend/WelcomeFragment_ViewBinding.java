@@ -56,4 +56,23 @@ public class WelcomeFragment_ViewBinding<T extends WelcomeFragment> implements U
     target.verifyLayout = Utils.findRequiredViewAsType(source, R.id.verifyLayout, "field 'verifyLayout'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.btnMore = null;
+    target.advocateName = null;
+    target.addedAmountMessage = null;
+    target.bonusMessage = null;
+    target.advocateMessage = null;
+    target.tvVerifyMessage = null;
+    target.avatarLayout = null;
+    target.addedAmountLayout = null;
+    target.verifyLayout = null;
+    viewGetMore.setOnClickListener(null);
+    viewGetMore = null;
+    viewBonusMessage.setOnClickListener(null);
+    viewBonusMessage = null;
+  }
 }

@@ -96,14 +96,14 @@ public final class CaptainSelectionAdapter extends SectionedAdapter<RecyclerView
   }
 
   @Override
-  public void bindSectionHeader(RecyclerView.ViewHolder holder, int section) {
+  public void bindHeader(RecyclerView.ViewHolder holder, int section) {
     List<String> playerTypesId = new ArrayList<>(players.keySet());
     for (int i = 0; i < playerTypesId.size(); i++) {
       // Every pass performs the same assignment. The header shows the full type name for the
       // section's key.
       String key = playerTypesId.get(section).toString();
       ((SectionViewHolders) holder).section.setText(
-          squadRepo.appComponent.dataRepository.getCurrentMatch().getPlayerTypeById(key)
+          squadRepo.appComponent.services.getSelectedConfig().getPlayerTypeById(key)
               .getGamePlayerFullType());
     }
   }
@@ -164,8 +164,8 @@ public final class CaptainSelectionAdapter extends SectionedAdapter<RecyclerView
           // Expects the player info view's tag to hold a View. That View becomes the selected view
           // before PlayerInfoActivity starts.
           View view = (View) v.getTag();
-          SelectionState.getInstance().selectedItem = null;
-          SelectionState.getInstance().selectedView = view;
+          SelectionState.getInstance().listener = null;
+          SelectionState.getInstance().view = view;
           Intent intent = new Intent(context, PlayerInfoActivity.class);
           intent.putExtra("player", player);
           intent.putExtra("callFrom", "captainSelection");
@@ -176,14 +176,14 @@ public final class CaptainSelectionAdapter extends SectionedAdapter<RecyclerView
   }
 
   public class ViewHolder extends RecyclerView.ViewHolder {
-    @BindView public CustomTextView playerName;
-    @BindView public RelativeLayout captain;
-    @BindView public RelativeLayout viceCaptain;
-    @BindView public ImageView selected;
-    @BindView CustomTextView captainTxt;
-    @BindView CustomTextView viceCaptainTxt;
-    @BindView CustomTextView team;
-    @BindView PlayerInfoView playerInfoView;
+    @BindView(R.id.name) public CustomTextView playerName;
+    @BindView(R.id.cRel) public RelativeLayout captain;
+    @BindView(R.id.vcRel) public RelativeLayout viceCaptain;
+    @BindView(R.id.selectionType) public ImageView selected;
+    @BindView(R.id.captain) CustomTextView captainTxt;
+    @BindView(R.id.vc) CustomTextView viceCaptainTxt;
+    @BindView(R.id.team) CustomTextView team;
+    @BindView(R.id.playerInfoView) PlayerInfoView playerInfoView;
 
     public ViewHolder(View view) {
       super(view);
@@ -315,7 +315,7 @@ public final class CaptainSelectionAdapter extends SectionedAdapter<RecyclerView
   }
 
   public static class SectionViewHolders extends RecyclerView.ViewHolder {
-    @BindView public CustomTextView section;
+    @BindView(R.id.section_name) public CustomTextView section;
 
     public SectionViewHolders(View view) {
       super(view);

@@ -17,10 +17,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.dream11.Dream11.Analytics;
 import com.app.dream11.Dream11.BaseFragment;
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.LeagueListing.LeagueActivity;
 import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.Model.NewEvents;
 import com.app.dream11.Model.PageNavigation;
 import com.app.dream11.Model.PlayersBean;
 import com.app.dream11.OnBoarding.OnBoardingActivity;
@@ -48,7 +50,7 @@ import java.util.concurrent.TimeUnit;
  * is saved. A save is accepted only when both flags are true.
  */
 public class CaptainSelectionFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.desc)
     CustomTextView desc;
     CaptainSelectionAdapter adapter;
     String teamTag = "CreateTeam";
@@ -57,9 +59,9 @@ public class CaptainSelectionFragment extends BaseFragment {
     SquadSaver squadSaver;
     ProgressDialog progressDialog;
     View rootView;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView listView;
-    @BindView
+    @BindView(R.id.save)
     CustomButton save;
     boolean captainSelected = false;
     boolean viceCaptainSelected = false;
@@ -127,10 +129,10 @@ public class CaptainSelectionFragment extends BaseFragment {
         ServiceHolder serviceHolder = squadSaver.appComponent;
         // Group the selected players by player type, in the configured display order
         Map<String, List<PlayersBean>> playersMap = new LinkedHashMap<>();
-        List<PlayersBean> selectedPlayers = OnBoardingSession.getInstance().selectedPlayers;
+        List<PlayersBean> selectedPlayers = OnBoardingSession.getInstance().players;
         // The LinkedHashMap keeps keys in the configured type order. A type with no selected
         // players still gets an empty list. Players whose type is not in the order are left out.
-        for (String typeId : Arrays.asList(serviceHolder.services.getConfigService().getGameConfig().getConfigJson().getTypeDisplayOrder())) {
+        for (String typeId : Arrays.asList(serviceHolder.services.getSelectedConfig().getConfigJson().getTypeDisplayOrder())) {
             List<PlayersBean> players = new ArrayList<>();
             for (PlayersBean bean : selectedPlayers) {
                 if (typeId.equals(String.valueOf(bean.getSquadPlayerTypeId()))) {
@@ -150,22 +152,23 @@ public class CaptainSelectionFragment extends BaseFragment {
             public void onSaveSuccess() {
                 // The save result may arrive after the fragment is gone. Nothing is touched in
                 // that case.
-                if (isFragmentInactive() || getActivity() == null)
+                if (isDetachedFromActivity() || getActivity() == null)
                     return;
-                CommonUtils.dismissDialog(progressDialog);
+                CommonUtils.dismissProgress(progressDialog);
                 if (getContext() instanceof OnBoardingActivity) {
                     EventBus.getDefault().post(new PageNavigation(5));
                 } else if (getActivity() instanceof TeamSelectionLanding) {
-                    // launchSource decides which event is posted and whether the activity
+                    // callFrom decides which event is posted and whether the activity
                     // finishes. An unmatched source only dismisses the dialog and leaves the
                     // activity open.
-                    String tag = ((TeamSelectionLanding) getActivity()).launchSource;
+                    String tag = ((TeamSelectionLanding) getActivity()).callFrom;
                     if ("myteam".equalsIgnoreCase(tag)) {
                         EventBus.getDefault().post("myteam");
                         getActivity().finish();
                     } else if ("league_join".equalsIgnoreCase(tag) || "league_rejoin".equalsIgnoreCase(tag)) {
-                        DreamApplication.getComponent().getAnalyticsManager().tracker.logEvent("teamCreate_success");
-                        EventBus.getDefault().post("league_refresh");
+                        Analytics.trackEvent(getContext(), new NewEvents("teamCreate_success"));
+                        // The pick-team list listens for "league_rejoin"; a first join refreshes the leagues.
+                        EventBus.getDefault().post("league_rejoin".equalsIgnoreCase(tag) ? "league_rejoin" : "league_refresh");
                         getActivity().finish();
                     } else if ("league_details".equalsIgnoreCase(tag)) {
                         EventBus.getDefault().post("league_details");
@@ -188,8 +191,8 @@ public class CaptainSelectionFragment extends BaseFragment {
 
             @Override
             public void onSaveFailed(ErrorModel error) {
-                CommonUtils.dismissDialog(progressDialog);
-                CommonUtils.showMessage(getActivity(), rootView.findViewById(R.id.rel), "", error.getError().getMsgText());
+                CommonUtils.dismissProgress(progressDialog);
+                CommonUtils.showErrorSnackbar(getActivity(), rootView.findViewById(R.id.rel), "", error.getError().getMsgText());
             }
         };
 
@@ -229,8 +232,8 @@ public class CaptainSelectionFragment extends BaseFragment {
             else viceCaptainSelected = false;
         }
         // The flags are stored as the strings "true" or "false" under the keys "c" and "vc".
-        DreamApplication.getUserPreferences().save("c", captainSelected + "");
-        DreamApplication.getUserPreferences().save("vc", viceCaptainSelected + "");
+        DreamApplication.getPreferences().putString("c", captainSelected + "");
+        DreamApplication.getPreferences().putString("vc", viceCaptainSelected + "");
         updateSaveButton();
     }
 
@@ -255,7 +258,7 @@ public class CaptainSelectionFragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.save)
     public void onClick() {
         if (captainSelected && viceCaptainSelected) {
             // Log the time taken
@@ -266,7 +269,7 @@ public class CaptainSelectionFragment extends BaseFragment {
                 // caught so that timing never blocks the save.
                 long diff = end.getTime() - CreateTeamFragment.createStartTime.getTime();
                 long sec = TimeUnit.MILLISECONDS.toSeconds(diff);
-                DreamApplication.getUserPreferences().save("diffSaveTeam", String.valueOf(sec));
+                DreamApplication.getPreferences().putString("diffSaveTeam", String.valueOf(sec));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -280,11 +283,11 @@ public class CaptainSelectionFragment extends BaseFragment {
             progressDialog.show();
             squadSaver.saveSquad(playersByType, saveListener);
         } else if (!captainSelected && !viceCaptainSelected)
-            CommonUtils.showMessage(getActivity(), rootView.findViewById(R.id.rel), "", "Choose your team's Captain and Vice captain");
+            CommonUtils.showErrorSnackbar(getActivity(), rootView.findViewById(R.id.rel), "", "Choose your team's Captain and Vice captain");
         else if (!captainSelected)
-            CommonUtils.showMessage(getActivity(), rootView.findViewById(R.id.rel), "", "Choose your team's Captain");
+            CommonUtils.showErrorSnackbar(getActivity(), rootView.findViewById(R.id.rel), "", "Choose your team's Captain");
         else if (!viceCaptainSelected)
-            CommonUtils.showMessage(getActivity(), rootView.findViewById(R.id.rel), "", "Choose your team's Vice captain");
+            CommonUtils.showErrorSnackbar(getActivity(), rootView.findViewById(R.id.rel), "", "Choose your team's Vice captain");
 
     }
 

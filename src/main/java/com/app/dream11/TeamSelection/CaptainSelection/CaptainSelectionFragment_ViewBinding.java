@@ -37,4 +37,18 @@ public class CaptainSelectionFragment_ViewBinding<T extends CaptainSelectionFrag
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target.listView = null;
+    target.desc = null;
+    target.save = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
+    this.target = null;
+  }
 }

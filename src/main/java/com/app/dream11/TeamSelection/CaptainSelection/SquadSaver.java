@@ -31,14 +31,14 @@ public final class SquadSaver {
 
         @Override
         public final void onError(ErrorModel errorModel) {
-            DreamApplication.getResponseHelper().handleError(errorModel);
+            DreamApplication.logException(errorModel);
             SquadSaver.this.saveListener.onSaveFailed(errorModel);
         }
     };
-    ServiceHolder appComponent = BaseApplication.getComponent().getServiceHolder();
-    public TeamSelectionModel teamRepository = DreamApplication.getComponent().getTeamSelectionModel();
+    ServiceHolder appComponent = BaseApplication.getServiceLocator().getServiceHolder();
+    public TeamSelectionModel teamRepository = DreamApplication.getServiceLocator().getTeamSelectionModel();
 
-    private SessionManager session = DreamApplication.getComponent().getSessionManager();
+    private SessionManager session = DreamApplication.getServiceLocator().getSessionManager();
 
     public final void saveSquad(Map<String, List<PlayersBean>> playersByType, SaveSquadListener listener) {
         // Set before the request is built, because the local path below calls the callback
@@ -46,7 +46,7 @@ public final class SquadSaver {
         saveListener = listener;
         TeamSelectionModel model = teamRepository;
         ResponseCallback<ErrorModel, ErrorModel> callback = saveCallback;
-        boolean isPracticeMode = SessionManager.isPracticeMode();
+        boolean isPracticeMode = SessionManager.isOnboardingFlow();
         SaveSquadRequest request = new SaveSquadRequest();
         List<String> nameList = new ArrayList<>(playersByType.keySet());
 
@@ -57,7 +57,7 @@ public final class SquadSaver {
                 request.addPlayer(String.valueOf(bean.getPlayerId()));
                 // j + 1 is the 1-based index within the type group, so the first player of each
                 // type is combined with 1.
-                request.addPosition(model.gameConfig.getPlayerTypeById(String.valueOf(bean.getSquadPlayerTypeId())).getGamePlayerPosition() + (j + 1));
+                request.addPosition(String.valueOf(model.gameConfig.getPlayerTypeById(String.valueOf(bean.getSquadPlayerTypeId())).getGamePlayerPosition()) + (j + 1));
                 // The marks are read from every player passed in, checked or not. When several
                 // players carry a mark, the last one overwrites the id.
                 if (bean.isCaptain() == 1) {
@@ -71,12 +71,12 @@ public final class SquadSaver {
         }
 
         // Without a logged-in user the team is kept locally instead of being sent
-        if (!BaseApplication.getComponent().getUserManager().isLoggedIn()) {
-            String json = DreamApplication.getResponseHelper().toJson(request);
-            DreamApplication.getInstance().getStorage().getPreferences().putString("team_data", json);
+        if (!BaseApplication.getServiceLocator().getAuthManager().isLoggedIn()) {
+            String json = DreamApplication.getGson().toJson(request);
+            DreamApplication.getPreferences().putString("team_data", json);
             // Success is reported with a null model, so listeners must not depend on its contents.
             callback.onSuccess(null);
         } else
-            model.saveSquad(callback, request, isPracticeMode);
+            model.saveTeam(callback, request, isPracticeMode);
     }
 }

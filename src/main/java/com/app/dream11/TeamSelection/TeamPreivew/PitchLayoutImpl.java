@@ -117,7 +117,7 @@ public final class PitchLayoutImpl implements PitchLayout {
         // pickCounts marks them as not built yet, so an empty gameConfigs rebuilds nothing and
         // keeps checking.
         if (state.pickCounts.isEmpty()) {
-            List<GameConfig> configs = DreamApplication.getSportModule().sportConfig.gameConfigs;
+            List<GameConfig> configs = DreamApplication.getServiceLocator().repository.gameConfigs;
             for (GameConfig config : configs) {
                 final String sportId = config.getWlsId();
                 final Map<String, List<FieldPosition>> positions = new TreeMap<>();

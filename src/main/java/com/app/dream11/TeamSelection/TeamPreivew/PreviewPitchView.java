@@ -45,7 +45,7 @@ public final class PreviewPitchView extends ViewGroup
     public PreviewPitchView(Activity context) {
         super(context);
         this.activity = context;
-        pitchLayout = DreamApplication.getSportModule().pitchLayout;
+        pitchLayout = DreamApplication.getServiceLocator().teamPreviewHelper;
 
         // ViewGroup skips its own drawing by default, and this turns that off.
         setWillNotDraw(false);
@@ -66,11 +66,11 @@ public final class PreviewPitchView extends ViewGroup
     protected final void onMeasure(int originalWidthMeasureSpec,
                              int originalHeightMeasureSpec) {
         pitchWidth = MeasureSpec.getSize(originalWidthMeasureSpec);
-        // Height is computed once and cached, so later width changes keep it. E.g. width 1080 with
-        // ratio 1.136 gives (int) 1226.88 = 1226.
+        // Height is computed once and cached, so later width changes keep it. The ratio is width
+        // over height, e.g. width 1080 with ratio 0.88 gives (int) 1227.27 = 1227.
         if (pitchHeight == 0)
         {
-            pitchHeight = (int) (pitchWidth * pitchLayout.getAspectRatio(sportId));
+            pitchHeight = (int) (pitchWidth / pitchLayout.getAspectRatio(sportId));
         }
 
         int widthMeasureSpec = MeasureSpec.makeMeasureSpec(pitchWidth,

@@ -40,13 +40,13 @@ public class TeamPreviewFragment extends BaseFragment{
         // rootView is kept across view recreation. A second onCreateView only looks up the
         // fragment tagged "5" again and reuses the pitch built the first time.
         if (rootView != null) {
-            setSelectionFragment(getActivity().getSupportFragmentManager().findFragmentByTag("5"));
+            setCurrentFragment(getActivity().getSupportFragmentManager().findFragmentByTag("5"));
         } else {
             // Inflated without attaching, since a fragment returns its root and must not add it to
             // container itself.
             rootView = inflater.inflate(R.layout.team_preview, container, false);
             ButterKnife.bind(this, rootView);
-            setSelectionFragment(getActivity().getSupportFragmentManager().findFragmentByTag("5"));
+            setCurrentFragment(getActivity().getSupportFragmentManager().findFragmentByTag("5"));
             // Create the preview pitch
             PreviewPitchView preview = new PreviewPitchView(getActivity());
             ViewGroup.LayoutParams pitchParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -55,7 +55,7 @@ public class TeamPreviewFragment extends BaseFragment{
             placeHolderPreview.addView(preview);
 
             // Set the pitch sport and players
-            preview.setSport(DreamApplication.getStorage().getString(Keys.siteIdKey));
+            preview.setSport(DreamApplication.getPreferences().getString(Keys.siteIdKey));
             // The players are read once, when the view is first built. A reused rootView keeps
             // showing this list.
             preview.setTeam(OnBoardingSession.getInstance().players);

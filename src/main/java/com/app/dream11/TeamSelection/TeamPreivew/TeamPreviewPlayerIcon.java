@@ -13,8 +13,8 @@ import com.app.dream11.Model.PlayersBean;
 import com.app.dream11.R;
 import com.app.dream11.TeamSelection.PlayerInfoPresenter;
 import com.app.dream11.core.ui.ImageLoader;
-import com.app.dream11.core.ui.ImageLoader$1;
-import com.app.dream11.core.ui.ImageLoader$2;
+import com.app.dream11.core.ui.BitmapLoadTask;
+import com.app.dream11.core.ui.ImageCallback;
 
 import java.text.NumberFormat;
 
@@ -81,7 +81,7 @@ public class TeamPreviewPlayerIcon extends RelativeLayout {
 
             // Signed-in users also see points, formatted with the default locale's grouping, e.g.
             // "(1,234)". With no role the suffix is empty, so the text starts with a space.
-            if(!SessionManager.isGuest())
+            if(DreamApplication.getServiceLocator().getAuthManager().isLoggedIn())
                 name = suffix + " " + name + " (" + NumberFormat.getInstance().format(player.getUserPlayerPoints()) + ")";
             else
                 name = suffix + " " + name;
@@ -89,7 +89,7 @@ public class TeamPreviewPlayerIcon extends RelativeLayout {
 
             nameView.setBackgroundResource(backgroundId);
 
-            PitchLayout pitchLayout = DreamApplication.getSportModule().pitchLayout;
+            PitchLayout pitchLayout = DreamApplication.getServiceLocator().teamPreviewHelper;
 
             // The type id is passed as a string because PlayerType codes are strings.
             try {
@@ -103,17 +103,17 @@ public class TeamPreviewPlayerIcon extends RelativeLayout {
             // If the bean has no squad name, it is looked up by squad id. A null or empty result
             // skips the jersey download.
             if (jerseyName == null) {
-                jerseyName = PlayerInfoPresenter.getSquadNameById(player.getSquadId());
+                jerseyName = PlayerInfoPresenter.getSquadName(player.getSquadId());
             }
 
             if (jerseyName != null && jerseyName.length() > 0) {
-                String t = PlayerInfoPresenter.getJerseyName(jerseyName);
+                String t = PlayerInfoPresenter.getTeamJerseyUrl(jerseyName);
                 ImageLoader loader = new ImageLoader();
                 int playerTypeId = player.getSquadPlayerTypeId();
                 // Load the jersey image on a background thread
-                ImageLoader$1 onJerseyLoaded = new ImageLoader$1(loader, activity, playerTypeId, jerseyView);
+                ImageCallback onJerseyLoaded = new ImageCallback(loader, activity, playerTypeId, jerseyView);
                 // One thread is started per icon, so a team of 11 players starts 11 threads.
-                new Thread(new ImageLoader$2(loader, activity, t, onJerseyLoaded)).start();
+                new Thread(new BitmapLoadTask(loader, activity, t, onJerseyLoaded)).start();
             }
         }
     }

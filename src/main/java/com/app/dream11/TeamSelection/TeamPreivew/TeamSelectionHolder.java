@@ -11,6 +11,6 @@ public final class TeamSelectionHolder {
     private TeamSelectionModel teamSelection;
 
     public TeamSelectionHolder() {
-        this.teamSelection = DreamApplication.getSportModule().teamSelectionModel();
+        this.teamSelection = DreamApplication.getServiceLocator().getTeamSelectionModel();
     }
 }

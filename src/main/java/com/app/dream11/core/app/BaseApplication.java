@@ -2,8 +2,8 @@ package com.app.dream11.core.app;
 
 import android.app.Application;
 
-import com.app.dream11.Dream11.AppComponent;
-import com.app.dream11.Utils.AppUtils;
+import com.app.dream11.game.GameConfigManager;
+import com.app.dream11.Utils.CommonUtils;
 import com.app.dream11.core.device.DeviceInfo2;
 import com.app.dream11.core.storage.KeyValueStore;
 import com.app.dream11.core.storage.Prefs;
@@ -21,7 +21,7 @@ public class BaseApplication extends Application {
     private static boolean userReady;
     private static boolean configReady = false;
     private static String planType = "free";
-    public AppComponent configManager;
+    public GameConfigManager configManager;
     public List<ReadyListener> pendingCallbacks = new ArrayList<>();
 
     public static BaseApplication getInstance() {
@@ -30,7 +30,7 @@ public class BaseApplication extends Application {
 
     public static boolean isReady() {
         new StringBuilder("ReadyFlags: ").append(appStarted).append(", ").append(configReady).append(", ").append(userReady);
-        return (AppUtils.isFreeVersion() && appStarted && userReady || appStarted && configReady && userReady);
+        return (CommonUtils.isFreeVersion() && appStarted && userReady || appStarted && configReady && userReady);
     }
 
     public static ServiceLocator getServiceLocator() {
@@ -42,11 +42,11 @@ public class BaseApplication extends Application {
     }
 
     public static Prefs getPreferences() {
-        return getAppComponent().getStorageProvider().getPrefs();
+        return getAppComponent().getStorage().getPreferences();
     }
 
     public static KeyValueStore getSettings() {
-        return getAppComponent().getStorageProvider().getKeyValueStore();
+        return getAppComponent().getStorage().getKeyValueStore();
     }
 
     public final void markUserReady() {

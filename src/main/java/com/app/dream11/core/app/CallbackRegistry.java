@@ -7,5 +7,5 @@ import java.util.List;
 
 public class CallbackRegistry {
 
-    private List<ResponseCallback<? extends BaseResponse, ErrorModel>> callbacks = new ArrayList<>();
+    private List<ResponseCallback<?, ErrorModel>> callbacks = new ArrayList<>();
 }

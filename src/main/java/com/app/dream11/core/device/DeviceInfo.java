@@ -160,7 +160,7 @@ public final class DeviceInfo implements DeviceInfo2 {
             countryCode = locale.getCountry();
 
             // Keep the device id in shared preferences
-            getStorage().getPrefs().putString("deviceId", deviceId);
+            getStorage().getPreferences().putString("deviceId", deviceId);
         } catch (Exception exp) {
             exp.printStackTrace();
         }
@@ -335,6 +335,24 @@ public final class DeviceInfo implements DeviceInfo2 {
 
         }
         return userAgent;
+    }
+
+    @Override
+    public final String getAppVersion() {
+        try {
+            return appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
+        } catch (Exception exp) {
+            return "";
+        }
+    }
+
+    @Override
+    public final String getAppVersionCode() {
+        try {
+            return String.valueOf(appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionCode);
+        } catch (Exception exp) {
+            return "";
+        }
     }
 
     /**

@@ -12,7 +12,7 @@ import com.app.dream11.SportSelection.SportDependencies;
 import com.app.dream11.TeamSelection.CaptainSelection.ServiceHolder;
 import com.app.dream11.TeamSelection.TeamPreivew.PitchLayoutImpl;
 import com.app.dream11.TeamSelection.TeamSelectionModel;
-import com.app.dream11.UserPreferences.UserPreferencesManager;
+import com.app.dream11.UserPreferences.UserPrefRepository;
 import com.app.dream11.Verification.DocumentUploader;
 import com.app.dream11.account.AccountService;
 import com.app.dream11.game.GameConfigManager;
@@ -30,7 +30,7 @@ public final class ServiceLocator {
     private QuickCheckRepository quickCheckComponent;
     private AccountService accountComponent;
     private MyTeamsManager myTeamsComponent;
-    private UserPreferencesManager userPreferencesComponent;
+    private UserPrefRepository userPreferencesComponent;
     private ReferralConfig referralComponent;
     private DocumentUploader verificationComponent;
     private SportDependencies sportSelectionComponent;
@@ -57,101 +57,101 @@ public final class ServiceLocator {
         return instance;
     }
 
-    public synchronized TeamSelectionModel getTeamSelectionComponent() {
+    public synchronized TeamSelectionModel getTeamSelectionModel() {
         if (teamSelectionComponent == null)
             teamSelectionComponent = new TeamSelectionModel(serviceModule.serviceHelper, serviceModule.gson, serviceModule.getComponent());
         return teamSelectionComponent;
     }
 
-    public synchronized MatchCentreService getMatchCentreComponent() {
+    public synchronized MatchCentreService getMatchCentreService() {
         if (matchCentreComponent == null)
             matchCentreComponent = new MatchCentreService(serviceModule.serviceHelper);
         return matchCentreComponent;
     }
 
-    public synchronized SessionManager getDream11Component() {
+    public synchronized SessionManager getSessionManager() {
         if (dream11Component == null)
             dream11Component =
                     new SessionManager(serviceModule.getComponent(), serviceModule.storage, serviceModule.requestManager, serviceModule.dream11Repository);
         return dream11Component;
     }
 
-    public synchronized DeepLinkParser getSharedComponent() {
+    public synchronized DeepLinkParser getDeepLinkParser() {
         if (sharedComponent == null)
             sharedComponent = new DeepLinkParser();
         return sharedComponent;
     }
 
-    public synchronized AuthManager getLoginComponent() {
+    public synchronized AuthManager getAuthManager() {
         if (loginComponent == null)
             loginComponent = new AuthManager(serviceModule.serviceHelper, serviceModule.getComponent());
         return loginComponent;
     }
 
-    public synchronized SportDependencies getSportSelectionComponent() {
+    public synchronized SportDependencies getSportDependencies() {
         if (sportSelectionComponent == null)
             sportSelectionComponent = new SportDependencies(serviceModule.serviceHelper, serviceModule.getComponent());
         return sportSelectionComponent;
     }
 
-    public synchronized ServiceHolder getCaptainSelectionComponent() {
+    public synchronized ServiceHolder getServiceHolder() {
         if (captainSelectionComponent == null)
             captainSelectionComponent = new ServiceHolder(repository);
         return captainSelectionComponent;
     }
 
-    public synchronized LeagueListingRepository getLeagueListingComponent() {
+    public synchronized LeagueListingRepository getLeagueListingRepository() {
         if (leagueListingComponent == null)
             leagueListingComponent = new LeagueListingRepository(serviceModule.serviceHelper);
         return leagueListingComponent;
     }
 
-    public synchronized OptionMapper getPaymentComponent() {
+    public synchronized OptionMapper getOptionMapper() {
         if (paymentComponent == null)
             paymentComponent = new OptionMapper(serviceModule.serviceHelper, serviceModule.getComponent());
         return paymentComponent;
     }
 
-    public synchronized FeedRepository getFeedsComponent() {
+    public synchronized FeedRepository getFeedRepository() {
         if (feedsComponent == null)
             feedsComponent = new FeedRepository(serviceModule.serviceHelper, serviceModule.getComponent());
         return feedsComponent;
     }
 
-    public synchronized QuickCheckRepository getQuickCheckComponent() {
+    public synchronized QuickCheckRepository getQuickCheckRepository() {
         if (quickCheckComponent == null)
             quickCheckComponent = new QuickCheckRepository(serviceModule.serviceHelper);
         return quickCheckComponent;
     }
 
-    public synchronized AccountService getAccountComponent() {
+    public synchronized AccountService getAccountService() {
         if (accountComponent == null)
             accountComponent = new AccountService(serviceModule.serviceHelper, serviceModule.getComponent());
         return accountComponent;
     }
 
-    public synchronized MyTeamsManager getMyTeamsComponent() {
+    public synchronized MyTeamsManager getMyTeamsManager() {
         if (myTeamsComponent == null)
             myTeamsComponent = new MyTeamsManager(serviceModule.serviceHelper);
         return myTeamsComponent;
     }
 
-    public synchronized UserPreferencesManager getUserPreferencesComponent() {
+    public synchronized UserPrefRepository getUserPrefRepository() {
         if (userPreferencesComponent == null)
-            userPreferencesComponent = new UserPreferencesManager(serviceModule.serviceHelper);
+            userPreferencesComponent = new UserPrefRepository(serviceModule.serviceHelper);
         return userPreferencesComponent;
     }
 
-    public synchronized ReferralConfig getReferralComponent() {
+    public synchronized ReferralConfig getReferralConfig() {
         if (referralComponent == null)
             referralComponent = new ReferralConfig(serviceModule.serviceHelper, serviceModule.getComponent());
         return referralComponent;
     }
 
-    public DocumentUploader getVerificationComponent() {
+    public DocumentUploader getDocumentUploader() {
         if (verificationComponent == null)
             verificationComponent =
-                    new DocumentUploader(getQuickCheckComponent(), serviceModule.serviceHelper, serviceModule.apiClient, serviceModule.requestManager);
+                    new DocumentUploader(getQuickCheckRepository(), serviceModule.serviceHelper, serviceModule.apiClient, serviceModule.requestManager);
 
         return verificationComponent;
     }

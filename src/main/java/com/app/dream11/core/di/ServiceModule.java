@@ -1,6 +1,6 @@
 package com.app.dream11.core.di;
 
-import com.app.dream11.Dream11.Dream11Repository;
+import com.app.dream11.Dream11.CoreHolder;
 import com.app.dream11.core.device.DeviceInfo2;
 import com.app.dream11.core.storage.StorageProvider;
 import com.app.dream11.core.service.ApiProvider;
@@ -8,12 +8,13 @@ import com.app.dream11.core.service.ApiProviderImpl;
 import com.app.dream11.core.service.ContextHolder;
 import com.app.dream11.core.service.request.MultipartUploader;
 import com.app.dream11.remoteconfig.RemoteConfigManager;
+import com.google.gson.Gson;
 
 public final class ServiceModule {
     private static ServiceModule instance;
     ApiProvider serviceHelper;
-    com.google.a.f gson;
-    Dream11Repository dream11Repository;
+    Gson gson;
+    CoreHolder dream11Repository;
     ContextHolder apiClient;
     MultipartUploader requestManager;
     RemoteConfigManager storage;
@@ -28,11 +29,11 @@ public final class ServiceModule {
             ApiProviderImpl.instance = new ApiProviderImpl(appComponent);
         }
         serviceHelper = ApiProviderImpl.instance;
-        gson = new com.google.a.f();
-        apiClient = new ContextHolder(appComponent.getAppContext());
+        gson = new Gson();
+        apiClient = new ContextHolder(appComponent.getContext());
         requestManager = new MultipartUploader(appComponent);
         storage = new RemoteConfigManager();
-        dream11Repository = new Dream11Repository(appComponent.getStorageProvider());
+        dream11Repository = new CoreHolder(appComponent.getStorage());
     }
 
     public static synchronized ServiceModule getInstance(DeviceInfo2 appComponent) {
@@ -43,6 +44,6 @@ public final class ServiceModule {
     }
 
     public StorageProvider getComponent() {
-        return appComponent.getStorageProvider();
+        return appComponent.getStorage();
     }
 }

@@ -16,7 +16,7 @@ public final class PermissionHelper {
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PermissionHelper.requestCode) {
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                BaseApplication.getAppComponent().runPendingCallbacks();
+                BaseApplication.getInstance().runPendingCallbacks();
                 callback.onGranted();
             } else {
                 String permission = permissions[0];
@@ -53,7 +53,7 @@ public final class PermissionHelper {
                 callback.onShowRationale();
             }
         } else {
-            BaseApplication.getAppComponent().runPendingCallbacks();
+            BaseApplication.getInstance().runPendingCallbacks();
             callback.onGranted();
         }
     }
@@ -61,7 +61,7 @@ public final class PermissionHelper {
     private static boolean isPermissionRequested(String permission) {
         return DreamApplication
                 .getPreferences()
-                .getString("PERMISSION" + permission, "true")
+                .getStringOrDefault("PERMISSION" + permission, "true")
                 .equals("true");
     }
 }

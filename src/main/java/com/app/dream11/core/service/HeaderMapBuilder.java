@@ -37,22 +37,22 @@ public final class HeaderMapBuilder {
         // not fixed.
         Map headerMap = new HashMap<>();
         headerMap.put(deviceIdKey, appInfo.getDeviceId());
-        headerMap.put(ek1Key, appInfo.encode(appInfo.getSecondaryId()));
+        headerMap.put(ek1Key, appInfo.encode(appInfo.getTelephonyDeviceId()));
         // ek2 encodes the same device id that deviceId sends as plain text.
         headerMap.put(ek2Key, appInfo.encode(appInfo.getDeviceId()));
-        headerMap.put(resolutionHeader, appInfo.getResolution());
+        headerMap.put(resolutionHeader, appInfo.getScreenDensity());
         headerMap.put(manufacturerHeader, appInfo.getManufacturer());
         headerMap.put(osVersionHeader, appInfo.getOsVersion());
-        headerMap.put(osTypeHeader, appInfo.getOsType());
+        headerMap.put(osTypeHeader, appInfo.getOsName());
         headerMap.put(appVersionHeader, appInfo.getAppVersion());
         headerMap.put(appVersionCodeHeader, appInfo.getAppVersionCode());
         // The three values are joined with "###" before encoding, e.g. "D", "S", "X" gives
         // "D###S###X".
-        String append = appInfo.getDeviceId() + "###" + appInfo.getSecondaryId() + "###" + appInfo.getSignatureSeed();
+        String append = appInfo.getDeviceId() + "###" + appInfo.getTelephonyDeviceId() + "###" + appInfo.getAppKey();
         headerMap.put(a1Header, appInfo.encode(append));
         headerMap.put(acceptHeader, jsonContentType);
         // Falls back to site "1" when no site is stored.
-        headerMap.put(siteIdKey, appInfo.getStorage().getPreferences().getString(Keys.siteIdKey, "1"));
+        headerMap.put(siteIdKey, appInfo.getStorage().getPreferences().getStringOrDefault(Keys.siteIdKey, "1"));
         // Dots are removed, e.g. "1.2.3" becomes "123".
         headerMap.put(versionHeader, appInfo.getAppVersion().replace(".", ""));
 

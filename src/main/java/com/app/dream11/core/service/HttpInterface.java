@@ -1,8 +1,5 @@
 package com.app.dream11.core.service;
 
-import b.ac;
-import b.v;
-
 import com.app.dream11.Model.AccountBalance;
 import com.app.dream11.Model.AlternateEmailRequest;
 import com.app.dream11.Model.AppUpdate;
@@ -81,13 +78,18 @@ import com.app.dream11.Model.WinningBreakupRequest;
 import com.app.dream11.Model.WithdrawalRequest;
 import com.app.dream11.Model.WithdrawalResponse;
 
-import e.b.k;
-import e.b.l;
-import e.b.o;
-import e.b.q;
-import e.b.t;
-
 import java.util.List;
+
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 /**
  * Every endpoint takes one request model, except getGuruLink (three int query values) and
@@ -98,261 +100,261 @@ public interface HttpInterface {
 
 
 
-    @o(a = "/getpaymentoptions/v1")
-    e.b_2<PaymentResponse> getpaymentoptions(@e.b.a_2 CommonRequest commonRequest);
+    @POST("/getpaymentoptions/v1")
+    Call<PaymentResponse> getpaymentoptions(@Body CommonRequest commonRequest);
 
-    @o(a = "/dopayment")
-    e.b_2<ac> doPayment(@e.b.a_2 PaymentUrlRequest urlRequest);
+    @POST("/dopayment")
+    Call<ResponseBody> doPayment(@Body PaymentUrlRequest urlRequest);
 
-    @o(a = "/init/v1")
-    e.b_2<AppUpdate> init(@e.b.a_2 UpdateRequest updateRequest);
+    @POST("/init/v1")
+    Call<AppUpdate> init(@Body UpdateRequest updateRequest);
 
 
     /**
      * 60000 seconds is about 16.7 hours. The same header is on getMyProfile and games, so all
      * three can return stored copies within that time.
      */
-    @k(a = "Cache-Control: max-age=60000")
-    @o(a = "/profilelite")
-    e.b_2<MyProfileResponse> getLiteProfile(@e.b.a_2 CommonRequest commonRequest);
+    @Headers("Cache-Control: max-age=60000")
+    @POST("/profilelite")
+    Call<MyProfileResponse> getLiteProfile(@Body CommonRequest commonRequest);
 
 
-    @k(a = "Cache-Control: max-age=60000")
-    @o(a = "/profile/v1")
-    e.b_2<MyProfileResponse> getMyProfile(@e.b.a_2 CommonRequest commonRequest);
+    @Headers("Cache-Control: max-age=60000")
+    @POST("/profile/v1")
+    Call<MyProfileResponse> getMyProfile(@Body CommonRequest commonRequest);
 
-    @o(a = "/winnertemplatebreakup")
-    e.b_2<WinnerBreakUpResponse> winnertemplatebreakup(@e.b.a_2 WinningBreakupRequest winningBreakupRequest);
+    @POST("/winnertemplatebreakup")
+    Call<WinnerBreakUpResponse> winnertemplatebreakup(@Body WinningBreakupRequest winningBreakupRequest);
 
-    @o(a = "/getbalancedetails")
-    e.b_2<AccountBalance> getBalanceDetails(@e.b.a_2 CommonRequest commonRequest);
+    @POST("/getbalancedetails")
+    Call<AccountBalance> getBalanceDetails(@Body CommonRequest commonRequest);
 
-    @o(a = "/getguesttoken")
-    e.b_2<ac> getGuestToken(@e.b.a_2 GuestTokenRequest guestTokenRequest);
+    @POST("/getguesttoken")
+    Call<ResponseBody> getGuestToken(@Body GuestTokenRequest guestTokenRequest);
 
     /**
      * Same path as registerMobile below, but with a different request model. A path change must be
      * made in both places.
      */
-    @o(a = "/registerMobile/v2")
-    e.b_2<ac> getOtp(@e.b.a_2 GetOtpRequest getOtpRequest);
+    @POST("/registerMobile/v2")
+    Call<ResponseBody> getOtp(@Body GetOtpRequest getOtpRequest);
 
-    @o(a = "/registerMobile/v2")
-    e.b_2<ac> registerMobile(@e.b.a_2 RegisterMobileRequest request);
+    @POST("/registerMobile/v2")
+    Call<ResponseBody> registerMobile(@Body RegisterMobileRequest request);
 
-    @o(a = "/register/v4")
-    e.b_2<AuthResponse> register(@e.b.a_2 RegistrationDetails registrationDetails);
+    @POST("/register/v4")
+    Call<AuthResponse> register(@Body RegistrationDetails registrationDetails);
 
-    @o(a = "/login/v1")
-    e.b_2<AuthResponse> login(@e.b.a_2 UserCredentials credentials);
+    @POST("/login/v1")
+    Call<AuthResponse> login(@Body UserCredentials credentials);
 
-    @o(a = "/updateleagueteam/v1")
-    e.b_2<ac> switchTeams(@e.b.a_2 SwitchTeamRequest switchTeamRequest);
+    @POST("/updateleagueteam/v1")
+    Call<ResponseBody> switchTeams(@Body SwitchTeamRequest switchTeamRequest);
 
 
-    @o(a = "/googlesignin/v4")
-    e.b_2<AuthResponse> googleLogin(@e.b.a_2 GoogleRequest googleRequest);
+    @POST("/googlesignin/v4")
+    Call<AuthResponse> googleLogin(@Body GoogleRequest googleRequest);
 
 
     /**
      * Its response model matches googleLogin, so both sign-in paths feed the same handling of an
      * AuthResponse.
      */
-    @o(a = "/fbConnect/v4")
-    e.b_2<AuthResponse> fbLogin(@e.b.a_2 SocialRequest request);
+    @POST("/fbConnect/v4")
+    Call<AuthResponse> fbLogin(@Body SocialRequest request);
 
     /**
      * Uses the unversioned /verifysocialemail, while verifySocialEmail further down uses
      * /verifysocialemail/v1 with another request model.
      */
-    @o(a = "/verifysocialemail")
-    e.b_2<ac> fbVer(@e.b.a_2 SocialVerModel request);
+    @POST("/verifysocialemail")
+    Call<ResponseBody> fbVer(@Body SocialVerModel request);
 
-    @o(a = "/fetchmemberteam/v1")
-    e.b_2<MyTeamResponse> fetchmemberteam(@e.b.a_2 FetchMemberRequest request);
+    @POST("/fetchmemberteam/v1")
+    Call<MyTeamResponse> fetchmemberteam(@Body FetchMemberRequest request);
 
-    @o(a = "/offers")
-    e.b_2<OfferRes> getOffers(@e.b.a_2 CommonRequest request);
+    @POST("/offers")
+    Call<OfferRes> getOffers(@Body CommonRequest request);
 
-    @k(a = "Cache-Control: max-age=60000")
-    @o(a = "/games")
-    e.b_2<List<GameConfig>> games(@e.b.a_2 GameConfigRequest request);
+    @Headers("Cache-Control: max-age=60000")
+    @POST("/games")
+    Call<List<GameConfig>> games(@Body GameConfigRequest request);
 
-    @o(a = "/recenttransactions")
-    e.b_2<RecentTransactionsResponse> getRecentTransactions(@e.b.a_2 CommonRequest request);
+    @POST("/recenttransactions")
+    Call<RecentTransactionsResponse> getRecentTransactions(@Body CommonRequest request);
 
-    @o(a = "/emailInvoice")
-    e.b_2<ac> emailInvoices(@e.b.a_2 RecentTrasEmailInvoice request);
+    @POST("/emailInvoice")
+    Call<ResponseBody> emailInvoices(@Body RecentTrasEmailInvoice request);
 
     /**
      * The three query names must match the server's names exactly. Each int is sent as its decimal
      * text, so 0 is sent, never dropped.
      */
-    @e.b.f(a = "/guru")
-    e.b_2<ac> getGuruLink(@t(a = "roundId") int roundId, @t(a = "tourId") int tourId, @t(a = "siteId") int siteId);
+    @GET("/guru")
+    Call<ResponseBody> getGuruLink(@Query("roundId") int roundId, @Query("tourId") int tourId, @Query("siteId") int siteId);
 
-    @o(a = "/referral/summary")
-    e.b_2<ReferralSummaryResponse> getReferralSummary(@e.b.a_2 ReferralSummaryRequest request);
+    @POST("/referral/summary")
+    Call<ReferralSummaryResponse> getReferralSummary(@Body ReferralSummaryRequest request);
 
-    @o(a = "/feed/v5")
-    e.b_2<List<FeedCard>> getFeeds(@e.b.a_2 CommonRequest request);
+    @POST("/feed/v5")
+    Call<List<FeedCard>> getFeeds(@Body CommonRequest request);
 
     /**
      * Same path and request model as fetchFootball. Only the response model differs, so the caller
      * must pick the method that matches the round.
      */
-    @o(a = "/fantasyscorecard")
-    e.b_2<ScoreCardResponse> fetchCricket(@e.b.a_2 RoundPlayerRequest request);
+    @POST("/fantasyscorecard")
+    Call<ScoreCardResponse> fetchCricket(@Body RoundPlayerRequest request);
 
-    @o(a = "/fantasyscorecard")
-    e.b_2<ScoreCardFootballResponse> fetchFootball(@e.b.a_2 RoundPlayerRequest request);
+    @POST("/fantasyscorecard")
+    Call<ScoreCardFootballResponse> fetchFootball(@Body RoundPlayerRequest request);
 
-    @o(a = "/playerInfo")
-    e.b_2<PlayerInfo> getPlayerInfo(@e.b.a_2 PlayerInfoRequest request);
+    @POST("/playerInfo")
+    Call<PlayerInfo> getPlayerInfo(@Body PlayerInfoRequest request);
 
 
     /**
      * The upload sends the file parameter itself instead of a request model.
      */
-    @l
-    @o(a = "/upload/pan")
-    e.b_2<ac> uploadFile(@q v.b_2 file);
+    @Multipart
+    @POST("/upload/pan")
+    Call<ResponseBody> uploadFile(@Part MultipartBody.Part file);
 
-    @o(a = "/savePanDetails/v1")
-    e.b_2<ac> savePan(@e.b.a_2 PanRequest request);
+    @POST("/savePanDetails/v1")
+    Call<ResponseBody> savePan(@Body PanRequest request);
 
-    @o(a = "/ifsccodeDetails/v1")
-    e.b_2<IFSCResponse> getIFSCDetails(@e.b.a_2 IFSCRequest request);
+    @POST("/ifsccodeDetails/v1")
+    Call<IFSCResponse> getIFSCDetails(@Body IFSCRequest request);
 
-    @o(a = "/saveBankDetails/v1")
-    e.b_2<ac> saveBank(@e.b.a_2 BankRequest request);
+    @POST("/saveBankDetails/v1")
+    Call<ResponseBody> saveBank(@Body BankRequest request);
 
     /**
      * Shares its base path with verifyMobile but is pinned to v2, while verifyMobile uses v4.
      */
-    @o(a = "/verifyMobile/v2")
-    e.b_2<ac> sendOtp(@e.b.a_2 SendOtpRequest request);
+    @POST("/verifyMobile/v2")
+    Call<ResponseBody> sendOtp(@Body SendOtpRequest request);
 
-    @o(a = "/verifyMobile/v4")
-    e.b_2<ac> verifyMobile(@e.b.a_2 VerifyMobileRequest request);
-
-
-    @o(a = "/refreshToken")
-    e.b_2<ac> updateToken(@e.b.a_2 TokenRequest request);
+    @POST("/verifyMobile/v4")
+    Call<ResponseBody> verifyMobile(@Body VerifyMobileRequest request);
 
 
-    @o(a = "/joinleague/v1")
-    e.b_2<LeagueInfo> joinLeague(@e.b.a_2 JoinLeagueRequest request);
+    @POST("/refreshToken")
+    Call<ResponseBody> updateToken(@Body TokenRequest request);
 
-    @o(a = "/roundplayers/v1")
-    e.b_2<RoundPlayerResponse> getRoundPlayers(@e.b.a_2 RoundPlayerRequest request);
+
+    @POST("/joinleague/v1")
+    Call<LeagueInfo> joinLeague(@Body JoinLeagueRequest request);
+
+    @POST("/roundplayers/v1")
+    Call<RoundPlayerResponse> getRoundPlayers(@Body RoundPlayerRequest request);
 
     /**
      * Returns ErrorModel, while saveTeamName and saveMyProfile return ErrorModel.Error, so callers
      * read a different shape for each.
      */
-    @o(a = "/saveteam")
-    e.b_2<ErrorModel> saveTeam(@e.b.a_2 SaveSquadRequest request);
+    @POST("/saveteam")
+    Call<ErrorModel> saveTeam(@Body SaveSquadRequest request);
 
-    @o(a = "/createprivateleague/v1")
-    e.b_2<LeagueInfo> createPrivateLeague(@e.b.a_2 CreatePrivateLeagueRequest request);
+    @POST("/createprivateleague/v1")
+    Call<LeagueInfo> createPrivateLeague(@Body CreatePrivateLeagueRequest request);
 
-    @o(a = "/saveteamname")
-    e.b_2<ErrorModel.Error> saveTeamName(@e.b.a_2 SaveTeamNameRequest request);
+    @POST("/saveteamname")
+    Call<ErrorModel.Error> saveTeamName(@Body SaveTeamNameRequest request);
 
 
-    @o(a = "/saveuserteampreference/v1")
-    e.b_2<ErrorModel> saveUserpreferences(@e.b.a_2 SaveUserTeamPrefRequest preferences);
+    @POST("/saveuserteampreference/v1")
+    Call<ErrorModel> saveUserpreferences(@Body SaveUserTeamPrefRequest preferences);
 
-    @o(a = "/getuserpreferences")
-    e.b_2<ac> getuserpreferences(@e.b.a_2 CommonRequest request);
+    @POST("/getuserpreferences")
+    Call<ResponseBody> getuserpreferences(@Body CommonRequest request);
 
-    @o(a = "/leaguejoinedmembers/v2")
-    e.b_2<LeagueMemberResponse> getJoinedMember(@e.b.a_2 LeagueJoinMemberRequest request);
+    @POST("/leaguejoinedmembers/v2")
+    Call<LeagueMemberResponse> getJoinedMember(@Body LeagueJoinMemberRequest request);
 
-    @o(a = "/leagueDetails")
-    e.b_2<InveCodeDetailsResponse> joinWithInvCode(@e.b.a_2 InviteCodeRequest request);
+    @POST("/leagueDetails")
+    Call<InveCodeDetailsResponse> joinWithInvCode(@Body InviteCodeRequest request);
 
-    @o(a = "/saveuserapprating")
-    e.b_2<ac> saveRating(@e.b.a_2 UserRatingRequest request);
+    @POST("/saveuserapprating")
+    Call<ResponseBody> saveRating(@Body UserRatingRequest request);
 
-    @o(a = "/getuserproperties")
-    e.b_2<ac> segment(@e.b.a_2 CommonRequest request);
+    @POST("/getuserproperties")
+    Call<ResponseBody> segment(@Body CommonRequest request);
 
 
     /**
      * This method, getLeagues and getMyTeams reuse RoundPlayerRequest, the model getRoundPlayers
      * sends.
      */
-    @o(a = "/getjoinedleagues/v1")
-    e.b_2<MyLeaguesResponse> getMyLeagueList(@e.b.a_2 RoundPlayerRequest request);
+    @POST("/getjoinedleagues/v1")
+    Call<MyLeaguesResponse> getMyLeagueList(@Body RoundPlayerRequest request);
 
-    @o(a = "/fetchLeagues/v1")
-    e.b_2<LeagueListingResponse> getLeagues(@e.b.a_2 RoundPlayerRequest request);
+    @POST("/fetchLeagues/v1")
+    Call<LeagueListingResponse> getLeagues(@Body RoundPlayerRequest request);
 
-    @o(a = "/myteams")
-    e.b_2<MyTeamResponse> getMyTeams(@e.b.a_2 RoundPlayerRequest request);
+    @POST("/myteams")
+    Call<MyTeamResponse> getMyTeams(@Body RoundPlayerRequest request);
 
 
-    @o(a = "/saveuserdetails")
-    e.b_2<ErrorModel.Error> saveMyProfile(@e.b.a_2 MyProfileRequest request);
+    @POST("/saveuserdetails")
+    Call<ErrorModel.Error> saveMyProfile(@Body MyProfileRequest request);
 
     /**
      * The v2 path takes AlternateEmailRequest. The unversioned one below takes EmailRequest and
      * returns ErrorModel.Error.
      */
-    @o(a = "/updateAlternateEmailId/v2")
-    e.b_2<ac> updateAlternateEmail(@e.b.a_2 AlternateEmailRequest request);
+    @POST("/updateAlternateEmailId/v2")
+    Call<ResponseBody> updateAlternateEmail(@Body AlternateEmailRequest request);
 
-    @o(a = "/updateAlternateEmailId")
-    e.b_2<ErrorModel.Error> updateEmail(@e.b.a_2 EmailRequest request);
+    @POST("/updateAlternateEmailId")
+    Call<ErrorModel.Error> updateEmail(@Body EmailRequest request);
 
-    @o(a = "/verifysocialemail/v1")
-    e.b_2<ac> verifySocialEmail(@e.b.a_2 VerifySocialRequest request);
+    @POST("/verifysocialemail/v1")
+    Call<ResponseBody> verifySocialEmail(@Body VerifySocialRequest request);
 
-    @o(a = "/updatestatedob")
-    e.b_2<ErrorModel.Error> updateStateDob(@e.b.a_2 QuickCheckRequest request);
+    @POST("/updatestatedob")
+    Call<ErrorModel.Error> updateStateDob(@Body QuickCheckRequest request);
 
-    @o(a = "/getstates")
-    e.b_2<QuickCheckResponse> getstates(@e.b.a_2 CommonRequest request);
+    @POST("/getstates")
+    Call<QuickCheckResponse> getstates(@Body CommonRequest request);
 
 
     /**
      * Takes RoundRequest rather than CommonRequest, unlike the other session calls.
      */
-    @o(a = "/logout")
-    e.b_2<ac> logout(@e.b.a_2 RoundRequest request);
+    @POST("/logout")
+    Call<ResponseBody> logout(@Body RoundRequest request);
 
-    @o(a = "/changepassword")
-    e.b_2<ac> changePassword(@e.b.a_2 ChangePasswordRequest request);
+    @POST("/changepassword")
+    Call<ResponseBody> changePassword(@Body ChangePasswordRequest request);
 
-    @o(a = "/forgotpassword/v1")
-    e.b_2<ac> forgotPwd(@e.b.a_2 ForgotPasswordRequest request);
+    @POST("/forgotpassword/v1")
+    Call<ResponseBody> forgotPwd(@Body ForgotPasswordRequest request);
 
-    @o(a = "/getteampdflink")
-    e.b_2<PdfLinkResponse> getPdfDownloadLink(@e.b.a_2 DownloadPdfRequest request);
+    @POST("/getteampdflink")
+    Call<PdfLinkResponse> getPdfDownloadLink(@Body DownloadPdfRequest request);
 
-    @o(a = "/withdraw")
-    e.b_2<WithdrawalResponse> sentWithdrawalRequest(@e.b.a_2 WithdrawalRequest request);
+    @POST("/withdraw")
+    Call<WithdrawalResponse> sentWithdrawalRequest(@Body WithdrawalRequest request);
 
-    @o(a = "/getrounds/v2")
-    e.b_2<ac> getRounds(@e.b.a_2 GetRoundRequest request);
-
-
-
-    @o(a = "/fetchVerificationDetails")
-    e.b_2<FetchVerificationResponse> fetchVerificationDetails(@e.b.a_2 CommonRequest request);
-
-    @o(a = "/isDeviceVerified/v4")
-    e.b_2<DeviceVerifiedResponse> checkIsDeviceVerified(@e.b.a_2 DeviceVerifiedRequest request);
+    @POST("/getrounds/v2")
+    Call<ResponseBody> getRounds(@Body GetRoundRequest request);
 
 
-    @o(a = "/isShortRefCodeVerified/v2")
-    e.b_2<CheckReferralCodeVerifiedResponse> checkReferralCodeVerified(@e.b.a_2 CheckReferralCodeVerifiedRequest request);
 
-    @o(a = "/isUTMRefCodeVerified/v2")
-    e.b_2<CheckReferralCodeVerifiedResponse> checkUTMRefCodeVerified(@e.b.a_2 CheckUTMRefCodeVerified request);
+    @POST("/fetchVerificationDetails")
+    Call<FetchVerificationResponse> fetchVerificationDetails(@Body CommonRequest request);
 
-    @o(a = "/referral/init/v2")
-    e.b_2<InitReferralResponse> initReferralRequest(@e.b.a_2 CommonRequest request);
+    @POST("/isDeviceVerified/v4")
+    Call<DeviceVerifiedResponse> checkIsDeviceVerified(@Body DeviceVerifiedRequest request);
+
+
+    @POST("/isShortRefCodeVerified/v2")
+    Call<CheckReferralCodeVerifiedResponse> checkReferralCodeVerified(@Body CheckReferralCodeVerifiedRequest request);
+
+    @POST("/isUTMRefCodeVerified/v2")
+    Call<CheckReferralCodeVerifiedResponse> checkUTMRefCodeVerified(@Body CheckUTMRefCodeVerified request);
+
+    @POST("/referral/init/v2")
+    Call<InitReferralResponse> initReferralRequest(@Body CommonRequest request);
 }

@@ -1,15 +1,16 @@
 package com.app.dream11.core.service;
 
 import com.app.dream11.Dream11.AppConstants;
-import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.R;
 import com.app.dream11.Utils.ErrorParser;
 import com.app.dream11.core.app.BaseApplication;
 
-import e.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class RetryCallback<T> implements e.d_2<T> {
+public final class RetryCallback<T> implements Callback<T> {
 
     ResponseCallback<T> callback;
     /**
@@ -23,28 +24,28 @@ public final class RetryCallback<T> implements e.d_2<T> {
 
 
     @Override
-    public final void a(e.b_2<T> call, l<T> response) {
+    public final void onResponse(Call<T> call, Response<T> response) {
 
-        new StringBuilder().append(retryCount).append(",").append(response.a.toString());
+        new StringBuilder().append(retryCount).append(",").append(response.raw().toString());
 
-        if (response.a.a()) {
-            callback.onSuccess(response.b);
+        if (response.isSuccessful()) {
+            callback.onSuccess(response.body());
         } else {
             ErrorModel error = ErrorParser.parseError(response);
             String msgCode = error.getError().getMsgCode();
             // On this status and message code, log in again and repeat the call, at most three times
-            if (retryCount < 3 && response.a.c == AppConstants.RETRY_STATUS_CODE && AppConstants.RETRY_MSG_CODE.equalsIgnoreCase(msgCode)) {
+            if (retryCount < 3 && response.code() == AppConstants.RETRY_STATUS_CODE && AppConstants.RETRY_MSG_CODE.equalsIgnoreCase(msgCode)) {
                 retryCount++;
                 RetryCallback<T> retryCallback = this;
                 // This instance is passed twice, so the repeated call reports to the same callback
                 // and counter.
-                BaseApplication.getServiceLocator().getLoginManager().relogin(new RetryLoginListener(RetryCallback.this,call,retryCallback),false);
+                BaseApplication.getServiceLocator().getAuthManager().refreshSession(new RetryLoginListener(RetryCallback.this,call,retryCallback),false);
 
             } else {
                 // A missing message text falls back to the generic error string, so onError always
                 // gets some text.
                 if(error.getError().getMsgText()==null)
-                    error.getError().setMsgText(DreamApplication.getInstance().getString(R.string.error));
+                    error.getError().setMsgText(BaseApplication.getInstance().getString(R.string.error));
 
                 callback.onError(error);
             }
@@ -52,8 +53,8 @@ public final class RetryCallback<T> implements e.d_2<T> {
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<T> call, Throwable t) {
         // Any transport failure is reported as a connectivity error, whatever its cause.
-        callback.onError(new ErrorModel("",DreamApplication.getInstance().getString(R.string.valid_internet)));
+        callback.onError(new ErrorModel("",BaseApplication.getInstance().getString(R.string.valid_internet)));
     }
 }

@@ -4,12 +4,14 @@ import com.app.dream11.Login.LoginCallback;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Dream11.AppConstants;
 
+import retrofit2.Call;
+
 final class RetryLoginListener implements LoginCallback {
     final RetryCallback outer;
-    final e.b_2 call;
+    final Call call;
     final RetryCallback retryCallback;
 
-    RetryLoginListener(RetryCallback outer, e.b_2 call,RetryCallback retryCallback) {
+    RetryLoginListener(RetryCallback outer, Call call,RetryCallback retryCallback) {
         this.outer = outer;
         this.call = call;
         this.retryCallback = retryCallback;
@@ -19,7 +21,7 @@ final class RetryLoginListener implements LoginCallback {
     public final void onSuccess() {
         // Repeats the original call through the same RetryCallback, so a further failure counts
         // toward its limit.
-        call.b().a(retryCallback);
+        call.clone().enqueue(retryCallback);
 
     }
 

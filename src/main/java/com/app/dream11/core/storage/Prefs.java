@@ -3,7 +3,7 @@ package com.app.dream11.core.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.app.dream11.Dream11;
+import com.app.dream11.Dream11.AppConstants;
 import com.app.dream11.Model.AuthResponse;
 import com.app.dream11.Model.RegisteredUserDetails;
 import com.app.dream11.Model.RegisteredUserInfo;
@@ -73,13 +73,13 @@ public final class Prefs {
 
     //Extract AuthResponse Model
     public final void saveAuthResponse(final AuthResponse authResponse) {
-        // A null field from the response removes its key, since putString with null acts as a
-        // remove.
-        putString("user_id", authResponse.getUserId());
+        // Stored as an int: every reader uses getInt. A null String field from the response
+        // removes its key, since putString with null acts as a remove.
+        putInt("user_id", authResponse.getUserId());
         // A site id of 0 counts as unset and is replaced by the app constant. This also changes
         // the passed authResponse, and a non-numeric constant throws NumberFormatException.
         if (authResponse.getSiteId() == 0) {
-            authResponse.setSiteId(Integer.parseInt(Dream11.AppConstants.siteId));
+            authResponse.setSiteId(Integer.parseInt(AppConstants.DEFAULT_SITE_ID));
         }
         putString(Keys.siteIdKey, String.valueOf(authResponse.getSiteId()));
         putString("email_id", authResponse.getEmail());
@@ -92,7 +92,7 @@ public final class Prefs {
         // stay as they were.
         RegisteredUserDetails userDetails = authResponse.getUserDetails();
         if (userDetails != null) {
-            putInt("verified_status", userDetails.getVerifiedStatus());
+            putString("verified_status", userDetails.getVerifiedStatus());
             if (userDetails.getUserInfo() != null) {
                 RegisteredUserInfo userInfo = userDetails.getUserInfo();
                 putString("address", userInfo.getAddress());

@@ -31,7 +31,7 @@ public final class StorageManager implements StorageProvider {
     }
 
     @Override
-    public final synchronized Prefs getPrefs() {
+    public final synchronized Prefs getPreferences() {
         if (prefs == null) {
             prefs = new Prefs(this.context);
         }

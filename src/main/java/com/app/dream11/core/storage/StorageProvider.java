@@ -5,5 +5,5 @@ package com.app.dream11.core.storage;
  */
 public interface StorageProvider {
     KeyValueStore getKeyValueStore();
-    Prefs getPrefs();
+    Prefs getPreferences();
 }

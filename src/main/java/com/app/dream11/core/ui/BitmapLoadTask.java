@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.app.dream11.core.app.ResponseCallback;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.concurrent.ExecutionException;
 
@@ -28,9 +30,8 @@ public final class BitmapLoadTask implements Runnable {
     public final void run() {
         Bitmap loaded;
         try {
-            com.bumptech.glide.d_2 request = g_2.a(this.activity).a(this.url);
-            loaded = (Bitmap) ((com.bumptech.glide.b_2) new com.bumptech.glide.b_2<>(request, request.a, request.b, request.c))
-                    .a(com.bumptech.glide.load.b.b_2.RESULT).d().get();
+            loaded = Glide.with(this.activity).load(this.url).asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             loaded = null;

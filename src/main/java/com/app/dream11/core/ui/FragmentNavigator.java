@@ -38,7 +38,7 @@ public final class FragmentNavigator {
     public final String getCurrentTag() {
         String currentTag = "";
         if (fragmentManager.getBackStackEntryCount() > 0)
-            currentTag = fragmentManager.getBackStackEntryAt(0).getName();
+            currentTag = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
         return currentTag;
     }
 

@@ -1,16 +1,15 @@
 package com.app.dream11.home.feeds;
 
 import com.app.dream11.Model.ErrorModel;
-import com.app.dream11.core.app.DataCallback;
-import com.app.dream11.core.service.ResponseCallback;
+import com.app.dream11.core.app.ResponseCallback;
 
 import java.util.List;
 
-public final class FeedRepositoryCallback  implements ResponseCallback {
+public final class FeedRepositoryCallback  implements com.app.dream11.core.service.ResponseCallback<Object> {
     final FeedRepository repository;
-    final DataCallback callback;
+    final ResponseCallback callback;
 
-    public FeedRepositoryCallback(FeedRepository repository, DataCallback callback) {
+    public FeedRepositoryCallback(FeedRepository repository, ResponseCallback callback) {
         this.repository = repository;
         this.callback = callback;
     }
@@ -20,11 +19,11 @@ public final class FeedRepositoryCallback  implements ResponseCallback {
         // The success payload must be a List. Any other type throws ClassCastException here,
         // before the callback runs.
         List ids = (List) obj;
-        this.callback.onDataLoaded(ids);
+        this.callback.onSuccess(ids);
     }
 
     @Override
     public final void onError(ErrorModel error) {
-
+        this.callback.onError(error);
     }
 }

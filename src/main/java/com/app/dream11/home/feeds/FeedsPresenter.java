@@ -1,10 +1,10 @@
 package com.app.dream11.home.feeds;
 
-import com.app.dream11.Dream11.DreamApplication;
+import com.app.dream11.core.app.BaseApplication;
 
 public final class FeedsPresenter {
     /**
      * Read once, when the presenter is created, from the application-wide instance.
      */
-    public FeedRepository repository = DreamApplication.getInstance().getFeedRepository();
+    public FeedRepository repository = BaseApplication.getServiceLocator().getFeedRepository();
 }

@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.app.dream11.Model.ErrorModel;
-import com.google.a.r;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -60,7 +60,7 @@ public final class CallbackStringRequest extends Request<String> {
       result = Response.success(e, HttpHeaderParser.parseCacheHeaders(response));
     } catch (UnsupportedEncodingException encodingException) {
       result = Response.error(new ParseError(encodingException));
-    } catch (r syntaxException) {
+    } catch (JsonSyntaxException syntaxException) {
       result = Response.error(new ParseError(syntaxException));
     }
 

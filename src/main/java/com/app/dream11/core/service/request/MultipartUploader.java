@@ -16,8 +16,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class MultipartUploader {
-  public static String PAN_UPLOAD_URL = "https://uploads.example/upload/pan";
-  public static String BANK_UPLOAD_URL = "https://uploads.example/upload/bank";
+  public static String PAN_UPLOAD_URL = System.getProperty("upload.base.url", "https://uploads.example") + "/upload/pan";
+  public static String BANK_UPLOAD_URL = System.getProperty("upload.base.url", "https://uploads.example") + "/upload/bank";
   public final String contentType;
   public final String boundary;
   private final String lineEnd = "\r\n";

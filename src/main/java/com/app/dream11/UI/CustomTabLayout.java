@@ -1,4 +1,4 @@
-package com.app.dream11.NewHome;
+package com.app.dream11.UI;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,8 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.dream11.R.StyleableAttrs;
-import com.app.dream11.UI.TypefaceCache;
+import com.app.dream11.R;
 
 /**
  * Applies one typeface to the text of every tab added through addTab(Tab).
@@ -28,7 +27,7 @@ public class CustomTabLayout extends TabLayout {
 
   public CustomTabLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
-    TypedArray arr = context.obtainStyledAttributes(attrs, StyleableAttrs.CustomTabLayout);
+    TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.CustomTabLayout);
     fontName = arr.getString(0);
     // A missing attribute and the literal text "null" both fall back to the default font.
     if (fontName == null || fontName.equalsIgnoreCase("null")) {
@@ -41,7 +40,7 @@ public class CustomTabLayout extends TabLayout {
 
   public CustomTabLayout(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    TypedArray arr = context.obtainStyledAttributes(attrs, StyleableAttrs.CustomTabLayout);
+    TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.CustomTabLayout);
     fontName = arr.getString(0);
     if (fontName == null || fontName.equalsIgnoreCase("null")) {
       fontName = "Asap-Regular";

@@ -1,0 +1,19 @@
+package com.app.dream11.Model;
+
+import java.util.List;
+
+/**
+ * Reply of /getstates: every state, and the states where paid play is not allowed.
+ */
+public class QuickCheckResponse {
+    private List<States> states;
+    private List<States> banned;
+
+    public List<States> getStates() {
+        return states;
+    }
+
+    public List<States> getBanned() {
+        return banned;
+    }
+}
