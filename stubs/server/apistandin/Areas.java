@@ -10,6 +10,9 @@ final class Areas {
             new AccountArea(),
             new ReferralArea(),
             new LeagueArea(),
+            new TeamArea(),
+            new VerificationArea(),
+            new MoneyArea(),
     };
 
     private Areas() {

@@ -35,7 +35,9 @@ final class ReferralArea implements Area {
                 return Reply.error(400, "MG3001", "This device is already registered with another account");
             }
             JsonObject body = new JsonObject();
-            body.addProperty("mobile_number", linked);
+            if (!linked.isEmpty()) {
+                body.addProperty("mobile_number", linked);
+            }
             body.addProperty("allow_referral", true);
             return Reply.ok(body);
         });

@@ -44,6 +44,19 @@ public final class StandInServer {
         this(State.fromSeedFolder());
     }
 
+    private static StandInServer shared;
+
+    /**
+     * One started server for the whole test run: the app keeps its API client and upload URLs in
+     * statics once built, so every test class must talk to the same server.
+     */
+    public static synchronized StandInServer shared() throws IOException {
+        if (shared == null) {
+            shared = new StandInServer().start();
+        }
+        return shared;
+    }
+
     public void route(String path, Handler handler) {
         routes.put(path, handler);
     }

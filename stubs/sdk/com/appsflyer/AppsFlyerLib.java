@@ -53,4 +53,11 @@ public class AppsFlyerLib {
         }
         return uid;
     }
+
+    /** Reports the install's attribution to the listener: here always an organic install. */
+    public void registerConversionListener(Context context, AppsFlyerConversionListener listener) {
+        Map<String, String> conversionData = new HashMap<>();
+        conversionData.put("af_status", "Organic");
+        listener.onInstallConversionDataLoaded(conversionData);
+    }
 }

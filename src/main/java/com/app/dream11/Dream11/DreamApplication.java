@@ -13,7 +13,13 @@ import com.app.dream11.core.device.DeviceInfo;
 import com.app.dream11.core.di.ServiceLocator;
 import com.app.dream11.core.di.ServiceModule;
 import com.app.dream11.core.storage.Keys;
+import com.app.dream11.tracking.AppsFlyerTracker;
+import com.app.dream11.tracking.BranchManager;
+import com.app.dream11.tracking.WebEngageManager;
+import com.appsflyer.AppsFlyerLib;
+import com.crash.reporting.CrashReporter;
 import com.google.gson.Gson;
+import com.webengage.sdk.android.WebEngage;
 
 /**
  * The application: builds the device info, the services and the locator, sets up the outside
@@ -35,6 +41,16 @@ public class DreamApplication extends BaseApplication {
         gson = new Gson();
         ServiceModule serviceModule = ServiceModule.getInstance(appComponent);
         serviceLocator = ServiceLocator.getInstance(serviceModule);
+
+        AppsFlyerTracker appsFlyerTracker = AppsFlyerTracker.getInstance();
+        appsFlyerTracker.preferences = appComponent;
+        AppsFlyerLib.getInstance().registerConversionListener(this, appsFlyerTracker.conversionListener);
+        WebEngageManager webEngageManager = WebEngageManager.getInstance();
+        webEngageManager.application = this;
+        webEngageManager.preferences = appComponent;
+        webEngageManager.linkHandler = new AppComponent();
+        WebEngage.registerPushNotificationCallback(webEngageManager.pushCallbacks);
+        BranchManager.getInstance().context = this;
     }
 
     /**
@@ -92,7 +108,7 @@ public class DreamApplication extends BaseApplication {
     }
 
     public static void logException(Throwable throwable) {
-        throwable.printStackTrace();
+        CrashReporter.logException(throwable);
     }
 
     /**

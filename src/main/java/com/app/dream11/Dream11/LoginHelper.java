@@ -9,13 +9,13 @@ import com.app.dream11.R;
  * Holds a shared callback manager and one shared progress dialog that the login callbacks dismiss.
  */
 public final class LoginHelper {
-    public static com.facebook.d_2 callbackManager;
+    public static com.facebook.CallbackManager callbackManager;
     static ProgressDialog progressDialog;
 
 
     public LoginHelper() {
         // Each construction replaces the static callbackManager for all users of the class.
-        callbackManager = new com.facebook.internal.d_2();
+        callbackManager = com.facebook.CallbackManager.Factory.create();
     }
 
     public static void showProgress(Context activity) {

@@ -1,13 +1,14 @@
 package com.app.dream11.Dream11;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Login.LoginManager;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Utils.CommonUtils;
-import com.app.dream11.core.app.ApiResultCallback;
+import com.app.dream11.core.app.ResponseCallback;
 import com.facebook.GraphRequest;
-import com.facebook.o;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginResult;
 
 import java.io.IOException;
 
@@ -18,37 +19,37 @@ import org.json.JSONObject;
  * After the profile request, logs in to the app backend with the login result and reports the
  * outcome through callback.
  */
-final class ProfileRequestCallback implements GraphRequest.c_2 {
+final class ProfileRequestCallback implements GraphRequest.GraphJSONObjectCallback {
     final LoginManager loginManager;
-    final com.facebook.login.f loginResult;
+    final LoginResult loginResult;
     final LoginHelper.LoginResultCallback callback;
 
 
-    ProfileRequestCallback(LoginManager loginManager, com.facebook.login.f loginResult, LoginHelper.LoginResultCallback callback) {
+    ProfileRequestCallback(LoginManager loginManager, LoginResult loginResult, LoginHelper.LoginResultCallback callback) {
         this.loginManager = loginManager;
         this.loginResult = loginResult;
         this.callback = callback;
     }
 
     @Override
-    public final void a(JSONObject object, o response) {
-        // A null response.b is treated as success. Otherwise its a() text becomes the failure
+    public final void onCompleted(JSONObject object, GraphResponse response) {
+        // A null response error is treated as success. Otherwise its message text becomes the failure
         // message and no backend call is made.
-        if (response.b == null) {
+        if (response.getError() == null) {
             // The provider name is the fixed string "facebook"; the credential is taken from
-            // loginResult.a.d.
+            // loginResult's access token.
             loginManager.socialLogin("facebook",
-                    loginResult.a.d,
-                    new ApiResultCallback() {
+                    loginResult.getAccessToken().getToken(),
+                    new ResponseCallback() {
 
                         @Override
                         public final void onSuccess(Object result) {
-                            ac httpResponse = (ac) result;
+                            ResponseBody httpResponse = (ResponseBody) result;
                             // The dialog is dismissed before parsing, so it closes whatever the
                             // body holds.
                             CommonUtils.dismissProgress(LoginHelper.progressDialog);
                             try {
-                                JSONObject jsonObject = new JSONObject(httpResponse.d());
+                                JSONObject jsonObject = new JSONObject(httpResponse.string());
                                 // Only a "success" value of true counts as success. A missing or
                                 // non-boolean key throws JSONException, and neither callback
                                 // method is then called.
@@ -73,6 +74,6 @@ final class ProfileRequestCallback implements GraphRequest.c_2 {
                         }
                     });
         } else
-            callback.onFailure(response.b.a());
+            callback.onFailure(response.getError().getErrorMessage());
     }
 }

@@ -1,10 +1,10 @@
 package com.app.dream11.Dream11;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Utils.CommonUtils;
-import com.app.dream11.core.app.ApiResultCallback;
+import com.app.dream11.core.app.ResponseCallback;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Turns a backend sign-in reply into SignInCallback success or failure and closes the shared login
  * dialog.
  */
-public final class SignInResponseCallback implements ApiResultCallback {
+public final class SignInResponseCallback implements ResponseCallback {
     final LoginHelper.SignInCallback callback;
 
     public SignInResponseCallback(LoginHelper.SignInCallback callback) {
@@ -24,11 +24,11 @@ public final class SignInResponseCallback implements ApiResultCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        ac httpResponse = (ac) result;
+        ResponseBody httpResponse = (ResponseBody) result;
         // Dismissed before parsing so the dialog closes on any outcome.
         CommonUtils.dismissProgress(LoginHelper.progressDialog);
         try {
-            JSONObject jsonObject = new JSONObject(httpResponse.d());
+            JSONObject jsonObject = new JSONObject(httpResponse.string());
             // A missing or non-boolean "success" key throws, and then neither callback method
             // runs.
             if (jsonObject.getBoolean("success"))

@@ -27,7 +27,7 @@ import com.app.dream11.core.device.DeviceInfo2;
 import com.app.dream11.core.service.RetryCallback;
 import com.appsee.Appsee;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import de.greenrobot.event.EventBus;
 
@@ -147,9 +147,9 @@ public class UserRating extends BaseActivity implements OnClickListener {
                                 @Override
                                 public void onSuccess(Object object) {
                                     CommonUtils.dismissProgress(progressDialog);
-                                    ac response = (ac) object;
+                                    ResponseBody response = (ResponseBody) object;
                                     try {
-                                        JSONObject jsonObject = new JSONObject(response.d());
+                                        JSONObject jsonObject = new JSONObject(response.string());
                                         // The key "successfull" must match the reply as spelled. A
                                         // missing or non-boolean value throws JSONException and
                                         // ends in the same snackbar as a false value.
@@ -181,8 +181,8 @@ public class UserRating extends BaseActivity implements OnClickListener {
                                 }
                             };
                             AuthManager authManager = loginController.appComponent;
-                            authManager.apiProvider.getApi().saveRating(userRatingRequest)
-                                    .a(new RetryCallback(new AuthManager$13(authManager, ratingCallback)));
+                            authManager.serviceFactory.getApi().saveRating(userRatingRequest)
+                                    .enqueue(new RetryCallback(new AuthManager$13(authManager, ratingCallback)));
                         }
 
                     }
@@ -213,9 +213,9 @@ public class UserRating extends BaseActivity implements OnClickListener {
                                 @Override
                                 public void onSuccess(Object object) {
                                     CommonUtils.dismissProgress(progressDialog);
-                                    ac response = (ac) object;
+                                    ResponseBody response = (ResponseBody) object;
                                     try {
-                                        JSONObject jsonObject = new JSONObject(response.d());
+                                        JSONObject jsonObject = new JSONObject(response.string());
                                         if (jsonObject.getBoolean("successfull")) {
                                             showState(10);
 
@@ -240,8 +240,8 @@ public class UserRating extends BaseActivity implements OnClickListener {
                                 }
                             };
                             AuthManager authManager = loginController.appComponent;
-                            authManager.apiProvider.getApi().saveRating(userRatingRequest)
-                                    .a(new RetryCallback(new AuthManager$13(authManager, ratingCallback)));
+                            authManager.serviceFactory.getApi().saveRating(userRatingRequest)
+                                    .enqueue(new RetryCallback(new AuthManager$13(authManager, ratingCallback)));
                         }
                     }
                 });
@@ -283,9 +283,9 @@ public class UserRating extends BaseActivity implements OnClickListener {
                                     @Override
                                     public void onSuccess(Object object) {
                                         CommonUtils.dismissProgress(progressDialog);
-                                        ac response = (ac) object;
+                                        ResponseBody response = (ResponseBody) object;
                                         try {
-                                            JSONObject jsonObject = new JSONObject(response.d());
+                                            JSONObject jsonObject = new JSONObject(response.string());
                                             if (jsonObject.getBoolean("successfull")) {
                                                 showState(10);
 
@@ -310,8 +310,8 @@ public class UserRating extends BaseActivity implements OnClickListener {
                                     }
                                 };
                                 AuthManager authManager = loginController.appComponent;
-                                authManager.apiProvider.getApi().saveRating(userRatingRequest)
-                                        .a(new RetryCallback(new AuthManager$13(authManager, ratingCallback)));
+                                authManager.serviceFactory.getApi().saveRating(userRatingRequest)
+                                        .enqueue(new RetryCallback(new AuthManager$13(authManager, ratingCallback)));
                             }
                         }
 
@@ -343,20 +343,20 @@ public class UserRating extends BaseActivity implements OnClickListener {
                         // finishes. Otherwise this screen stays open and the invite promotion
                         // opens only when canShowPromotion allows it, with the event's source set
                         // to "sideMenu".
-                        if (CommonUtils.isReferralAdvocateEnabled()) {
+                        if (CommonUtils.isPaidVersion()) {
                             final Intent intent = new Intent(getApplicationContext(), ReferralAdvocateActivity.class);
                             intent.putExtra("callFrom", "user rating");
                             startActivity(intent);
                             finish();
                         } else {
                             if (PromotionManager.canShowPromotion(PromotionManager.PromotionTag.side_menu_invite_friend.name())) {
-                                DeviceInfo2 deviceInfo = DreamApplication.getDeviceInfo();
+                                DeviceInfo2 deviceInfo = DreamApplication.getAppComponent();
                                 NewEvents navigateEvent = new NewEvents("Refer Friend Clicked")
-                                        .addProperty("deviceid", deviceInfo.getDeviceFingerprint())
+                                        .addProperty("deviceid", deviceInfo.getDeviceId())
                                         .addProperty("userid", DreamApplication.getCurrentUserId())
                                         .addProperty("userAgent", deviceInfo.getUserAgent())
                                         .addProperty("source", "sideMenu");
-                                Analytics.track(UserRating.this, navigateEvent);
+                                Analytics.trackEvent(UserRating.this, navigateEvent);
 
                                 PromotionManager.showPromotion(UserRating.this, navigateEvent, PromotionManager.PromotionTag.side_menu_invite_friend.name());
                             }

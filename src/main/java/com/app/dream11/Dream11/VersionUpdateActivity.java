@@ -19,6 +19,7 @@ import com.app.dream11.Model.AppUpdate;
 import com.app.dream11.NewHome.HomeActivity;
 import com.app.dream11.R;
 import com.app.dream11.UI.CustomTextView;
+import com.app.dream11.UI.DreamRecyclerView;
 import com.app.dream11.Utils.CommonUtils;
 import com.bumptech.glide.Glide;
 
@@ -36,7 +37,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 public class VersionUpdateActivity extends Activity {
 
 
-    private DHRecyclerView pointsList;
+    private DreamRecyclerView pointsList;
     private String[] upgradeMessages;
     private CustomTextView newVersionText;
     private Button updateButton;
@@ -100,7 +101,7 @@ public class VersionUpdateActivity extends Activity {
         pointsAdapter.notifyDataSetChanged();
 
         newVersionText = (CustomTextView) findViewById(R.id.text_new_version);
-        pointsList = (DHRecyclerView) findViewById(R.id.list_version_points);
+        pointsList = (DreamRecyclerView) findViewById(R.id.list_version_points);
         updateButton = (Button) findViewById(R.id.action_version_update);
         cancelIcon = (ImageView) findViewById(R.id.action_cancel_version_update);
         bannerImage = (ImageView) findViewById(R.id.image);

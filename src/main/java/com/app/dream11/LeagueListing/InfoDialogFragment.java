@@ -24,7 +24,7 @@ public class InfoDialogFragment extends BaseDialog {
     }
 
     @Override
-    public void onViewCreated() {
+    protected void onViewCreated() {
         // Binding runs here, once contentView exists, not in the constructor.
         ButterKnife.bind(this, contentView);
     }

@@ -49,7 +49,7 @@ public final class JoinLeagueDialog extends BaseDialog
   }
 
   @Override
-  public final void onViewCreated()
+  protected final void onViewCreated()
   {
     if(leagueInfo == null)
     {

@@ -22,11 +22,11 @@ final class AuthManager$2 implements com.app.dream11.core.service.ResponseCallba
     @Override
     public void onSuccess(Object obj) {
         AuthResponse response = (AuthResponse) obj;
-        // The analytics event name is chosen from getNewUser.
+        // A new user is a registration, a known one a login.
         if (response.getNewUser()) {
-            Appsee.addEvent("Login Success");
-        } else {
             Appsee.addEvent("Register Success");
+        } else {
+            Appsee.addEvent("Login Success");
         }
         // The session is saved before identify, initBranchSession and the caller, so anything
         // reacting to onSuccess can read it.

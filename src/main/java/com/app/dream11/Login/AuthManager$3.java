@@ -23,9 +23,9 @@ final class AuthManager$3 implements com.app.dream11.core.service.ResponseCallba
     public void onSuccess(Object obj) {
         AuthResponse response = (AuthResponse) obj;
         if (response.getNewUser()) {
-            Appsee.addEvent("Login Success");
-        } else {
             Appsee.addEvent("Register Success");
+        } else {
+            Appsee.addEvent("Login Success");
         }
         // The auth response is saved first, so later steps and the caller see the stored session.
         this.authManager.sessionStore.getPreferences().saveAuthResponse(response);

@@ -63,7 +63,7 @@ public final class AuthManager {
   public final void guestLogin(final LoginCallback callback) {
     HttpInterface api = serviceFactory.getApi();
     GuestTokenRequest request = new GuestTokenRequest();
-    request.setImei(DreamApplication.getInstance().getImei());
+    request.setImei(DreamApplication.getAppComponent().getTelephonyDeviceId());
     // AuthManager$12 stores the guest token under temp_token, not access_token, so isLoggedIn
     // stays false after a guest login.
     api.getGuestToken(request)

@@ -323,7 +323,7 @@ public class MyProfileFragment extends BaseFragment {
                 if (b) {
                     try {
                         final BirthDatePickerDialog date = new BirthDatePickerDialog(getActivity());
-                        date.listener = new DateSelectedListener() {
+                        date.dateListener = new DateSelectedListener() {
                             @Override
                             public void onDateSelected(String displayDate, String apiDate) {
                                 profile_dob.setError(null);
@@ -347,7 +347,7 @@ public class MyProfileFragment extends BaseFragment {
             public void onClick(View v) {
                 try {
                     final BirthDatePickerDialog date = new BirthDatePickerDialog(getActivity());
-                    date.listener = new DateSelectedListener() {
+                    date.dateListener = new DateSelectedListener() {
                         @Override
                         public void onDateSelected(String displayDate, String apiDate) {
                             profile_dob.setError(null);

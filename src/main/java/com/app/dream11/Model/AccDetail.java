@@ -1,5 +1,6 @@
 package com.app.dream11.Model;
 
+import android.databinding.BaseObservable;
 import android.widget.TextView;
 
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.List;
  * notifyPropertyChanged with its own fixed int after storing the value. The two notify-list
  * setters call nothing, so views are not told when a list is replaced.
  */
-public class AccDetail extends android.a.a_2 {
+public class AccDetail extends BaseObservable {
 	private List<MyAccountBalanceNotify> UserCBNotify;
 	private List<MyAccountBalanceNotify> UserDepNotify;
 

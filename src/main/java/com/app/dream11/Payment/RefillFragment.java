@@ -247,14 +247,14 @@ public class RefillFragment extends BaseFragment {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
                 int color = tooltipColor;
-                com.b.a.b_2.a_2 tooltipBuilder = new com.b.a.b_2.a_2(getContext())
-                        .a(view)
-                        .a(new com.b.a.c_2(1, 500));
-                tooltipBuilder.g = true;
-                tooltipBuilder.c = tv;
-                tooltipBuilder.h = new com.b.a.b_2.c_2(color);
-                tooltipBuilder.b = rootLayout;
-                tooltipBuilder.a();
+                com.popup.tooltip.Tooltip.Builder tooltipBuilder = new com.popup.tooltip.Tooltip.Builder(getContext())
+                        .anchor(view)
+                        .animation(new com.popup.tooltip.TooltipAnimation(1, 500));
+                tooltipBuilder.cancelable = true;
+                tooltipBuilder.contentView = tv;
+                tooltipBuilder.style = new com.popup.tooltip.Tooltip.Style(color);
+                tooltipBuilder.parent = rootLayout;
+                tooltipBuilder.build();
             }
         });
 

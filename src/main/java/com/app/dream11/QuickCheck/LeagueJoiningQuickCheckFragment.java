@@ -40,7 +40,6 @@ import com.app.dream11.core.service.RetryCallback;
 import permission.helper.Permission;
 import permission.helper.PermissionCallback;
 import permission.helper.PermissionHelper;
-import permission.helper.PermissionHelper$1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -319,7 +318,7 @@ public class LeagueJoiningQuickCheckFragment extends BaseFragment {
             if (PermissionHelper.instance.allPermissionNotGranted.size() != 0 && PermissionHelper.instance.fromRequestPermissions) {
                 PermissionHelper.instance.fromRequestPermissions = false;
                 if (PermissionHelper.instance.onPermissionNotGranted != null && PermissionHelper.instance.permissionsNotAskAgain.size() != PermissionHelper.instance.permissionsNotGranted.size()) {
-                    new PermissionHelper$1();
+                    PermissionHelper.instance.onPermissionNotGranted.onPermissionResult(false);
                 } else {
                     PermissionHelper.instance.requestPermissions();
                 }

@@ -177,7 +177,7 @@ public final class CreateTeamAdapter extends RecyclerView.Adapter {
             if (selectedPlayers.size() >= TeamValidator.maxPlayers) {
                 TeamValidator.errorModel.setError(true);
                 TeamValidator.errorModel.setTitle("");
-                TeamValidator.errorModel.setMessage(DreamApplication.getAppContext().getResources()
+                TeamValidator.errorModel.setMessage(DreamApplication.getInstance().getResources()
                         .getString(R.string.max_player_perGame, "" + TeamValidator.maxPlayers));
                 errorModel = TeamValidator.errorModel;
             } else if (validator.creditsLeft < bean.getPlayerPrice()) {
@@ -224,7 +224,7 @@ public final class CreateTeamAdapter extends RecyclerView.Adapter {
                 } else if (sameTeamCount >= TeamValidator.maxPlayersPerTeam) {
                     TeamValidator.errorModel.setError(true);
                     TeamValidator.errorModel.setTitle("");
-                    TeamValidator.errorModel.setMessage(DreamApplication.getAppContext().getResources()
+                    TeamValidator.errorModel.setMessage(DreamApplication.getInstance().getResources()
                             .getString(R.string.max_player_per_team, Integer.valueOf(TeamValidator.maxPlayersPerTeam)));
                     errorModel = TeamValidator.errorModel;
                 } else if (validator.validate(selectedPlayers, bean).isError()) {

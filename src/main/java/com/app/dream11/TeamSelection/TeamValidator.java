@@ -94,7 +94,7 @@ public final class TeamValidator {
             if (remainingMinPlayers >= remainingPlayers) {
               errorModel.setError(true);
               errorModel.setTitle("");
-              errorModel.setMessage(DreamApplication.getAppContext().getResources()
+              errorModel.setMessage(DreamApplication.getInstance().getResources()
                   .getString(R.string.min_player_type,
                       playerTypes.get(i).getMinPlayers()
                           + " " + playerTypes.get(i).getGamePlayerFullType()));

@@ -301,14 +301,14 @@ public final class CommonUtils {
 
     // Any case variant of bowl_2 resolves to the lowercase "bowl_2" drawable.
     if ((userTeamName.toLowerCase() + "_" + name).equalsIgnoreCase("bowl_2")) {
-      return DreamApplication.getAppContext()
+      return DreamApplication.getInstance()
           .getResources()
-          .getIdentifier("bowl_2", "drawable", DreamApplication.getAppContext().getPackageName());
+          .getIdentifier("bowl_2", "drawable", DreamApplication.getInstance().getPackageName());
     }
-    return DreamApplication.getAppContext()
+    return DreamApplication.getInstance()
         .getResources()
         .getIdentifier(userTeamName.toLowerCase() + "_" + name, "drawable",
-            DreamApplication.getAppContext().getPackageName());
+            DreamApplication.getInstance().getPackageName());
   }
 
   public static void navigateAfterLogin(final Activity activity, final String eligibility) {
@@ -317,13 +317,13 @@ public final class CommonUtils {
     DeviceInfo.getInstance(activity).getStorage().getPreferences().putInt("email_status", 2);
     // The non-eligible home screen is used only when eligibility is "false" and a user is logged
     // in.
-    if (!eligibility.equals("false") || !SessionManager.isLoggedIn()) {
+    if (!eligibility.equals("false") || !DreamApplication.getServiceLocator().getAuthManager().isLoggedIn()) {
       navigateToHome(activity);
     } else {
       Intent homeIntent = new Intent(activity, HomeActivity.class);
       homeIntent.putExtra("NonEligible", true);
       activity.startActivity(homeIntent);
-      EventBus.getDefault().d("finish");
+      EventBus.getDefault().post("finish");
       activity.finish();
     }
   }
@@ -334,12 +334,12 @@ public final class CommonUtils {
    */
   public static void navigateToHome(Activity activity) {
 
-    if (DreamApplication.getInstance().getLoginFlow().pendingAction != null) {
+    if (DreamApplication.getServiceLocator().getAuthManager().onBoardingStore != null) {
       LoadingDialog loadingDialog = new LoadingDialog(activity);
-      loadingDialog.showDialog();
-      EventBus.getDefault().d("finish");
-      DreamApplication.getInstance().getLoginFlow().pendingAction.execute();
-    } else if (DreamApplication.isFirstLaunch()) {
+      loadingDialog.show();
+      EventBus.getDefault().post("finish");
+      DreamApplication.getServiceLocator().getAuthManager().onBoardingStore.onLoginSuccess();
+    } else if (DreamApplication.isOnboardingRequired()) {
       activity.startActivity(new Intent(activity, OnBoardingActivity.class));
     } else {
       activity.startActivity(new Intent(activity, HomeActivity.class));
@@ -573,8 +573,8 @@ public final class CommonUtils {
       pointSystemUrl =
           "https://fantasy" + getSportName(Integer.parseInt(DreamApplication.getSportId())).toLowerCase() + ".sportsleague.example/in/points-system-android";
       Intent pointSystemIntent = new Intent(context, WebViewerActivity.class);
-      pointSystemIntent.putExtra(WebViewerActivity.d, pointSystemUrl);
-      pointSystemIntent.putExtra(WebViewerActivity.e, "Fantasy Point System");
+      pointSystemIntent.putExtra(WebViewerActivity.URL_EXTRA, pointSystemUrl);
+      pointSystemIntent.putExtra(WebViewerActivity.TITLE_EXTRA, "Fantasy Point System");
       context.startActivity(pointSystemIntent);
     } else {
       FaqOptions faqOptions = new FaqOptions();

@@ -49,7 +49,7 @@ public final class VerificationManager implements RepeatingTask.TickListener {
   @Override public final void onTick() {
     if (DeviceInfo.getInstance(context).getStorage().getPreferences().getInt("email_status")
         == 1) {
-      verifier.checkVerificationStatus(new ResponseCallback() {
+      verifier.fetchVerificationDetails2(new ResponseCallback() {
         @Override public void onSuccess(final Object response) {
           // Callbacks iterate while holding the listeners lock. A listener that adds or removes
           // listeners from inside a callback would break the ArrayList iteration.

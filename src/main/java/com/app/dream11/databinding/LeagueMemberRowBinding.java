@@ -1,6 +1,9 @@
 package com.app.dream11.databinding;
 
-import android.a.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.app.dream11.Dream11.Analytics;
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.LeagueListing.LeagueDetailsFragment;
-import com.app.dream11.LeagueListing.LeagueDetailsFragment.TeamSwitchHolder.MemberFetchCallback;
+import com.app.dream11.LeagueListing.MemberFetchCallback;
 import com.app.dream11.LeagueListing.LeagueListingManager;
 import com.app.dream11.LeagueListing.LeagueListingRepository;
 import com.app.dream11.LeagueListing.ManagerMyTeamCallback;
@@ -23,13 +26,16 @@ import com.app.dream11.R;
 import com.app.dream11.UI.CustomTextView;
 import com.app.dream11.UI.LoadingDialog;
 import com.app.dream11.core.service.RetryCallback;
+import com.app.dream11.generated.callback.OnClickListener;
+
+import retrofit2.Call;
 
 /**
  * Binding for one league member row, driven by three variables: listener (id 13), member (id 14)
  * and points (id 15).
  */
-public final class LeagueMemberRowBinding extends k implements android.a.b.a.a_2.a_3 {
-  private static final k.b_2 sBindingComponent = null;
+public final class LeagueMemberRowBinding extends ViewDataBinding implements OnClickListener.Listener {
+  private static final ViewDataBinding.IncludedLayouts sBindingComponent = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   public final ImageView rankImage;
   public final ImageView winMessageImage;
@@ -58,11 +64,11 @@ public final class LeagueMemberRowBinding extends k implements android.a.b.a.a_2
     sViewsWithIds.put(R.id.imgWinMessage, 10);
   }
 
-  private LeagueMemberRowBinding(android.a.d_2 bindingComponent, View root) {
+  private LeagueMemberRowBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
 
     // Indices 7 to 10 must match sViewsWithIds; indices 0 to 6 are read directly below.
-    Object[] bindings = a(bindingComponent, root, 11, sBindingComponent, sViewsWithIds);
+    Object[] bindings = mapBindings(bindingComponent, root, 11, sBindingComponent, sViewsWithIds);
 
     this.rankImage = (ImageView) bindings[8];
     this.winMessageImage = (ImageView) bindings[10];
@@ -83,27 +89,32 @@ public final class LeagueMemberRowBinding extends k implements android.a.b.a.a_2
     this.winnerLayout = (LinearLayout) bindings[5];
     this.winnerLayout.setTag(null);
 
-    a(root);
-    // Must exist before b() runs with bit 8, which attaches it to the root layout.
-    this.clickHandler = new android.a.b.a.a_2(this);
+    setRootTag(root);
+    // Must exist before executeBindings runs with bit 8, which attaches it to the root layout.
+    this.clickHandler = new OnClickListener(this, 1);
+    invalidateAll();
+  }
+
+  @Override
+  public final void invalidateAll() {
     synchronized (this) {
       // Only the initial-bind bit is set. Since bit 8 is inside masks 9 and 0xd, the first pass
       // also fills every member and points view, using defaults while the variables are null.
       this.dirtyFlags = 8L;
     }
 
-    e();
+    requestRebind();
   }
 
   @Override
-  public final boolean c() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0L;
     }
   }
 
   @Override
-  public final boolean a(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
 
     switch (variableId) {
@@ -114,7 +125,7 @@ public final class LeagueMemberRowBinding extends k implements android.a.b.a.a_2
           dirtyFlags |= 2L;
         }
         notifyPropertyChanged(13);
-        super.e();
+        super.requestRebind();
         break;
       case 14:
         member = (LeagueMemberItem)variable;
@@ -122,7 +133,7 @@ public final class LeagueMemberRowBinding extends k implements android.a.b.a.a_2
           dirtyFlags |= 1L;
         }
         notifyPropertyChanged(14);
-        super.e();
+        super.requestRebind();
         break;
       case 15:
         points = (String)variable;
@@ -130,7 +141,7 @@ public final class LeagueMemberRowBinding extends k implements android.a.b.a.a_2
           dirtyFlags |= 4L;
         }
         notifyPropertyChanged(15);
-        super.e();
+        super.requestRebind();
         break;
       default:
         variableSet = false;
@@ -139,12 +150,12 @@ public final class LeagueMemberRowBinding extends k implements android.a.b.a.a_2
   }
 
   @Override
-  protected final boolean a(int localFieldId, int fieldId) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected final void b() {
+  protected final void executeBindings() {
     // Mask 9 (member or initial bind) gates the member-derived views, and mask 0xd (member, points
     // or initial bind) gates the points and rank text. Bit 2 (listener) alone updates no view.
     long dirtyFlags = 0L;
@@ -219,8 +230,8 @@ public final class LeagueMemberRowBinding extends k implements android.a.b.a.a_2
       // Winners get squash_two rank text and everyone else gets lightBlack, whether or not the row
       // is the current user's.
       rankColor = localMemberWinner
-          ? android.a.f.a(this.rankText, R.color.squash_two)
-          : android.a.f.a(this.rankText, R.color.lightBlack);
+          ? getColorFromResource(this.rankText, R.color.squash_two)
+          : getColorFromResource(this.rankText, R.color.lightBlack);
       // Example: team name "Strikers" and team id 3 give "Strikers (T3)". A null member gives
       // "null (T0)", because concatenation prints null.
       String teamNamePrefix = localMemberTeamName + " (T";
@@ -280,8 +291,8 @@ public final class LeagueMemberRowBinding extends k implements android.a.b.a.a_2
     // white, as set below.
     if ((dirtyFlags & 0x20000L) != 0L) {
       winnerBackgroundColor = localMemberWinner
-          ? android.a.f.a(this.rootLayout, R.color.lightOrange)
-          : android.a.f.a(this.rootLayout, R.color.duckEggBlue);
+          ? getColorFromResource(this.rootLayout, R.color.lightOrange)
+          : getColorFromResource(this.rootLayout, R.color.duckEggBlue);
     }
     if ((dirtyFlags & 0x1000L) != 0L) {
       if (localStatus != null) {
@@ -309,7 +320,7 @@ public final class LeagueMemberRowBinding extends k implements android.a.b.a.a_2
     if ((dirtyFlags & 9L) != 0L) {
       backgroundColor = localMemberCurrentUser
           ? winnerBackgroundColor
-          : android.a.f.a(this.rootLayout, R.color.white);
+          : getColorFromResource(this.rootLayout, R.color.white);
     }
     String localRank;
     String plainRank;
@@ -344,14 +355,14 @@ public final class LeagueMemberRowBinding extends k implements android.a.b.a.a_2
       localRank = null;
     }
     if ((dirtyFlags & 9L) != 0L) {
-      android.a.a.b_2.a(this.rootLayout, new ColorDrawable(backgroundColor));
+      ViewBindingAdapter.setBackground(this.rootLayout, new ColorDrawable(backgroundColor));
       // nameText takes getWinMessage() and winMessageText takes the team label, e.g. "Strikers
       // (T3)".
-      android.a.a.a_2.a(this.nameText, localMemberWinMessage);
+      TextViewBindingAdapter.setText(this.nameText, localMemberWinMessage);
       this.rankText.setTextColor(rankColor);
-      android.a.a.a_2.a(this.winMessageText, teamLabel);
-      android.a.a.a_2.a(this.winMessageText, localMemberMaxLength);
-      android.a.a.a_2.a(this.winAmountText, localMemberWinAmount);
+      TextViewBindingAdapter.setText(this.winMessageText, teamLabel);
+      TextViewBindingAdapter.setMaxLength(this.winMessageText, localMemberMaxLength);
+      TextViewBindingAdapter.setText(this.winAmountText, localMemberWinAmount);
       this.winAmountText.setVisibility(winAmountVisibility);
       this.winnerLayout.setVisibility(winnerLayoutVisibility);
     }
@@ -360,13 +371,13 @@ public final class LeagueMemberRowBinding extends k implements android.a.b.a.a_2
       this.rootLayout.setOnClickListener(this.clickHandler);
     }
     if ((dirtyFlags & 0xdL) != 0L) {
-      android.a.a.a_2.a(this.pointsText, localPoints);
-      android.a.a.a_2.a(this.rankText, localRank);
+      TextViewBindingAdapter.setText(this.pointsText, localPoints);
+      TextViewBindingAdapter.setText(this.rankText, localRank);
     }
   }
 
   @Override
-  public final void a() {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // Nothing happens until a listener is set. When it is, member must also be set, since
     // getPlayerId() is called on it directly.
     LeagueMemberItem user = member;
@@ -376,7 +387,7 @@ public final class LeagueMemberRowBinding extends k implements android.a.b.a.a_2
       int flawFetchMemberRequest = user.getPlayerId();
       // The analytics event is sent before the status check, so a blocked preview of another team
       // is still tracked. Previews of one's own team skip the check.
-      if (flawFetchMemberRequest == DreamApplication.getCurrentPlayerId()) {
+      if (flawFetchMemberRequest == DreamApplication.getCurrentUserId()) {
         NewEvents flag = new NewEvents("Leaderboard Interacted")
             .addProperty("interactionElements", "own team preview");
         Analytics.trackEvent(boyName.fragment.getContext(), flag);
@@ -384,11 +395,11 @@ public final class LeagueMemberRowBinding extends k implements android.a.b.a.a_2
         NewEvents flag = new NewEvents("Leaderboard Interacted")
             .addProperty("interactionElements", "other team preview");
         Analytics.trackEvent(boyName.fragment.getContext(), flag);
-        String request = LeagueDetailsFragment.getLeagueResponse(boyName.fragment).getMatchStatus();
+        String request = boyName.fragment.leagueResponse.getMatchStatus();
         // An empty match status shows the not-started message and makes no request.
         if (request.equalsIgnoreCase("")) {
           String LocalMessage = "Please wait, Match has not started yet";
-          boyName.fragment.showMessage(boyName.fragment.mainRel, "", LocalMessage);
+          boyName.fragment.showErrorMessage(boyName.fragment.mainRel, "", LocalMessage);
           return;
         }
       }
@@ -411,13 +422,13 @@ public final class LeagueMemberRowBinding extends k implements android.a.b.a.a_2
       MemberFetchCallback fetchCallback = new MemberFetchCallback(boyName, EventTypeToString, user);
       LeagueListingRepository repository = manager.repository;
       ManagerMyTeamCallback managerCallback = new ManagerMyTeamCallback(manager, fetchCallback);
-      e.b_2 call = repository.service.getApi().fetchmemberteam(clean_up_downgrade);
+      Call call = repository.service.getApi().fetchmemberteam(clean_up_downgrade);
       RepositoryMyTeamCallback repositoryCallback = new RepositoryMyTeamCallback(repository, managerCallback);
-      call.a(new RetryCallback(repositoryCallback));
+      call.enqueue(new RetryCallback(repositoryCallback));
     }
   }
 
-  public static LeagueMemberRowBinding bind(View root, android.a.d_2 bindingComponent) {
+  public static LeagueMemberRowBinding bind(View root, DataBindingComponent bindingComponent) {
     // Accepts only views whose tag reads exactly "layout/layout_league_member_row_0".
     if (!"layout/layout_league_member_row_0".equals(root.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

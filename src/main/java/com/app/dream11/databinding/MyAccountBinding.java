@@ -1,6 +1,8 @@
 package com.app.dream11.databinding;
 
-import android.a.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,8 +21,8 @@ import org.eazegraph.lib.charts.PieChart;
  * Binding for the my-account layout. Only withdrawalInProgressText is filled from data; every
  * other field is a plain view reference.
  */
-public final class MyAccountBinding extends k {
-  private static final k.b_2 sBindingComponent = null;
+public final class MyAccountBinding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts sBindingComponent = null;
   private static final SparseIntArray sViewsWithIds;
 
   public final Button addBalanceButton;
@@ -81,13 +83,13 @@ public final class MyAccountBinding extends k {
   public final CustomTextView verifyWarningText;
 
 
-  private MyAccountBinding(android.a.d_2 bindingComponent, View root) {
+  private MyAccountBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 1);
     // Replaced by the initial-bind bit 4 before the constructor returns.
     this.dirtyFlags = -1L;
 
     // The indices cast below must match the values in sViewsWithIds; 34 covers indices 0 to 33.
-    Object[] bindings = a(bindingComponent, root, 34, sBindingComponent, sViewsWithIds);
+    Object[] bindings = mapBindings(bindingComponent, root, 34, sBindingComponent, sViewsWithIds);
 
     this.addBalanceButton = (Button) bindings[7];
     this.verifyButton = (Button) bindings[18];
@@ -126,24 +128,29 @@ public final class MyAccountBinding extends k {
     this.separatorThree = (View) bindings[19];
     this.separatorTwo = (View) bindings[13];
 
-    a(root);
-    synchronized (this) {
-      // Only the initial-bind bit is set, which still falls under mask 7 in b(), so the first pass
-      // writes the withdrawal text.
-      this.dirtyFlags = 4L;
-    }
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean c() {
+  public final void invalidateAll() {
+    synchronized (this) {
+      // Only the initial-bind bit is set, which still falls under mask 7 in executeBindings, so the
+      // first pass writes the withdrawal text.
+      this.dirtyFlags = 4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0L;
     }
   }
 
   @Override
-  public final boolean a(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
 
 
     switch (variableId) {
@@ -156,26 +163,10 @@ public final class MyAccountBinding extends k {
   }
 
   /**
-   * Passing the same AccDetail again skips both super.d() and super.a(...), but still marks bit 1
-   * dirty.
+   * Passing the same AccDetail again keeps its registration, but still marks bit 1 dirty.
    */
   public final void setAccDetail(AccDetail accDetail) {
-    k.a_2 updateRegistry = k.b;
-
-    if (accDetail == null) {
-      super.d();
-    } else {
-      k.e_2 local = c[0];
-
-      if (local == null) {
-        // nothing registered yet
-        super.a(accDetail, updateRegistry);
-      } else if (local.c != accDetail) {
-        // registered to another object - unregister it first
-        super.d();
-        super.a(accDetail, updateRegistry);
-      }
-    }
+    updateRegistration(0, accDetail);
 
     this.accDetail = accDetail;
     synchronized (this) {
@@ -183,11 +174,11 @@ public final class MyAccountBinding extends k {
     }
 
     this.notifyPropertyChanged(12);
-    super.e();
+    super.requestRebind();
   }
 
   @Override
-  protected final boolean a(int localFieldId, int fieldId) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return this.updateDirtyFlags(fieldId);
@@ -197,7 +188,7 @@ public final class MyAccountBinding extends k {
   }
 
   /**
-   * Returns true only for the field ids that set a bit. b() treats bits 1 and 2 alike, since both
+   * Returns true only for the field ids that set a bit. executeBindings treats bits 1 and 2 alike, since both
    * fall under mask 7.
    */
   private boolean updateDirtyFlags(int fieldId) {
@@ -220,7 +211,7 @@ public final class MyAccountBinding extends k {
   }
 
   @Override
-  protected final void b() {
+  protected final void executeBindings() {
     long flags;
     synchronized (this) {
       // Read and cleared under the lock, so a change flagged during the rest of this pass keeps
@@ -238,11 +229,11 @@ public final class MyAccountBinding extends k {
     }
 
     if ((flags & 7L) != 0) {
-      android.a.a.a_2.a(this.withdrawalInProgressText, withdrawalText);
+      TextViewBindingAdapter.setText(this.withdrawalInProgressText, withdrawalText);
     }
   }
 
-  public static MyAccountBinding bind(View root, android.a.d_2 bindingComponent) {
+  public static MyAccountBinding bind(View root, DataBindingComponent bindingComponent) {
     // Rejects views inflated from any other layout. The tag must read exactly
     // "layout/fragment_my_account_0".
     if (!"layout/fragment_my_account_0".equals(root.getTag())) {

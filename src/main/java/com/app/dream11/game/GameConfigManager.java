@@ -25,7 +25,7 @@ public final class GameConfigManager {
     public GameConfigManager(ApiProvider apiClient, StorageProvider sessionStorage) {
         this.apiClient = apiClient;
         this.sessionStorage = sessionStorage;
-        String storedConfigs = sessionStorage.getPrefs().getString("game_config");
+        String storedConfigs = sessionStorage.getPreferences().getString("game_config");
         if (storedConfigs.length() > 0) {
             gameConfigs = parseConfigs(storedConfigs);
         } else {
@@ -35,7 +35,7 @@ public final class GameConfigManager {
     }
 
     public final GameConfig getSelectedConfig() {
-        return byWlsId.get(sessionStorage.getPrefs().getString(Keys.siteIdKey, AppConstants.defaultSiteId));
+        return byWlsId.get(sessionStorage.getPreferences().getStringOrDefault(Keys.siteIdKey, AppConstants.DEFAULT_SITE_ID));
     }
 
     public final synchronized void storeConfigs(List<GameConfig> configs, boolean persistCache) {
@@ -66,14 +66,14 @@ public final class GameConfigManager {
         if (persistCache) {
             GameConfigWrapper serializableWrapper = new GameConfigWrapper();
             serializableWrapper.configs = configs;
-            sessionStorage.getPrefs().putString("game_config", DreamApplication.getGson().a(serializableWrapper));
+            sessionStorage.getPreferences().putString("game_config", DreamApplication.getGson().toJson(serializableWrapper));
         }
     }
 
     private List<GameConfig> parseConfigs(String serialized) {
         GameConfigWrapper wrapper = new GameConfigWrapper();
         try {
-            wrapper = DreamApplication.getGson().a(serialized, GameConfigWrapper.class);
+            wrapper = DreamApplication.getGson().fromJson(serialized, GameConfigWrapper.class);
             StringBuilder stringBuilder = new StringBuilder("List: ");
             stringBuilder.append(wrapper.configs.size());
             if (wrapper != null) {

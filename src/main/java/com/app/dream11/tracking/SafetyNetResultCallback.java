@@ -1,6 +1,6 @@
 package com.app.dream11.tracking;
 
-import com.app.dream11.Dream11.AppComponent;
+import com.app.dream11.Dream11.DreamApplication;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.safetynet.SafetyNetApi;
@@ -22,7 +22,7 @@ public final class SafetyNetResultCallback implements ResultCallback {
             String jwsResult = attestationResult.getJwsResult();
             // Only a successful attestation stores its JWS string. A failure leaves any earlier
             // stored value in place.
-            new AppComponent().coreModule.storage.getPreferences().putString("safetyResultKey", jwsResult);
+            DreamApplication.getPreferences().putString("safetyResultKey", jwsResult);
             safetyNetStatus = SafetyNetStatus.OKAY;
         } else {
             safetyNetStatus = SafetyNetStatus.FAIL;

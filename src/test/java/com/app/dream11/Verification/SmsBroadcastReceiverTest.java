@@ -58,7 +58,7 @@ public class SmsBroadcastReceiverTest {
     }
 
     /** An SMS-DELIVER PDU from an alphanumeric sender, as the radio hands it to the receiver. */
-    private static byte[] pdu(String sender, String body) {
+    static byte[] pdu(String sender, String body) {
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
         pdu.write(0x00);
         pdu.write(0x04);

@@ -1,6 +1,7 @@
 package com.app.dream11.LeagueListing.JoinLeagues;
 
-import android.a.e_2;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class LeagueMemberAdapter extends ItemAdapter {
     //Attach layout to view
     @Override
     public ItemViewHolder createViewHolder(ViewGroup parent, int itemView, int viewType) {
-        android.a.k _binder = e_2.a(LayoutInflater.from(parent.getContext()), itemView, parent);
+        ViewDataBinding _binder = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), itemView, parent, false);
         return new LeagueMemberViewHolder(_binder);
 
     }
@@ -106,10 +107,10 @@ public final class LeagueMemberAdapter extends ItemAdapter {
         }
         LeagueMemberViewHolder viewHolder1 = (LeagueMemberViewHolder) viewHolder;
 
-        viewHolder1.binding.a(14, memberItem);
-        viewHolder1.binding.a(13, fragment);
-        viewHolder1.binding.a(15, matchStatus);
-        viewHolder1.binding.c_();
+        viewHolder1.binding.setVariable(14, memberItem);
+        viewHolder1.binding.setVariable(13, fragment);
+        viewHolder1.binding.setVariable(15, matchStatus);
+        viewHolder1.binding.executePendingBindings();
         // The winner icon shows only for a completed match and rank 1. "Free" leagues get the free
         // icon and any other category gets the cash icon. Other branches set GONE because holders
         // are reused.
@@ -152,15 +153,15 @@ public final class LeagueMemberAdapter extends ItemAdapter {
      * binding is updated.
      */
     final class LeagueMemberViewHolder extends ItemViewHolder {
-        android.a.k binding;
+        ViewDataBinding binding;
         ImageView winnerIcon;
         ImageView rankIcon;
 
-        public LeagueMemberViewHolder(android.a.k binder) {
-            super(binder.d);
+        public LeagueMemberViewHolder(ViewDataBinding binder) {
+            super(binder.getRoot());
             binding = binder;
-            winnerIcon = (ImageView) binder.d.findViewById(R.id.imgWinner);
-            rankIcon = (ImageView) binder.d.findViewById(R.id.imgRank);
+            winnerIcon = (ImageView) binder.getRoot().findViewById(R.id.imgWinner);
+            rankIcon = (ImageView) binder.getRoot().findViewById(R.id.imgRank);
         }
     }
 }

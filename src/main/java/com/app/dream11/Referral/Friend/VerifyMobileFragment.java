@@ -122,7 +122,7 @@ public class VerifyMobileFragment extends BaseFragment {
     @OnClick(R.id.btnGetOTP)
     public void onGetOTPClick() {
         NewEvents events = new NewEvents("Get Otp Clicked")
-                .addProperty("rafOnbSource", SessionManager.getRafOnbSource());
+                .addProperty("rafOnbSource", SessionManager.getSourceName());
         Analytics.trackEvent(getContext(), events);
         CommonUtils.hideKeyboard(getContext(), rootView);
 
@@ -161,7 +161,7 @@ public class VerifyMobileFragment extends BaseFragment {
     @OnClick(R.id.tvBonusMessage)
     public void onClickBonusMessage() {
         NewEvents events = new NewEvents("Register without bonus Clicked")
-                .addProperty("rafOnbSource", SessionManager.getRafOnbSource());
+                .addProperty("rafOnbSource", SessionManager.getSourceName());
         Analytics.trackEvent(getContext(), events);
         new BonusDialog(getActivity()).show();
     }
@@ -385,14 +385,14 @@ public class VerifyMobileFragment extends BaseFragment {
     private void showSettingsDenyPopup() {
         NewEvents events =
                 new NewEvents("SettingsDeny Pop-up Shown")
-                        .addProperty("rafOnbSource", SessionManager.getRafOnbSource());
+                        .addProperty("rafOnbSource", SessionManager.getSourceName());
         Analytics.trackEvent(getContext(), events);
         new PermissionSettingsDialog(getActivity()).show();
     }
 
     private void showDenyPopup() {
         NewEvents events = new NewEvents("Deny Pop-up Shown")
-                .addProperty("rafOnbSource", SessionManager.getRafOnbSource());
+                .addProperty("rafOnbSource", SessionManager.getSourceName());
         Analytics.trackEvent(getContext(), events);
         new PermissionMessageDialog(getContext()).show();
     }

@@ -77,7 +77,7 @@ public final class PitchLayoutImpl implements PitchLayout {
         double aspectRatio = 0.0;
         try {
             // The whole bitmap is decoded only to read its size, then recycled at once.
-            Bitmap bitmap = BitmapFactory.decodeResource(DreamApplication.getAppContext().getResources(),
+            Bitmap bitmap = BitmapFactory.decodeResource(DreamApplication.getInstance().getResources(),
                     this.getPitchDrawable(sportCode));
             int pitchWidth = bitmap.getWidth();
             int pitchHeight = bitmap.getHeight();

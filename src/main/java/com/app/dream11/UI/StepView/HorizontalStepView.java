@@ -33,6 +33,8 @@ public class HorizontalStepView extends LinearLayout implements HorizontalStepsV
     public int completedTextColor =  ContextCompat.getColor(getContext(), R.color.warm_grey);
     public HorizontalStepsViewIndicator indicator;
     public int textSize = 10;
+    /** Radius that callers give the circles of steps not yet reached (the transactions list sets 12). */
+    public int normalCircleRadius;
     private List<String> labels;
     private CustomTextView textView;
     private RelativeLayout textContainer;

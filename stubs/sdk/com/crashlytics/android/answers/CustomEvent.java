@@ -1,0 +1,27 @@
+// Stand-in for the Answers (Crashlytics) CustomEvent (outside service; not served here).
+package com.crashlytics.android.answers;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CustomEvent {
+    private final String eventName;
+    private final Map<String, String> attributes = new LinkedHashMap<>();
+
+    public CustomEvent(String eventName) {
+        this.eventName = eventName;
+    }
+
+    public CustomEvent putCustomAttribute(String key, String value) {
+        attributes.put(key, value);
+        return this;
+    }
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public Map<String, String> getCustomAttributes() {
+        return attributes;
+    }
+}
