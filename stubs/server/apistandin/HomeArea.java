@@ -84,6 +84,45 @@ final class HomeArea implements Area {
             }
             return Reply.ok(traits);
         });
+        server.route("/fetchmemberteam/v1", request -> {
+            if (request.user() == null) {
+                return Reply.error(401, RETRY_MSG_CODE, "Access token expired");
+            }
+            JsonObject body = request.json();
+            JsonObject league = state.find("leagues", "LeagueId", State.text(body, "leagueId"));
+            if (league == null) {
+                return Reply.error(400, "MG090", "League not found");
+            }
+            int roundId = (int) State.number(league, "RoundId");
+            int teamId = (int) State.number(body, "teamId");
+            JsonObject member = new JsonObject();
+            member.addProperty("userId", (int) State.number(body, "playerId"));
+            JsonObject team = TeamArea.savedTeam(state, member, roundId, teamId);
+            JsonObject round = state.find("rounds", "roundId", roundId);
+            int siteId = round == null ? TeamArea.siteId(body) : Integer.parseInt(State.text(round, "wlsId"));
+            JsonObject sport = TeamArea.sport(state, siteId);
+            java.util.List<JsonObject> squads = TeamArea.squadsOfRound(state, roundId, siteId);
+            if (team == null) {
+                // a member who joined without a stored team plays the team the team area picks
+                team = member;
+                team.addProperty("roundId", roundId);
+                team.addProperty("teamId", teamId);
+                state.list("userTeams").add(team);
+            }
+            if (!team.has("players")) {
+                TeamArea.pickTeam(state, sport, squads, team);
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("teamId", teamId);
+            row.add("userTeam", TeamArea.teamPlayers(state, sport, team));
+            JsonArray userTeams = new JsonArray();
+            userTeams.add(row);
+            JsonObject reply = new JsonObject();
+            reply.add("userTeams", userTeams);
+            reply.add("roundInfo", TeamArea.roundInfo(state, roundId, (int) State.number(league, "TourId"), squads));
+            reply.add("squads", TeamArea.squadRows(squads));
+            return Reply.ok(reply);
+        });
         server.route("/saveuserapprating", request -> {
             JsonObject user = request.user();
             if (user == null) {
@@ -148,17 +187,9 @@ final class HomeArea implements Area {
         return card;
     }
 
-    /** The user's saved teams of the round (collection "teams", items with userId and roundId). */
+    /** The user's saved teams of the round (team's collection "userTeams"). */
     static int teamCount(State state, JsonObject user, JsonObject round) {
-        int count = 0;
-        for (JsonElement item : state.list("teams")) {
-            JsonObject team = item.getAsJsonObject();
-            if (State.text(team, "userId").equals(State.text(user, "userId"))
-                    && State.text(team, "roundId").equals(State.text(round, "roundId"))) {
-                count++;
-            }
-        }
-        return count;
+        return TeamArea.teamCount(state, user, (int) State.number(round, "roundId"));
     }
 
     static long startTime(JsonObject round) {

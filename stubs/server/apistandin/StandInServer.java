@@ -67,6 +67,11 @@ public final class StandInServer {
         http.start();
         System.setProperty("api.base.url", url());
         System.setProperty("upload.base.url", url());
+        // Android's runtime sets http.agent for every app (the app sends it as its user-agent
+        // header); the JVM that hosts Robolectric does not.
+        if (System.getProperty("http.agent") == null) {
+            System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
+        }
         return this;
     }
 

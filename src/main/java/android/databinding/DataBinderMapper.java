@@ -10,6 +10,8 @@ import com.app.dream11.databinding.MyAccountBinding;
  * Maps the app's two bound layouts to their binding classes for DataBindingUtil.
  */
 class DataBinderMapper {
+    /** Read by the library's ViewDataBinding (the generated mapper names the app's minSdkVersion). */
+    static final int TARGET_MIN_SDK = 16;
     private static final String[] BR_NAMES = {"_all", "cashBonusBal", "currency", "depositBal", "displayStatus",
             "isPayPal", "pendingCashBonusBalance", "totalBal", "userSegment", "verifiedStatus", "winningBal",
             "accMessage", "accDetail", "listener", "member", "points", "withdrawalInProcessCount"};

@@ -354,8 +354,8 @@ public final class JoinLeagueController
 		LoginManager loginManager = new LoginManager();
 		loginManager.setOnboardingFlow(callback);
 		Intent loginIntent = new Intent(activity, LoginSelectionActivity.class);
-		loginIntent.putExtra(LoginSelectionActivity.KEY_LOGIN_FLOW, LoginSelectionActivity.LOGIN_FLOW_LEAGUE_JOIN);
-		loginIntent.putExtra(LoginSelectionActivity.KEY_LOGIN_SOURCE, LoginSelectionActivity.LOGIN_SOURCE_LEAGUE);
+		loginIntent.putExtra(LoginSelectionActivity.destKey, LoginSelectionActivity.loginDestKey);
+		loginIntent.putExtra(LoginSelectionActivity.showTypeKey, LoginSelectionActivity.loginTag);
 		loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(loginIntent);
 	}

@@ -181,7 +181,7 @@ public class LeagueDetailsFragment extends BaseFragment {
     boolean loadingMore = false;
     LoginManager loginManager;
     String shareText;
-    private LeagueMemberResponse leagueResponse;
+    public LeagueMemberResponse leagueResponse;
     private int leagueId;
     public LeagueInfo leagueInfo;
     View containerView;
@@ -941,13 +941,6 @@ public class LeagueDetailsFragment extends BaseFragment {
         AppLogger.log(AppLogger.LogScreen.leagueDetails.name(), "onPause " + (leagueInfo == null ? "null" : "not null"));
     }
 
-    /**
-     * The last member response of the given fragment, read by the leaderboard row binding.
-     */
-    public static LeagueMemberResponse getLeagueResponse(LeagueDetailsFragment fragment) {
-        return fragment.leagueResponse;
-    }
-
     public enum LeagueAction {
         CREATE_TEAM, SWITCH_TEAM
     }
@@ -958,6 +951,6 @@ public class LeagueDetailsFragment extends BaseFragment {
      */
     public final class TeamSwitchHolder {
         // Gives callbacks declared outside this class access to the owning fragment
-        final LeagueDetailsFragment fragment = LeagueDetailsFragment.this;
+        public final LeagueDetailsFragment fragment = LeagueDetailsFragment.this;
     }
 }

@@ -303,7 +303,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         String sb = this.forgotPwdEmail.getText().toString();
         if (!sb.isEmpty() && CommonUtils.isValidEmail(sb)) {
             loader.show();
-            ForgotPasswordRequest request = new ForgotPasswordRequest(DreamApplication.getAppId(), sb, isAnyWay);
+            ForgotPasswordRequest request = new ForgotPasswordRequest(DreamApplication.getSportId(), sb, isAnyWay);
             this.authManager.forgotPassword(request, this.resetCallback);
         } else {
             this.sectionEmail.setError("Invalid email address");

@@ -58,6 +58,14 @@ public class LoginSelectionActivity extends BaseActivity {
     public static String onboardingTag = "onboarding";
     public static String loginTag = "login";
     public static String registerTag = "register";
+    /**
+     * Extras of the login asked for by a league join (JoinLeagueController): the same keys, so a
+     * league join opens registration in the onboarding flow.
+     */
+    public static String KEY_LOGIN_FLOW = destKey;
+    public static String LOGIN_FLOW_LEAGUE_JOIN = registerDestKey;
+    public static String KEY_LOGIN_SOURCE = showTypeKey;
+    public static String LOGIN_SOURCE_LEAGUE = onboardingTag;
 
     ProgressDialog progressDialog;
 
@@ -88,7 +96,7 @@ public class LoginSelectionActivity extends BaseActivity {
 
         // SafetyNet attestation; the nonce is the id, "###" and the current time
         SafetyNetChecker safetyNetChecker = SafetyNetChecker.getInstance(this);
-        String nonce = DreamApplication.getAppSession().getId() + "###" + Calendar.getInstance().getTimeInMillis();
+        String nonce = DreamApplication.getAppComponent().getDeviceId() + "###" + Calendar.getInstance().getTimeInMillis();
         SafetyNet.SafetyNetApi.attest(safetyNetChecker.googleApiClient, nonce.getBytes())
                 .setResultCallback(new SafetyNetResultCallback(safetyNetChecker));
     }

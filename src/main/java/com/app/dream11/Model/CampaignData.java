@@ -42,11 +42,11 @@ public class CampaignData extends DeviceRequest {
      */
     public CampaignData(boolean isLogin) {
         this.IsFromLogin = isLogin;
-        updateCampaignDetails(DreamApplication.getPrefs());
+        updateCampaignDetails(DreamApplication.getPreferences());
     }
 
     public CampaignData() {
-        updateCampaignDetails(DreamApplication.getPrefs());
+        updateCampaignDetails(DreamApplication.getPreferences());
     }
 
     /**

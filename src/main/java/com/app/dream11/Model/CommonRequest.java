@@ -17,9 +17,9 @@ public class CommonRequest {
 
     public CommonRequest() {
         // parseInt throws NumberFormatException if the stored site id is not a plain decimal int.
-        this.siteId = Integer.parseInt(DreamApplication.getInstance().getStorage().getPreferences().getString(Keys.siteIdKey, AppConstants.DEFAULT_SITE_ID));
+        this.siteId = Integer.parseInt(DreamApplication.getPreferences().getStringOrDefault(Keys.siteIdKey, AppConstants.DEFAULT_SITE_ID));
         this.device = "android";
-        this.deviceId = DreamApplication.getInstance().getDeviceId();
+        this.deviceId = DreamApplication.getAppComponent().getDeviceId();
         // The returned instance is discarded. Keep this call before getAppsFlyerUid() so the order
         // is unchanged.
         AppsFlyerTracker.getInstance();

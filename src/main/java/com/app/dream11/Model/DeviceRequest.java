@@ -12,11 +12,11 @@ public class DeviceRequest extends CommonRequest {
     protected int rooted;
 
     public DeviceRequest() {
-        this.deviceIMEI = DreamApplication.getInstance().getDeviceImei();
-        this.deviceMAC = DreamApplication.getInstance().getDeviceMac();
-        this.rooted = DreamApplication.getInstance().getRootedStatus();
+        this.deviceIMEI = DreamApplication.getAppComponent().getTelephonyDeviceId();
+        this.deviceMAC = DreamApplication.getAppComponent().getMacAddress();
+        this.rooted = DreamApplication.getAppComponent().getRootStatus();
         // Passes "" as the fallback when nothing is stored under "safetyResultKey".
-        this.signedAttestation = DreamApplication.getInstance().getStorage().getPreferences().getString("safetyResultKey", "");
+        this.signedAttestation = DreamApplication.getPreferences().getStringOrDefault("safetyResultKey", "");
     }
 
 }

@@ -46,7 +46,7 @@ public class ErrorModel extends Throwable {
             super();
             this.MsgCode = "";
             // Needs the application context to be available when this is constructed.
-            this.MsgText = DreamApplication.getAppContext().getString(R.string.error);
+            this.MsgText = DreamApplication.getInstance().getString(R.string.error);
         }
 
         public Error(String MsgCode, String msgText) {

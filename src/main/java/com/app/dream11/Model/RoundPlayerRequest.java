@@ -13,11 +13,11 @@ public class RoundPlayerRequest extends CommonRequest {
     private int userTeamId = teamId;
 
     /**
-     * Fills every id from the OnBoardingSession singleton. A null matchCentre makes the getTourId
+     * Fills every id from the OnBoardingSession singleton. A null matchCentreBean makes the getTourId
      * call throw NullPointerException.
      */
     public RoundPlayerRequest() {
-    MatchCentreBean matchCentreResponses = OnBoardingSession.getInstance().matchCentre;
+    MatchCentreBean matchCentreResponses = OnBoardingSession.getInstance().matchCentreBean;
     setTeamId(OnBoardingSession.getInstance().teamId);
     setUserTeamId(OnBoardingSession.getInstance().teamId);
     setTourId(matchCentreResponses.getTourId());

@@ -395,13 +395,13 @@ public class VerifyEmailFragment extends BaseFragment {
      * activity.
      */
     private void finishWithBonus() {
-        if (DreamApplication.getInstance().getAppState().homeListener != null) {
+        if (DreamApplication.getServiceLocator().getAuthManager().onBoardingStore != null) {
             new LoadingDialog(getContext()).show();
             EventBus.getDefault().post("finish");
             if (loginService.appComponent.isLoggedIn()) {
-                DreamApplication.getInstance().getAppState().homeListener.onLoggedIn();
+                DreamApplication.getServiceLocator().getAuthManager().onBoardingStore.onLoginSuccess();
             } else {
-                DreamApplication.getInstance().getAppState().homeListener.onLoggedOut();
+                DreamApplication.getServiceLocator().getAuthManager().onBoardingStore.onLoginFailed();
             }
         } else {
             launchOnBoarding();
@@ -484,9 +484,9 @@ public class VerifyEmailFragment extends BaseFragment {
     public void onLetsPlayClick() {
         // Unlike finishWithBonus, this always reports a logged-in state to the home listener.
         EventBus.getDefault().post("finish");
-        if (DreamApplication.getInstance().getAppState().homeListener != null) {
+        if (DreamApplication.getServiceLocator().getAuthManager().onBoardingStore != null) {
             new LoadingDialog(getContext()).show();
-            DreamApplication.getInstance().getAppState().homeListener.onLoggedIn();
+            DreamApplication.getServiceLocator().getAuthManager().onBoardingStore.onLoginSuccess();
         } else {
             launchOnBoarding();
         }

@@ -200,10 +200,10 @@ public class WelcomeFragment extends BaseFragment {
   public void onBonusMessageClick() {
     // With a pending action, a loader is shown, "finish" is posted and the action runs. Without
     // one, onboarding starts. The activity is finished in both cases.
-    if (DreamApplication.getInstance().getLoginFlow().pendingAction != null) {
+    if (DreamApplication.getServiceLocator().getAuthManager().onBoardingStore != null) {
       new LoadingDialog(getContext()).show();
       EventBus.getDefault().post("finish");
-      DreamApplication.getInstance().getLoginFlow().pendingAction.execute();
+      DreamApplication.getServiceLocator().getAuthManager().onBoardingStore.onLoginSuccess();
     } else {
       Intent intent = new Intent(getActivity(), OnBoardingActivity.class);
       intent.putExtra("isOnBoarding", true);

@@ -1,0 +1,21 @@
+package com.app.dream11.core.device;
+
+import android.provider.Settings;
+
+import com.app.dream11.Dream11.DreamApplication;
+
+/**
+ * Host side of the Robolectric device: sets what every Android device has and Robolectric leaves
+ * unset (a Settings.Secure.ANDROID_ID and the runtime's http.agent) before the app starts, then
+ * starts the app as the manifest names it.
+ */
+public class HostDreamApplication extends DreamApplication {
+    @Override
+    public void onCreate() {
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e7b1d2468");
+        if (System.getProperty("http.agent") == null) {
+            System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
+        }
+        super.onCreate();
+    }
+}
