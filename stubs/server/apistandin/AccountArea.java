@@ -180,6 +180,8 @@ final class AccountArea implements Area {
         user.addProperty("shortRefCode", prefix + userId);
         user.addProperty("mobileNum", State.text(request, "mobileNumber"));
         user.addProperty("verifiedStatus", "0");
+        // segment 1: registered, no team yet
+        user.addProperty("userSegment", "1");
         user.addProperty("shouldShowOnboarding", false);
         user.addProperty("allowTeamNameChange", true);
         user.addProperty("isPanVerified", 0);

@@ -62,9 +62,13 @@ public final class StandInServer {
     }
 
     public StandInServer start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // The app builds its API client once per process, so every server of a run listens where
+        // the first one did (a free port, kept in standin.port).
+        int port = Integer.parseInt(System.getProperty("standin.port", "0"));
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
+        System.setProperty("standin.port", String.valueOf(http.getAddress().getPort()));
         System.setProperty("api.base.url", url());
         System.setProperty("upload.base.url", url());
         // Android's runtime sets http.agent for every app (the app sends it as its user-agent

@@ -628,6 +628,8 @@ public final class CommonUtils {
         i.putExtra(key, (Double) obj);
       } else if (obj instanceof Long) {
         i.putExtra(key, (Long) obj);
+      } else if (obj instanceof Boolean) {
+        i.putExtra(key, (Boolean) obj);
       } else if (obj instanceof byte[]) {
         i.putExtra(key, (byte[]) obj);
       } else if (obj instanceof String[]) {

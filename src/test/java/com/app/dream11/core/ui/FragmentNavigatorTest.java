@@ -12,8 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.app.dream11.core.device.HostDreamApplication;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HostDreamApplication.class)
 public class FragmentNavigatorTest {
 
     @Test
