@@ -91,10 +91,6 @@ public class MasterRecyclerView extends RecyclerView {
         public void notifyItemRangeInserted(int positionStart, int itemCount) {
             adapter.notifyItemRangeInserted(positionStart, itemCount);
         }
-
-        public void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            adapter.notifyItemRangeRemoved(positionStart, itemCount);
-        }
     }
 
     public abstract static class ViewHolder extends RecyclerView.ViewHolder {

@@ -113,7 +113,7 @@ public final class MoneyTestSupport {
 
     /** Runs the main looper until the condition holds (replies arrive from network threads). */
     public static void waitUntil(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.app.dream11.core.device.HostDreamApplication;
 import com.webengage.sdk.android.WebEngage;
 
 import org.json.JSONObject;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import apistandin.StandInServer;
@@ -31,7 +29,6 @@ import apistandin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = HostDreamApplication.class)
 public class SplashRoutingTest {
     private static StandInServer server;
 

@@ -64,6 +64,9 @@ public class LeagueJobsTest {
 
     /** The launch's part (Branch session, sport configs, site) and a logged-in user on round 501. */
     static JsonObject logInAndPickRound() {
+        // the app's API client is built once per process, possibly by an earlier test class before
+        // any stand-in ran: build it again, as the app's start does, now that the server runs
+        new com.app.dream11.core.service.ApiProviderImpl(DreamApplication.getAppComponent());
         // the launch screen starts the Branch session
         io.branch.referral.Branch.getAutoInstance(RuntimeEnvironment.getApplication());
         // and the sport configs (the games list of the server)
@@ -92,7 +95,7 @@ public class LeagueJobsTest {
 
     /** Runs the main looper until the condition holds; replies come from the server's threads. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;

@@ -257,6 +257,12 @@ public class VerificationJobsTest {
         assertEquals("Please re-type valid account number", String.valueOf(error(bank, R.id.re_bank_no)));
 
         ((EditText) view(bank, R.id.re_bank_no_txt)).setText("30012345678");
+        ((EditText) view(bank, R.id.bank_ifsc_txt)).setText("SBIN000123");
+        click(bank, R.id.save);
+        assertEquals("Please enter valid ifsc code", String.valueOf(error(bank, R.id.bank_ifsc)));
+
+        ((EditText) view(bank, R.id.bank_ifsc_txt)).setText("SBIN0001234");
+        waitUntil("the IFSC lookup", () -> !ShadowDialog.getLatestDialog().isShowing());
         click(bank, R.id.save);
         waitUntil("the bank under review", () -> page(activity, BankFragment.class) != bank
                 && page(activity, BankFragment.class).getView() != null
