@@ -54,6 +54,9 @@ final class TeamArea implements Area {
             if (user != null) {
                 JsonObject team = savedTeam(state, user, roundId, (int) State.number(body, "teamId"));
                 if (team != null) {
+                    if (!team.has("players")) {
+                        pickTeam(state, sport, squads, team);
+                    }
                     userTeam = teamPlayers(state, sport, team);
                 }
             }

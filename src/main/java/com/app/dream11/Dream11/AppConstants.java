@@ -22,7 +22,8 @@ public final class AppConstants {
     /** HTTP status and message code of an expired access token: relogin, then retry. */
     public static final int RETRY_STATUS_CODE = 401;
     public static final String RETRY_MSG_CODE = "MG1003";
-    public static final String RELOGIN_FAILED_CODE = "MG1004";
+    /** A refused relogin is an expired session: the screens that show it log the user out. */
+    public static final String RELOGIN_FAILED_CODE = SESSION_EXPIRED_CODE;
     public static final String RELOGIN_FAILED_MESSAGE = "Your session has expired, please login again";
 
     public static final String FREE_LEAGUE_CATEGORY = "practice";

@@ -126,7 +126,7 @@ public class ShareScreen extends BaseFragment {
 
 
         String message = "Put your cricket knowledge to test and join the " + rsValue + " Fantasy " + gameName + "League for" +
-                " the " + OnBoardingSession.getInstance().matchTitle + " match. Use league code " + inviteCode + " or click ";
+                " the " + OnBoardingSession.getInstance().headerTitle + " match. Use league code " + inviteCode + " or click ";
 
         shareSheetStyle =
                 new ShareSheetStyle(getContext(), "Join my League (Code:" + inviteCode + ") for " +

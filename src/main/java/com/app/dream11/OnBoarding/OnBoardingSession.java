@@ -33,7 +33,6 @@ public final class OnBoardingSession {
     public int selectedLeaguePosition;
     public boolean openedFromJoinedLeagues;
     public int teamId;
-    public String matchTitle;
 
     static OnBoardingSession instance;
 

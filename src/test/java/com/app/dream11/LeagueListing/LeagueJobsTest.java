@@ -287,6 +287,169 @@ public class LeagueJobsTest {
         assertEquals("ASHA XI", DreamApplication.getPreferences().getString("team_name"));
     }
 
+    /** The row of a list (the child of its RecyclerView) that holds the view. */
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** A football round of home's seed: 401 (open; the user has two teams) or 402 (live). */
+    static void pickFootballRound(int roundId) {
+        DreamApplication.getPreferences().putString(com.app.dream11.core.storage.Keys.siteIdKey, "10");
+        MatchCentreBean round = new MatchCentreBean();
+        round.setRoundId(roundId);
+        round.setTourId(22);
+        OnBoardingSession.getInstance().matchCentreBean = round;
+        OnBoardingSession.getInstance().roundInfo = DreamApplication.getGson().fromJson(
+                "{roundId:" + roundId + ",tourId:22,tourName:'City Football League',roundStartTime:'4102444800000',matchInfo:[]}", RoundInfo.class);
+    }
+
+    /** J2: the balance icon of the leagues screen; this (free) build offers the paid app there. */
+    @Test
+    public void theBalanceIconOffersThePaidApp() throws Exception {
+        final LeagueActivity activity = openLeagues();
+        activity.onOptionsItemSelected(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_league_balance));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.app.dream11.Promotions.PromotionDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** J6: too little balance leads to add cash (cash leagues are reached by code in this free build); paying resumes the join. */
+    @Test
+    public void aJoinShortOfBalanceResumesAfterAddCash() throws Exception {
+        Intent invite = new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class);
+        invite.putExtra("callFrom", InviteActivity.InviteSource.HOME_SCREEN.name());
+        final InviteActivity activity = Robolectric.buildActivity(InviteActivity.class, invite).setup().get();
+        lastActivity = activity;
+        ((EditText) activity.findViewById(R.id.invite_code_txt)).setText("CUP7009");
+        activity.findViewById(R.id.action_league_info_join).performClick();
+        waitFor(() -> activity.findViewById(R.id.input_refill_amount) != null);
+        ((EditText) activity.findViewById(R.id.input_refill_amount)).setText("400");
+        activity.findViewById(R.id.action_refill_add_cash).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        final com.app.dream11.Payment.PaymentActivity payment = Robolectric.buildActivity(
+                com.app.dream11.Payment.PaymentActivity.class, intent).setup().get();
+        waitFor(() -> payment.findViewById(R.id.prefPayment) != null && payment.findViewById(R.id.prefPayment).isShown());
+        payment.findViewById(R.id.prefPayment).performClick();
+        waitFor(() -> payment.findViewById(R.id.webView) != null
+                && shadowOf((android.webkit.WebView) payment.findViewById(R.id.webView)).getLastLoadedUrl() != null);
+        android.webkit.WebView web = (android.webkit.WebView) payment.findViewById(R.id.webView);
+        synchronized (server.state) {
+            com.google.gson.JsonArray payments = server.state.list("payments");
+            payments.get(payments.size() - 1).getAsJsonObject().addProperty("status", "paid");
+        }
+        JsonObject gateway = com.app.dream11.MoneyTestSupport.browse(shadowOf(web).getLastLoadedUrl(), null);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, gateway.get("redirect").getAsString());
+        confirmJoin();
+        waitFor(() -> isMember(7009, (int) user.get("userId").getAsDouble()));
+    }
+
+    /** J5 (and home's J26): on a live round, tapping another member's row shows that member's team. */
+    @Test
+    public void anotherMembersTeamFromTheLeaderboard() throws Exception {
+        pickFootballRound(402);
+        final LeagueActivity activity = Robolectric.buildActivity(LeagueActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LeagueActivity.class)).setup().get();
+        lastActivity = activity;
+        waitFor(() -> shown(activity, "8 spots left") != null);
+        View card = shown(activity, "8 spots left");
+        while (card.getId() != R.id.mainRel) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        waitFor(() -> shown(activity, "RIVAL11 (T1)") != null);
+        rowOf(shown(activity, "RIVAL11 (T1)")).performClick();
+        waitFor(() -> activity.findViewById(R.id.panel_menu).isShown()
+                && "RIVAL11".equals(((TextView) activity.findViewById(R.id.teamNo)).getText().toString()));
+    }
+
+    /** J7: with several teams the user picks the one to join with. */
+    @Test
+    public void pickTheTeamToJoinWith() throws Exception {
+        pickFootballRound(401);
+        final LeagueActivity activity = Robolectric.buildActivity(LeagueActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LeagueActivity.class)).setup().get();
+        lastActivity = activity;
+        waitFor(() -> shown(activity, "10 spots left") != null);
+        rowOf(shown(activity, "10 spots left")).findViewById(R.id.action_row_league_info_join).performClick();
+        waitFor(() -> shown(activity, "Team 2") != null);
+        rowOf(shown(activity, "Team 2")).performClick();
+        activity.findViewById(R.id.reJoin).performClick();
+        confirmJoin();
+        waitFor(() -> {
+            JsonObject member = server.state.find("leagueMembers", "LeagueId", 7201);
+            return member != null && member.get("TeamId").getAsInt() == 2;
+        });
+    }
+
+    /** J11: the team entered in a joined league is switched for another. */
+    @Test
+    public void switchTheTeamOfAJoinedLeague() throws Exception {
+        pickFootballRound(401);
+        final JsonObject entry = new JsonObject();
+        synchronized (server.state) {
+            entry.addProperty("LeagueId", 7202);
+            entry.addProperty("LeagueRlnId", server.state.nextId("leagueMembers", "LeagueRlnId"));
+            entry.addProperty("UserId", (int) user.get("userId").getAsDouble());
+            entry.addProperty("TeamId", 1);
+            entry.addProperty("TeamName", user.get("teamName").getAsString());
+            entry.addProperty("Rank", 2);
+            entry.addProperty("RankFlag", 1);
+            entry.addProperty("CurrentPoints", 0.0);
+            server.state.list("leagueMembers").add(entry);
+        }
+        final LeagueActivity activity = Robolectric.buildActivity(LeagueActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LeagueActivity.class)).setup().get();
+        lastActivity = activity;
+        waitFor(() -> shown(activity, "10 spots left") != null);
+        activity.findViewById(R.id.indicator_leagues_joined).performClick();
+        waitFor(() -> shown(activity, "JOINED LEAGUES") != null && shown(activity, "\u20b9100") != null);
+        View card = shown(activity, "\u20b9100");
+        while (card.getId() != R.id.mainRel) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        waitFor(() -> shown(activity, "Switch Team") != null);
+        shown(activity, "Switch Team").performClick();
+        waitFor(() -> shown(activity, "Team 2") != null);
+        // the joined team 1 comes ticked: untick it, then tick team 2 (each tap takes effect when the list binds again)
+        waitFor(() -> {
+            View team1 = rowOf(shown(activity, "Team 1"));
+            View team2 = rowOf(shown(activity, "Team 2"));
+            if (((com.app.dream11.Model.MyTeamModel) team1.getTag()).isSelected()) {
+                team1.performClick();
+            } else if (!((com.app.dream11.Model.MyTeamModel) team2.getTag()).isSelected()) {
+                team2.performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return !((com.app.dream11.Model.MyTeamModel) rowOf(shown(activity, "Team 1")).getTag()).isSelected()
+                    && ((com.app.dream11.Model.MyTeamModel) rowOf(shown(activity, "Team 2")).getTag()).isSelected();
+        });
+        activity.findViewById(R.id.reJoin).performClick();
+        waitFor(() -> entry.get("TeamId").getAsInt() == 2);
+    }
+
+    /** J13: after the lock, with no league joined, the open rounds are offered; one with teams opens its leagues. */
+    @Test
+    public void afterTheLockWithoutLeaguesTheOpenRoundsAreOffered() throws Exception {
+        pickFootballRound(402);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeagueActivity.class);
+        intent.putExtra("StartKey", "MY_JOINED_LEAGUES");
+        final LeagueActivity activity = Robolectric.buildActivity(LeagueActivity.class, intent).setup().get();
+        lastActivity = activity;
+        waitFor(() -> shown(activity, "NOR") != null);
+        boolean banner = false;
+        for (TextView text : shownTexts(activity.getWindow().getDecorView())) {
+            banner |= text.getText().toString().startsWith("NO LEAGUES JOINED FOR");
+        }
+        assertTrue(banner);
+        rowOf(shown(activity, "NOR")).performClick();
+        Intent round = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LeagueActivity.class.getName(), round.getComponent().getClassName());
+        assertEquals(401, OnBoardingSession.getInstance().matchCentreBean.getRoundId());
+    }
+
     @Test
     public void anUnknownInviteCodeIsRefused() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class);

@@ -22,7 +22,6 @@ import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.NewHome.HomeActivity;
 import com.app.dream11.OnBoarding.OnBoardingActivity;
 import com.app.dream11.R;
-import com.app.dream11.core.device.HostDreamApplication;
 import com.app.dream11.Verification.VerificationActivity;
 import com.google.android.gms.auth.api.Auth;
 import com.google.gson.JsonObject;
@@ -34,12 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The account jobs, driven through their screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostDreamApplication.class)
 public class AccountJobsTest {
 
     @BeforeClass

@@ -18,7 +18,6 @@ import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.MyProfileResponse;
 import com.app.dream11.R;
-import com.app.dream11.core.device.HostDreamApplication;
 import com.app.dream11.Utils.CommonUtils;
 import com.app.dream11.core.app.BaseApplication;
 import com.app.dream11.core.app.ResponseCallback;
@@ -31,11 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The field checks of register, login and profile, the relogin failure and the logout rule. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostDreamApplication.class)
 public class AccountRulesTest {
 
     @BeforeClass

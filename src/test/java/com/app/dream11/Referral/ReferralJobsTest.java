@@ -27,7 +27,6 @@ import com.app.dream11.Model.CampaignData;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.MyProfileResponse;
 import com.app.dream11.R;
-import com.app.dream11.core.device.HostDreamApplication;
 import com.app.dream11.Referral.Advocate.ReferralAdvocateActivity;
 import com.app.dream11.Referral.Friend.ReferralFriendActivity;
 import com.app.dream11.core.app.ResponseCallback;
@@ -40,13 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 
 /** The referral jobs, driven through their screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostDreamApplication.class)
 public class ReferralJobsTest {
 
     @BeforeClass
