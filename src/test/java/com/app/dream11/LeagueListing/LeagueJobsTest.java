@@ -64,6 +64,15 @@ public class LeagueJobsTest {
 
     /** The launch's part (Branch session, sport configs, site) and a logged-in user on round 501. */
     static JsonObject logInAndPickRound() {
+        // ButterKnife 8 re-enables its shared click debouncing by View.post, which never runs for a
+        // view that left its window first: each test starts with clicks enabled, as a new process does
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // the app's API client is built once per process, possibly by an earlier test class before
         // any stand-in ran: build it again, as the app's start does, now that the server runs
         new com.app.dream11.core.service.ApiProviderImpl(DreamApplication.getAppComponent());
