@@ -1,7 +1,12 @@
 package com.app.dream11.UI;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.app.dream11.R;
 
 import java.util.Hashtable;
 
@@ -21,6 +26,23 @@ public final class TypefaceCache {
             }
 
             return typefaces.get(str);
+        }
+    }
+
+    /**
+     * Sets the font named by the view's fontName attribute (an asset "<fontName>.ttf"), Asap-Regular
+     * when none is given; used by the custom text, button and edit-text views.
+     */
+    public static void applyFont(TextView view, AttributeSet attrs) {
+        TypedArray arr = view.getContext().obtainStyledAttributes(attrs, R.styleable.CustomFont);
+        String fontName = arr.getString(R.styleable.CustomFont_fontName);
+        arr.recycle();
+        if (fontName == null || fontName.equalsIgnoreCase("null")) {
+            fontName = "Asap-Regular";
+        }
+        if (!view.isInEditMode()) {
+            Typeface current = view.getTypeface();
+            view.setTypeface(getTypeface(view.getContext(), fontName + ".ttf"), current == null ? 0 : current.getStyle());
         }
     }
 }
