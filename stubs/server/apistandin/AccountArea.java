@@ -60,11 +60,14 @@ final class AccountArea implements Area {
             if (user == null) {
                 return Reply.error(401, RETRY_MSG_CODE, "Access token expired");
             }
-            String token = request.string("platform").equalsIgnoreCase("google")
-                    ? request.string("id_token") : request.string("access_token");
-            if (token.isEmpty()) {
-                return Reply.error(400, "MG2005", "Social token is missing");
+            // the e-mail the token names (read as the sign-in routes read it) is the one verified
+            String token = request.string("access_token");
+            String email = request.string("platform").equalsIgnoreCase("google")
+                    ? emailOfIdToken(request.string("id_token")) : token.isEmpty() ? "" : token + "@facebook.invalid";
+            if (email.isEmpty()) {
+                return Reply.error(400, "MG2005", "Social token is missing or invalid");
             }
+            user.addProperty("commEmailId", email);
             user.addProperty("isEmailVerified", 1);
             JsonObject body = new JsonObject();
             body.addProperty("success", true);

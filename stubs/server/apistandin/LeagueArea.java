@@ -276,6 +276,13 @@ final class LeagueArea implements Area {
             answer.add("msg", msg("MG071", "Create a team to join this league"));
             return answer;
         }
+        // "dobst" (the quick check): a cash league needs a stored birth date and a state not banned
+        JsonObject home = state.find("states", "name", State.text(user, "state"));
+        if (fee > 0 && (State.text(user, "dateOfBirth").isEmpty() || home == null || State.bool(home, "banned"))) {
+            answer.addProperty("popup", "dobst");
+            answer.add("msg", msg("MG074", "Tell us your birth date and state to join cash leagues"));
+            return answer;
+        }
         if (fee > balance) {
             answer.addProperty("popup", "rechrg");
             answer.addProperty("remainingAmt", fee - balance);

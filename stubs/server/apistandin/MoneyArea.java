@@ -93,7 +93,7 @@ final class MoneyArea implements Area {
             if (user == null) {
                 return Reply.error(401, StartArea.RETRY_MSG_CODE, "Access token expired");
             }
-            JsonArray rows = new JsonArray();
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
             JsonArray all = state.list("transactions");
             for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject row = all.get(i).getAsJsonObject();
@@ -103,8 +103,12 @@ final class MoneyArea implements Area {
                     rows.add(copy);
                 }
             }
+            // newest TxnTime first (the UTC times sort as text); rows of one time, last added first
+            rows.sort((a, b) -> State.text(b, "TxnTime").compareTo(State.text(a, "TxnTime")));
+            JsonArray newestFirst = new JsonArray();
+            rows.forEach(newestFirst::add);
             JsonObject body = new JsonObject();
-            body.add("recentTransactions", rows);
+            body.add("recentTransactions", newestFirst);
             return Reply.ok(body);
         });
         server.route("/emailInvoice", request -> {

@@ -7,20 +7,22 @@ import com.sun.net.httpserver.Headers;
 import java.nio.charset.StandardCharsets;
 
 /**
- * A request to the stand-in server: path, headers and the JSON body, plus the caller the
+ * A request to the stand-in server: path, query, headers and the JSON body, plus the caller the
  * Authorization header names ("Bearer <access token>" or "Guest <guest token>").
  */
 public final class Request {
     public final String method;
     public final String path;
+    public final String query;
     public final Headers headers;
     public final String text;
     private final StandInServer server;
 
-    Request(StandInServer server, String method, String path, Headers headers, byte[] raw) {
+    Request(StandInServer server, String method, String path, String query, Headers headers, byte[] raw) {
         this.server = server;
         this.method = method;
         this.path = path;
+        this.query = query == null ? "" : query;
         this.headers = headers;
         this.text = new String(raw, StandardCharsets.UTF_8);
     }
@@ -39,6 +41,16 @@ public final class Request {
     public String string(String key) {
         JsonElement value = json().get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** A parameter of the URL's query ("" when it has none). */
+    public String param(String key) {
+        for (String pair : query.split("&")) {
+            if (pair.startsWith(key + "=")) {
+                return pair.substring(key.length() + 1);
+            }
+        }
+        return "";
     }
 
     /** The logged-in user of the Bearer token, or null (no token, a guest, or an unknown token). */

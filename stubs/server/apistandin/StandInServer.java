@@ -99,7 +99,7 @@ public final class StandInServer {
             } else {
                 byte[] raw = readAll(exchange.getRequestBody());
                 Request request = new Request(this, exchange.getRequestMethod(), path,
-                        exchange.getRequestHeaders(), raw);
+                        exchange.getRequestURI().getQuery(), exchange.getRequestHeaders(), raw);
                 synchronized (state) {
                     reply = handler.handle(request);
                 }

@@ -148,7 +148,8 @@ final class TeamArea implements Area {
         });
         server.route("/guru", request -> {
             JsonObject reply = new JsonObject();
-            reply.addProperty("BlogLink", server.url() + "/guru/tips");
+            reply.addProperty("BlogLink", server.url() + "/guru/tips/" + request.param("siteId") + "/"
+                    + request.param("tourId") + "/" + request.param("roundId"));
             return Reply.ok(reply);
         });
         server.route("/fantasyscorecard", request -> {

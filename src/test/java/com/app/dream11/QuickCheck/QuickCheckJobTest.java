@@ -12,16 +12,12 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.widget.Spinner;
-import android.widget.TextView;
+import android.widget.EditText;
 
-import com.app.dream11.Dream11.DreamApplication;
-import com.app.dream11.LeagueListing.LeagueActivity;
-import com.app.dream11.LeagueListing.QuickCheckListener;
-import com.app.dream11.Model.States;
+import com.app.dream11.LeagueListing.InviteActivity;
+import com.app.dream11.Login.AccountTestSupport;
 import com.app.dream11.R;
 import com.app.dream11.TeamSelection.TeamTestSupport;
-import com.app.dream11.core.ui.FragmentNavigator;
 
 import com.app.dream11.core.device.HostDreamApplication;
 
@@ -38,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -48,17 +43,17 @@ import apistandin.StandInServer;
 import apistandin.State;
 
 /**
- * The quick check a league join opens (JoinLeagueController shows it on the league screen and
- * waits on the join listener): the states from the server, a banned state refused, a birth date
- * of 18 or more years back, the state from the device's location, and the save that lets the join
- * go on.
+ * The quick check a cash league join opens for a user without birth date and state (seed user
+ * tara, seed/league.json), reached from home: the drawer's league invite, a cash league's code and
+ * Join. The states from the server, a banned state refused, a birth date of 18 or more years back,
+ * the state from the device's location, and the save that lets the join go on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostDreamApplication.class)
 public class QuickCheckJobTest {
+    static final String EMAIL = "tara@example.com";
     static StandInServer server;
-    final List<String> joinResults = new ArrayList<>();
-    LeagueActivity league;
+    InviteActivity invite;
     LeagueJoiningQuickCheckFragment quickCheck;
 
     /** Lets ButterKnife's shared click debouncing re-enable itself before the next test. */
@@ -74,24 +69,19 @@ public class QuickCheckJobTest {
 
     @Before
     public void openQuickCheck() throws Exception {
-        TeamTestSupport.logIn("asha@example.com");
-        TeamTestSupport.openRound("1", 301, 21);
-        league = Robolectric.buildActivity(LeagueActivity.class).setup().get();
-        DreamApplication.getServiceLocator().getLeagueListingRepository().listener = new QuickCheckListener() {
-            @Override
-            public void onSuccess(String callType) {
-                joinResults.add(callType);
-            }
-
-            @Override
-            public void onFailure(String callType) {
-                joinResults.add(callType);
-            }
-        };
-        quickCheck = new LeagueJoiningQuickCheckFragment();
-        new FragmentNavigator(league.getSupportFragmentManager(), R.id.fragment_place).showFragment(quickCheck, "QuickCheck");
-        shadowOf(Looper.getMainLooper()).idle();
-        TeamTestSupport.waitUntil(() -> quickCheck.state.getAdapter() != null);
+        synchronized (server.state) {
+            // as seeded, whatever an earlier test saved
+            server.state.userByEmail(EMAIL).remove("dateOfBirth");
+            server.state.userByEmail(EMAIL).remove("state");
+        }
+        AccountTestSupport.launch();
+        AccountTestSupport.logIn(EMAIL, "Secret123");
+        invite = Robolectric.buildActivity(InviteActivity.class, AccountTestSupport.openFromDrawer(R.id.nav_inv_league)).setup().get();
+        ((EditText) invite.findViewById(R.id.invite_code_txt)).setText("CUP7001");
+        invite.findViewById(R.id.action_league_info_join).performClick();
+        TeamTestSupport.waitUntil(() -> invite.getSupportFragmentManager().findFragmentByTag("QuickCheck") != null
+                && ((LeagueJoiningQuickCheckFragment) invite.getSupportFragmentManager().findFragmentByTag("QuickCheck")).state.getAdapter() != null);
+        quickCheck = (LeagueJoiningQuickCheckFragment) invite.getSupportFragmentManager().findFragmentByTag("QuickCheck");
     }
 
     int position(String name) {
@@ -117,19 +107,32 @@ public class QuickCheckJobTest {
             position(State.text(row.getAsJsonObject(), "name"));
         }
         assertTrue(quickCheck.banInfo.getText().toString().contains("Assam Or Odisha"));
+        select("Karnataka");
 
+        // a date under 18 (as a picker without the app's limit gives it) is refused by the server
+        Calendar young = Calendar.getInstance();
+        young.add(Calendar.YEAR, -10);
         quickCheck.dob.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        shadowOf(picker).getOnDateSetListenerCallback().onDateSet(picker.getDatePicker(), young.get(Calendar.YEAR), 0, 1);
+        picker.dismiss();
+        invite.findViewById(R.id.save).performClick();
+        TeamTestSupport.waitUntil(() -> "You must be 18 or older to join cash leagues".equals(TeamTestSupport.snackbarText(invite)));
+        assertEquals("", new JsonUser().text("dateOfBirth"));
+
+        quickCheck.dob.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2000, Calendar.MARCH, 5);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("05 Mar, 2000", quickCheck.dob.getText().toString());
-        select("Karnataka");
-
-        league.findViewById(R.id.save).performClick();
-        TeamTestSupport.waitUntil(() -> !joinResults.isEmpty());
-        assertEquals(Collections.singletonList("QuickCheck_success"), joinResults);
+        invite.findViewById(R.id.save).performClick();
+        // the join goes on: its confirmation
+        TeamTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.action_join_league_join) != null);
+        assertEquals(null, invite.getSupportFragmentManager().findFragmentByTag("QuickCheck"));
         JsonUser user = new JsonUser();
         assertEquals("2000-3-5", user.text("dateOfBirth"));
         assertEquals("Karnataka", user.text("state"));
@@ -169,7 +172,7 @@ public class QuickCheckJobTest {
     /** The seed user as the stand-in holds it. */
     static final class JsonUser {
         String text(String key) {
-            return State.text(server.state.userByEmail("asha@example.com"), key);
+            return State.text(server.state.userByEmail(EMAIL), key);
         }
     }
 
@@ -177,13 +180,12 @@ public class QuickCheckJobTest {
     public void aBannedStateOrAMissingDateIsRefusedAndTheDateIsAtLeast18YearsBack() throws Exception {
         select("Assam");
         assertEquals(0, quickCheck.state.getSelectedItemPosition());
-        assertEquals(league.getString(R.string.state_not, "Assam"), TeamTestSupport.snackbarText(league));
+        assertEquals(invite.getString(R.string.state_not, "Assam"), TeamTestSupport.snackbarText(invite));
 
         select("Karnataka");
-        league.findViewById(R.id.save).performClick();
+        invite.findViewById(R.id.save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(league.getString(R.string.quick_check_error), TeamTestSupport.snackbarText(league));
-        assertTrue(joinResults.isEmpty());
+        assertEquals(invite.getString(R.string.quick_check_error), TeamTestSupport.snackbarText(invite));
 
         quickCheck.dob.performClick();
         shadowOf(Looper.getMainLooper()).idle();

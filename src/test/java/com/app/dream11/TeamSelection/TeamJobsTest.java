@@ -168,7 +168,8 @@ public class TeamJobsTest {
         TeamTestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent web = shadowOf(landing).getNextStartedActivity();
         assertEquals(WebViewerActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(server.url() + "/guru/tips", web.getStringExtra(WebViewerActivity.URL_EXTRA));
+        // the tips of the opened round: site 1, tour 21, round 301
+        assertEquals(server.url() + "/guru/tips/1/21/301", web.getStringExtra(WebViewerActivity.URL_EXTRA));
     }
 
     /** The row of the named player in the captain list. */

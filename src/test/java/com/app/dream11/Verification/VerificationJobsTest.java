@@ -18,12 +18,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.dream11.MoneyTestSupport;
 import com.app.dream11.R;
+import com.app.dream11.TeamSelection.TeamTestSupport;
+import com.google.android.gms.auth.api.Auth;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The verification jobs on the verification screen, against the stand-in server. */
@@ -187,6 +191,29 @@ public class VerificationJobsTest {
         MobileFragment again = page(open(user, null), MobileFragment.class);
         assertTrue(shown(again, R.id.emailVerifiy));
         assertEquals("asha.new@example.com", text(again, R.id.emailId));
+    }
+
+    /** Signs in with the Google account whose id token holds these claims. */
+    static void googleSignIn(VerificationActivity activity, String claims) {
+        Auth.setStandInAccount("asha.g@example.com", "eyJhbGciOiJub25lIn0."
+                + Base64.encodeToString(claims.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig");
+        view(page(activity, MobileFragment.class), R.id.googlelogin).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, started.intent);
+    }
+
+    /** Account J13: the e-mail that the Google account's id token names is the one verified. */
+    @Test
+    public void theEmailIsVerifiedByTheGoogleAccountItNames() {
+        JsonObject user = newUser(1001, "isMobileVerified", "1", "isEmailVerified", "0", "commEmailId", "\"\"");
+        VerificationActivity activity = open(user, null);
+        googleSignIn(activity, "{}");
+        waitUntil("the refusal", () -> "Social token is missing or invalid".equals(TeamTestSupport.snackbarText(activity)));
+        assertEquals(0, user.get("isEmailVerified").getAsInt());
+
+        googleSignIn(activity, "{\"email\":\"asha.g@example.com\"}");
+        waitUntil("the verified e-mail", () -> shown(page(activity, MobileFragment.class), R.id.emailVerifiy));
+        assertEquals("asha.g@example.com", text(page(activity, MobileFragment.class), R.id.emailId));
     }
 
     @Test

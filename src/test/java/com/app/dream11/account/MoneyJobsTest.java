@@ -181,8 +181,8 @@ public class MoneyJobsTest {
         int id = user.get("userId").getAsInt();
         String[][] rows = {
                 {"2017-05-01T11:00:00.000Z", "Credit", "500", "Cash added", "deposit", "1"},
-                {"2017-05-01T12:30:00.000Z", "Debit", "200", "Joined a league", "league", "0"},
-                {"2017-05-03T12:00:00.000Z", "Credit", "1250", "League winnings", "winnings", "0"}};
+                {"2017-05-03T12:00:00.000Z", "Credit", "1250", "League winnings", "winnings", "0"},
+                {"2017-05-01T12:30:00.000Z", "Debit", "200", "Joined a league", "league", "0"}};
         synchronized (server().state) {
             for (int i = 0; i < rows.length; i++) {
                 JsonObject row = new JsonObject();
@@ -207,7 +207,9 @@ public class MoneyJobsTest {
         int may1 = shownTexts.indexOf("01 May ,2017");
         assertTrue(shownTexts.toString(), may3 >= 0 && may1 > may3);
         assertTrue(shownTexts.indexOf("+ ₹1,250") > may3 && shownTexts.indexOf("+ ₹1,250") < may1);
-        assertTrue(shownTexts.indexOf("- ₹200") > may1 && shownTexts.indexOf("+ ₹500") > may1);
+        // newest first, whatever order the rows were added in: one group a day
+        assertEquals(may1, shownTexts.lastIndexOf("01 May ,2017"));
+        assertTrue(shownTexts.indexOf("- ₹200") > may1 && shownTexts.indexOf("+ ₹500") > shownTexts.indexOf("- ₹200"));
 
         View invoice = findVisible(activity.findViewById(R.id.rv_recent_transactions), R.id.button_reccent_transactions_email_invoice);
         assertNotNull(invoice);
