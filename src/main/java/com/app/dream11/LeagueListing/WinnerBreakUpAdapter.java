@@ -49,7 +49,7 @@ public final class WinnerBreakUpAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.winner_break_row, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.winner_break_row, parent, false);
 
         WinnerBreakUpViewHolder holder = new WinnerBreakUpViewHolder(v);
         return holder;

@@ -49,10 +49,8 @@ public final class MyTeamsAdapter extends RecyclerView.Adapter {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
-		// The row is inflated with a null parent, so layout params from the row's XML root are not
-		// applied.
 		View itemView = LayoutInflater.from(parent.getContext())
-				.inflate(R.layout.my_team_row, null);
+				.inflate(R.layout.my_team_row, parent, false);
 
 		return new RecyclerViewHolder(itemView);
 

@@ -61,7 +61,7 @@ public final class CreateTeamAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
 
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.player_selection_row, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.player_selection_row, parent, false);
         return new RecyclerViewHolder(v);
     }
 

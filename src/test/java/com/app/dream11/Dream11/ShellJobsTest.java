@@ -156,6 +156,13 @@ public class ShellJobsTest {
         return activity;
     }
 
+    @Test
+    public void theLeagueFooterNamesEachCount() throws Exception {
+        View shown = openLeagues().getWindow().getDecorView();
+        assertEquals("Joined Leagues (2)", text(shown, R.id.indicator_leagues_joined));
+        assertEquals("My Teams (1)", text(shown, R.id.action_league_listing_my_teams));
+    }
+
     static Dialog balanceBreakdown() throws Exception {
         // the paid build's wallet icon posts this (the free build shows the promotion instead)
         EventBus.getDefault().post("showBalance");

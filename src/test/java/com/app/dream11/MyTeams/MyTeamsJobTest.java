@@ -94,6 +94,7 @@ public class MyTeamsJobTest {
         assertEquals(teamId, list.getAdapter().getItemCount());
         MyTeamsAdapter.RecyclerViewHolder row = (MyTeamsAdapter.RecyclerViewHolder) list.findViewHolderForAdapterPosition(teamId - 1);
         assertEquals("Team " + teamId, row.teamName.getText().toString());
+        assertEquals(480, row.itemView.getWidth());
         assertEquals(State.text(server.state.find("teamPlayers", "PlayerId", ids.get(2).getAsString()), "SquadPlayerName"), row.captainName.getText().toString());
         assertEquals(State.text(server.state.find("teamPlayers", "PlayerId", ids.get(5).getAsString()), "SquadPlayerName"), row.vicecaptainName.getText().toString());
         JsonObject sport = server.state.find("sports", "wlsId", "10");

@@ -121,6 +121,10 @@ public class HomeActivityTest {
         List<String> fixtures = texts(page(home, 0));
         assertTrue(fixtures.toString(), fixtures.contains("MUM") && fixtures.contains("BLR"));
         assertTrue(fixtures.toString(), fixtures.contains("PREMIER T20 CUP"));
+        // a round row takes the list's width, so "MUM" does not wrap
+        RecyclerView list = (RecyclerView) page(home, 0).findViewById(R.id.listView);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(list.getWidth(), list.getLayoutManager().getDecoratedMeasuredWidth(row));
         boolean countdown = false;
         for (String text : fixtures) {
             countdown |= text.matches("0[12]h \\d\\dm \\d\\ds");
@@ -210,6 +214,12 @@ public class HomeActivityTest {
         assertEquals("10", DreamApplication.getSportId());
         assertTrue(texts(page(home, 0)).contains("SOU"));
         assertEquals(false, texts(page(home, 0)).contains("MUM"));
+        Analytics.TrackedEvent selected = null;
+        for (Analytics.TrackedEvent event : Analytics.with(home).getTrackedEvents()) {
+            selected = "Sport Selected".equals(event.event) ? event : selected;
+        }
+        assertEquals("Cricket", selected.properties.get("previousSportName"));
+        assertEquals("Football", selected.properties.get("sportName"));
     }
 
     static Intent choose(HomeActivity home, int item) {

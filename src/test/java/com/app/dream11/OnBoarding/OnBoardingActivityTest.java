@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -85,6 +87,11 @@ public class OnBoardingActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         List<String> steps = texts(activity.findViewById(R.id.step));
         assertTrue(steps.toString(), steps.contains("Select Match") && steps.contains("Join Leagues"));
+        // drawn as on screen, the labels are laid out inside the bar
+        View bar = activity.findViewById(R.id.step);
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
+        View label = ((ViewGroup) activity.findViewById(R.id.rl_text_container)).getChildAt(0);
+        assertTrue(label.getHeight() > 0 && ((View) label.getParent()).getHeight() > 0);
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

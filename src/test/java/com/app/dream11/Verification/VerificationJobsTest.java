@@ -119,6 +119,9 @@ public class VerificationJobsTest {
 
         VerificationActivity verified = open(newUser(1002), null);
         assertTrue(shown(page(verified, MobileFragment.class), R.id.mobileVerified));
+        // the e-mail card sits under the verified number, not over it
+        assertTrue(view(page(verified, MobileFragment.class), R.id.emailVerifiy).getTop()
+                >= view(page(verified, MobileFragment.class), R.id.mobileVerified).getBottom());
         assertEquals("9123456780", text(page(verified, MobileFragment.class), R.id.view17));
         assertEquals("ABCDE1234F", text(page(verified, PanFragment.class), R.id.panNumber));
         assertEquals("5678", text(page(verified, BankFragment.class), R.id.number));

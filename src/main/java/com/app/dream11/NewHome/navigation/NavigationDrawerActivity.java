@@ -390,6 +390,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
             // The old id is read before setSport so the switch can be rolled back if the new id
             // has no game config.
             String oldSportId = homeController.sportConfigLoader.getSelectedConfig().getWlsId();
+            String currentSportName = CommonUtils.getCurrentSportName();
             homeController.setSport(newSportId);
             selectedGame = homeController.sportConfigLoader.getSelectedConfig();
             if (selectedGame == null) {
@@ -399,7 +400,6 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
             selectedSportText.setText(selectedGame.getGameName().toUpperCase());
             // Subscribers listening for "refresh_home" reload their content for the new sport.
             EventBus.getDefault().post("refresh_home");
-            String currentSportName = CommonUtils.getCurrentSportName();
             Analytics.trackEvent(this, new NewEvents("Sport Selected").addProperty("sportName", CommonUtils.getSportName(Integer.parseInt(newSportId))).addProperty("previousSportName", currentSportName));
             // Closes the sport picker, if it is open, and restores the main menu.
             resetMenu();

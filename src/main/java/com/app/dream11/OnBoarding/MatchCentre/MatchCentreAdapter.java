@@ -187,7 +187,7 @@ public final class MatchCentreAdapter extends RecyclerView.Adapter {
                 holder = new RecyclerViewHolder(header, viewType);
             }
         } else {
-            View view = inflater.inflate(R.layout.tour_list_row, null);
+            View view = inflater.inflate(R.layout.tour_list_row, parent, false);
             holder = new RecyclerViewHolder(view, viewType);
         }
 

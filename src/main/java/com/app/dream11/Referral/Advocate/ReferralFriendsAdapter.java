@@ -51,13 +51,13 @@ public final class ReferralFriendsAdapter extends ItemAdapter {
     public ItemViewHolder createViewHolder(ViewGroup parent, int viewType, int position) {
 
         if (viewType == R.layout.referral_joined_friend_row_layout) {
-            return new JoinedFriendViewHolder(parent.getContext(), viewType);
+            return new JoinedFriendViewHolder(parent, viewType);
         } else if (viewType == R.layout.referral_friend_completed_row) {
-            return new CompletedFriendViewHolder(parent.getContext(), viewType);
+            return new CompletedFriendViewHolder(parent, viewType);
         }
         // The header and any other type get a holder that binds nothing, so their layouts show as
         // inflated.
-        return new FallbackViewHolder(parent.getContext(), viewType);
+        return new FallbackViewHolder(parent, viewType);
 
     }
 
@@ -104,9 +104,8 @@ public final class ReferralFriendsAdapter extends ItemAdapter {
 
     public class BaseViewHolder extends ItemViewHolder {
 
-        public BaseViewHolder(Context context, int viewType) {
-            // Inflating with a null parent drops the layout_ attributes on the row's root view.
-            this(LayoutInflater.from(context).inflate(viewType, null));
+        public BaseViewHolder(ViewGroup parent, int viewType) {
+            this(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false));
         }
 
 
@@ -121,8 +120,8 @@ public final class ReferralFriendsAdapter extends ItemAdapter {
         ImageView avatarView;
         ProgressBar progressBar;
 
-        public JoinedFriendViewHolder(Context context, int viewType) {
-            super(context, viewType);
+        public JoinedFriendViewHolder(ViewGroup parent, int viewType) {
+            super(parent, viewType);
             nameView = (TextView) itemView.findViewById(R.id.tvPersonName);
             totalAmountView = (TextView) itemView.findViewById(R.id.tvTotalAmount);
             earnedAmountView = (TextView) itemView.findViewById(R.id.tvEarnedAmount);
@@ -135,16 +134,16 @@ public final class ReferralFriendsAdapter extends ItemAdapter {
         TextView nameView;
         ImageView avatarView;
 
-        public CompletedFriendViewHolder(Context context, int viewType) {
-            super(context, viewType);
+        public CompletedFriendViewHolder(ViewGroup parent, int viewType) {
+            super(parent, viewType);
             nameView = (TextView) itemView.findViewById(R.id.tvPersonName);
             avatarView = (ImageView) itemView.findViewById(R.id.imgPerson);
         }
     }
 
     public final class FallbackViewHolder extends BaseViewHolder {
-        public FallbackViewHolder(Context context, int viewType) {
-            super(context, viewType);
+        public FallbackViewHolder(ViewGroup parent, int viewType) {
+            super(parent, viewType);
         }
     }
 }

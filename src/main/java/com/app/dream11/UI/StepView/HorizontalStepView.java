@@ -127,6 +127,7 @@ public class HorizontalStepView extends LinearLayout implements HorizontalStepsV
                     int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                     textView.measure(spec, spec);
                     int measuredWidth = textView.getMeasuredWidth();
+                    textView.layout(0, 0, measuredWidth, textView.getMeasuredHeight());
 
                     // First label starts at the circle centre; the second is centred on it; later
                     // ones end 10px past it.
