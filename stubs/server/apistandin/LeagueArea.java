@@ -9,7 +9,8 @@ import com.google.gson.JsonObject;
  * that answers with a popup code, then the confirmed join that takes the fee), invite codes,
  * private leagues, switching teams, joined leagues, the team PDF link and the team name.
  * Collections (seed/league.json): leagueRounds, leagues (PascalCase league fields),
- * leagueMembers, userTeams ({userId, roundId, teamId}).
+ * leagueMembers, userTeams ({userId, roundId, teamId}); privateLeagueQuotes holds the private
+ * leagues checked and quoted but not yet confirmed.
  */
 final class LeagueArea implements Area {
     static final String RETRY_MSG_CODE = "MG1003";
@@ -71,7 +72,7 @@ final class LeagueArea implements Area {
             JsonObject round = roundInfo(state, roundId);
             JsonObject rounds = new JsonObject();
             rounds.addProperty("roundId", roundId);
-            rounds.addProperty("roundStartTime", State.text(round, "roundStartTime"));
+            rounds.addProperty("roundStartTime", String.valueOf(startMillis(round)));
             rounds.addProperty("teamCount", teamCount(state, userId, roundId));
             JsonObject tours = new JsonObject();
             tours.addProperty("tourId", (int) State.number(round, "tourId"));
@@ -112,12 +113,19 @@ final class LeagueArea implements Area {
             }
             JsonObject json = request.json();
             JsonObject league = state.find("leagues", "LeagueId", Integer.parseInt(State.text(json, "leagueId")));
-            if (league == null) {
+            // a private league quoted by /createprivateleague/v1 is made by its creator's confirmed join
+            JsonObject quoted = league == null ? state.find("privateLeagueQuotes", "LeagueId", Integer.parseInt(State.text(json, "leagueId"))) : null;
+            if (league == null && quoted == null) {
                 return Reply.error(400, "MG090", "League not found");
             }
             int insertFlg = (int) State.number(json, "insertFlg");
             int teamId = Integer.parseInt(State.text(json, "teamId"));
-            return Reply.ok(join(state, user, league, insertFlg, teamId));
+            JsonObject answer = join(state, user, league != null ? league : quoted, insertFlg, teamId);
+            if (quoted != null && State.number(answer, "joined") == 1) {
+                state.list("privateLeagueQuotes").remove(quoted);
+                state.list("leagues").add(quoted);
+            }
+            return Reply.ok(answer);
         });
         server.route("/leagueDetails", request -> {
             JsonObject json = request.json();
@@ -131,7 +139,7 @@ final class LeagueArea implements Area {
             rounds.addProperty("roundId", roundId);
             rounds.addProperty("tourId", (int) State.number(round, "tourId"));
             rounds.addProperty("tourName", State.text(round, "tourName"));
-            rounds.addProperty("roundStartTime", Long.parseLong(State.text(round, "roundStartTime")));
+            rounds.addProperty("roundStartTime", startMillis(round));
             JsonObject tours = new JsonObject();
             tours.addProperty("tourId", (int) State.number(round, "tourId"));
             tours.addProperty("tourName", State.text(round, "tourName"));
@@ -153,7 +161,7 @@ final class LeagueArea implements Area {
                 return Reply.error(400, "MG085", "League size must be from 2 to 100");
             }
             double fee = Double.parseDouble(State.text(json, "entryFee").isEmpty() ? "0" : State.text(json, "entryFee"));
-            int leagueId = state.nextId("leagues", "LeagueId");
+            int leagueId = Math.max(state.nextId("leagues", "LeagueId"), state.nextId("privateLeagueQuotes", "LeagueId"));
             JsonObject league = new JsonObject();
             league.addProperty("LeagueId", leagueId);
             league.addProperty("RoundId", (int) State.number(json, "roundId"));
@@ -170,8 +178,8 @@ final class LeagueArea implements Area {
             league.addProperty("IsGuaranteed", 0);
             league.addProperty("MultipleEntry", Integer.parseInt(State.text(json, "isMultipleEntry")));
             league.addProperty("IsMultiple", Integer.parseInt(State.text(json, "isMultipleEntry")));
-            state.list("leagues").add(league);
-            // the creator joins it: the same check as a first join
+            // insertFlag "0" only checks and quotes: the league is made on the creator's confirmed join
+            state.list("privateLeagueQuotes").add(league);
             JsonObject answer = join(state, user, league, 0, 1);
             answer.addProperty("LeagueId", leagueId);
             answer.addProperty("EntryFee", fee);
@@ -261,7 +269,9 @@ final class LeagueArea implements Area {
         answer.addProperty("userBalance", balance);
         answer.addProperty("validBalance", balance);
         answer.addProperty("maxCountVar", teams);
-        answer.addProperty("joinedTeamIds", joinedTeamIds.toString());
+        if (joinedTeamIds.length() > 0) {
+            answer.addProperty("joinedTeamIds", joinedTeamIds.toString());
+        }
         answer.addProperty("rFreeEntry", fee == 0 ? 1 : 0);
         answer.addProperty("pLeagueType", State.text(league, "LeagueType"));
         answer.addProperty("pLeagueCategory", State.text(league, "LeagueCategory"));
@@ -364,6 +374,15 @@ final class LeagueArea implements Area {
             }
             JsonObject copy = withJoinedCount(state, league, userId);
             if (State.number(copy, "JoinedCnt") > 0) {
+                // the user's rank, points and team: from the user's best member row
+                for (JsonObject member : members(state, (int) State.number(league, "LeagueId"))) {
+                    if ((int) State.number(member, "UserId") == userId) {
+                        for (String key : new String[]{"Rank", "RankFlag", "CurrentPoints", "TeamId"}) {
+                            copy.add(key, member.get(key));
+                        }
+                        break;
+                    }
+                }
                 leagues.add(copy);
             }
         }
@@ -374,8 +393,19 @@ final class LeagueArea implements Area {
         return joined;
     }
 
+    /** One round info per round: TeamArea's, for a round of home's "rounds" or of "leagueRounds". */
     static JsonObject roundInfo(State state, int roundId) {
-        JsonObject round = state.find("leagueRounds", "roundId", roundId);
-        return round == null ? new JsonObject() : round.deepCopy();
+        JsonObject homeRound = state.find("rounds", "roundId", roundId);
+        JsonObject round = homeRound != null ? homeRound : state.find("leagueRounds", "roundId", roundId);
+        if (round == null) {
+            return new JsonObject();
+        }
+        int siteId = homeRound != null ? Integer.parseInt(State.text(homeRound, "wlsId")) : 1;
+        return TeamArea.roundInfo(state, roundId, (int) State.number(round, "tourId"), TeamArea.squadsOfRound(state, roundId, siteId));
+    }
+
+    /** The round's start in epoch ms, as the league details' "rounds" carry it. */
+    static long startMillis(JsonObject roundInfo) {
+        return java.time.Instant.parse(State.text(roundInfo, "roundStartTime")).toEpochMilli();
     }
 }

@@ -426,6 +426,10 @@ public class LeagueDetailsFragment extends BaseFragment {
                         }
                         memberLeaderBoard.setVisibility(View.VISIBLE);
                         leagueResponse = (LeagueMemberResponse) response;
+                        // A later page adds to the members shown.
+                        if (membersOnly) {
+                            leagueResponse.getLeagueMembers().addAll(0, memberDelegate.members);
+                        }
                         // leagueId is only updated when the response carries league info.
                         if (leagueResponse.getLeagueInfo() != null) {
                             leagueId = leagueResponse.getLeagueInfo().getLeagueId();
@@ -478,7 +482,7 @@ public class LeagueDetailsFragment extends BaseFragment {
 
                         headerDelegate.response = leagueResponse;
                         headerDelegate.notifyPresence();
-                        // No members: the list is swapped for the empty message.
+                        // A league with no members: the list is swapped for the empty message.
                         if (leagueResponse.getLeagueMembers().size() == 0) {
                             rvLeaderBoard.setVisibility(View.GONE);
                             empty.setVisibility(View.VISIBLE);
@@ -489,8 +493,9 @@ public class LeagueDetailsFragment extends BaseFragment {
                         }
 
                         if (membersOnly) {
-                            // The page result is assigned as the member list and the adapter is
-                            // invalidated; league info and footers are left untouched.
+                            // The members shown with the page's added are assigned as the member
+                            // list and the adapter is invalidated; league info and footers are
+                            // left untouched.
                             memberDelegate.members = leagueResponse.getLeagueMembers();
                             memberDelegate.matchStatus = leagueResponse.getMatchStatus();
                             //Invalidate the ui
@@ -783,9 +788,9 @@ public class LeagueDetailsFragment extends BaseFragment {
         leaderBoard.paginateListener = new DreamRecyclerView.OnPaginateListener() {
             @Override
             public final void onLoadMore(int currentPage) {
-                // Loads the next page only when no page is pending and currentPage is below the
-                // league's current size.
-                if (!loadingMore && leagueInfo != null && currentPage < leagueInfo.getCurrentSize()) {
+                // Loads the next page only when no page is pending and fewer members are shown
+                // than the league's current size.
+                if (!loadingMore && leagueInfo != null && memberDelegate.members.size() < leagueInfo.getCurrentSize()) {
                     loadingMore = true;
                     pageNumber++;
                     leaderboardLoader.fetchLeagueMembers(pageNumber, leagueInfo, createMembersCallback(true));

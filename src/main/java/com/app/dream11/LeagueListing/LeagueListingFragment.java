@@ -46,6 +46,7 @@ import com.app.dream11.Model.LeagueListingResponse;
 import com.app.dream11.Model.LeagueType;
 import com.app.dream11.Model.OfferRes;
 import com.app.dream11.Model.PageNavigation;
+import com.app.dream11.OnBoarding.OnBoardingSession;
 import com.app.dream11.Payment.RefillFragment;
 import com.app.dream11.R;
 import com.app.dream11.UI.CustomTextView;
@@ -115,9 +116,11 @@ public class LeagueListingFragment extends BaseFragment {
           pBar.setVisibility(View.GONE);
           listLeagues.setVisibility(View.VISIBLE);
           joinedLeagues = leagueListingResponse.getJoinedLeagues();
-          // Round info is posted on the EventBus before joined leagues. matchStatus is kept here
-          // because the adapters built below take it.
+          // Round info is posted on the EventBus before joined leagues and kept in the session for
+          // the private league and share screens. matchStatus is kept here because the adapters
+          // built below take it.
           if (leagueListingResponse != null && leagueListingResponse.getRoundInfo() != null) {
+            OnBoardingSession.getInstance().roundInfo = leagueListingResponse.getRoundInfo();
             EventBus.getDefault().post(leagueListingResponse.getRoundInfo());
             matchStatus = leagueListingResponse.getRoundInfo().getMatchStatus();
           }

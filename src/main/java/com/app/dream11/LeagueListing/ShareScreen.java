@@ -95,7 +95,7 @@ public class ShareScreen extends BaseFragment {
                 addContentMetadata("utm_source", "leagueinvite").
                 addContentMetadata("utm_medium", "androidshare").
                 addContentMetadata("utm_campaign", "android").
-                addContentMetadata("utm_content", "league").addContentMetadata("roundStartTime", DateUtils.formatTimestamp("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Long.parseLong(OnBoardingSession.getInstance().roundInfo.getRoundStartTime()))).
+                addContentMetadata("utm_content", "league").addContentMetadata("roundStartTime", DateUtils.formatCountdown("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", OnBoardingSession.getInstance().roundInfo.getRoundStartTime())).
                 addContentMetadata("$og_title", "Join my League (Code:" + inviteCode + "from PlayZone App or from website ").
                 addContentMetadata("utm_ref", branchUtm + "").addContentMetadata("userName", DreamApplication.getUserName()).addContentMetadata("tourName", OnBoardingSession.getInstance().roundInfo.getTourName()).
                 addContentMetadata("tourID", OnBoardingSession.getInstance().roundInfo.getTourId() + "").addContentMetadata("roundID", OnBoardingSession.getInstance().roundInfo.getRoundId() + "");

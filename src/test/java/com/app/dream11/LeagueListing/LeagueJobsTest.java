@@ -2,6 +2,7 @@ package com.app.dream11.LeagueListing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,8 @@ import android.widget.TextView;
 
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Model.MatchCentreBean;
-import com.app.dream11.Model.RoundInfo;
+import com.app.dream11.NewHome.HomeActivity;
+import com.app.dream11.NewHome.HomeActivityTest;
 import com.app.dream11.OnBoarding.OnBoardingSession;
 import com.app.dream11.R;
 import com.app.dream11.core.device.HostDreamApplication;
@@ -43,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * League jobs through the real screens: the Application from the manifest, the league activities
- * as the app opens them and the stand-in server on loopback (round 501 of seed/league.json).
+ * as the app opens them (from home's rounds, or round 501 of seed/league.json) and the stand-in
+ * server on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostDreamApplication.class, qualifiers = "w480dp-h1400dp")
@@ -73,6 +76,9 @@ public class LeagueJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // and with a new session and round header
+        OnBoardingSession.getInstance().clear();
+        com.app.dream11.UI.TimerHeaderView.titleTeamName = null;
         // the app's API client is built once per process, possibly by an earlier test class before
         // any stand-in ran: build it again, as the app's start does, now that the server runs
         new com.app.dream11.core.service.ApiProviderImpl(DreamApplication.getAppComponent());
@@ -90,9 +96,6 @@ public class LeagueJobsTest {
         round.setRoundId(501);
         round.setTourId(41);
         OnBoardingSession.getInstance().matchCentreBean = round;
-        // set by the team screens once the user has a team for the round
-        OnBoardingSession.getInstance().roundInfo = DreamApplication.getGson().fromJson(
-                "{roundId:501,tourId:41,tourName:'T20 Cup',roundStartTime:'4102444800000',matchStatus:''}", RoundInfo.class);
         return user;
     }
 
@@ -207,13 +210,21 @@ public class LeagueJobsTest {
         waitFor(() -> isMember(7006, (int) user.get("userId").getAsDouble()) && activity.isFinishing());
     }
 
+    /** J9, J10 (and J1's round header): a private league of home's round 401, made on the confirmed join, and its invite. */
     @Test
     public void createAPrivateLeagueAndShareItsCode() throws Exception {
-        final LeagueActivity activity = openLeagues();
+        final LeagueActivity activity = openRoundFromHome("10", 0);
+        waitFor(() -> shown(activity, "North United  VS  South City") != null);
         activity.findViewById(R.id.private_league).performClick();
         waitFor(() -> activity.findViewById(R.id.size) != null);
-        ((EditText) activity.findViewById(R.id.size)).setText("3");
+        ((EditText) activity.findViewById(R.id.size)).setText("4");
+        int leagues = server.state.list("leagues").size();
         activity.findViewById(R.id.create).performClick();
+        // the user has two teams: the pick of one comes first; the check made no league
+        waitFor(() -> shown(activity, "Team 2") != null);
+        assertEquals(leagues, server.state.list("leagues").size());
+        rowOf(shown(activity, "Team 2")).performClick();
+        activity.findViewById(R.id.join).performClick();
         confirmJoin();
         waitFor(() -> activity.findViewById(R.id.invCode) != null
                 && ((TextView) activity.findViewById(R.id.invCode)).getText().length() > 0);
@@ -221,7 +232,8 @@ public class LeagueJobsTest {
         JsonObject league = server.state.find("leagues", "InviteCode", code);
         assertNotNull(code, league);
         assertEquals("private", league.get("LeagueType").getAsString());
-        assertEquals(3, league.get("LeagueSize").getAsInt());
+        assertEquals(4, league.get("LeagueSize").getAsInt());
+        assertEquals(401, league.get("RoundId").getAsInt());
         assertTrue(isMember(league.get("LeagueId").getAsInt(), (int) user.get("userId").getAsDouble()));
 
         activity.findViewById(R.id.invite_code).performClick();
@@ -256,20 +268,23 @@ public class LeagueJobsTest {
         assertEquals(3, breakup.getAdapter().getItemCount());
     }
 
-    /** After the round locks: joined leagues with rank and points, the leaderboard and its PDF. */
+    /** J13, J3: home's live round 303: the user's rank, points and team per joined league, the leaderboard's pages and its PDF. */
     @Test
     public void myLeaguesAfterLockAndTheTeamPdf() throws Exception {
-        MatchCentreBean round = new MatchCentreBean();
-        round.setRoundId(502);
-        round.setTourId(41);
-        OnBoardingSession.getInstance().matchCentreBean = round;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeagueActivity.class);
-        intent.putExtra("StartKey", "MY_JOINED_LEAGUES");
-        final LeagueActivity activity = Robolectric.buildActivity(LeagueActivity.class, intent).setup().get();
-        lastActivity = activity;
-        waitFor(() -> shown(activity, "#1") != null && shown(activity, "54.5") != null);
+        final LeagueActivity activity = openRoundFromHome("1", 1);
+        waitFor(() -> shown(activity, "#12") != null && shown(activity, "310.5") != null && shown(activity, "Team  1") != null);
+        assertNotNull(shown(activity, "Mumbai Mavericks  VS  Chennai Chargers"));
         activity.findViewById(R.id.main).performClick();
-        waitFor(() -> shown(activity, "THIRD11 (T1)") != null);
+        waitFor(() -> shown(activity, "RIVAL11 (T1)") != null);
+        // the next page (league 5001 has 22 members, 20 a page) adds to the members shown
+        android.support.v7.widget.RecyclerView board = (android.support.v7.widget.RecyclerView) activity.findViewById(R.id.rvLeaderBoard);
+        waitFor(() -> {
+            board.scrollToPosition(board.getAdapter().getItemCount() - 1);
+            return shown(activity, "FAN19 (T1)") != null;
+        });
+        assertNull(shown(activity, activity.getString(R.string.empty_league_message)));
+        board.scrollToPosition(0);
+        waitFor(() -> shown(activity, "RIVAL11 (T1)") != null);
         activity.findViewById(R.id.imgPdf).performClick();
         waitFor(() -> "Download started".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
@@ -304,15 +319,27 @@ public class LeagueJobsTest {
         return view;
     }
 
-    /** A football round of home's seed: 401 (open; the user has two teams) or 402 (live). */
-    static void pickFootballRound(int roundId) {
-        DreamApplication.getPreferences().putString(com.app.dream11.core.storage.Keys.siteIdKey, "10");
-        MatchCentreBean round = new MatchCentreBean();
-        round.setRoundId(roundId);
-        round.setTourId(22);
-        OnBoardingSession.getInstance().matchCentreBean = round;
-        OnBoardingSession.getInstance().roundInfo = DreamApplication.getGson().fromJson(
-                "{roundId:" + roundId + ",tourId:22,tourName:'City Football League',roundStartTime:'4102444800000',matchInfo:[]}", RoundInfo.class);
+    /**
+     * Home of the sport ("1" cricket: 301 open, 303 live, 304 finished; "10" football: 401 open,
+     * the user has two teams, 402 live): taps the first round of the tab (0 fixtures, 1 live,
+     * 2 results) and opens the leagues screen that the tap starts.
+     */
+    static LeagueActivity openRoundFromHome(String siteId, final int tab) throws Exception {
+        DreamApplication.getPreferences().putString(com.app.dream11.core.storage.Keys.siteIdKey, siteId);
+        final HomeActivity home = HomeActivityTest.openHome();
+        ((android.support.v4.view.ViewPager) home.findViewById(R.id.contents_viewpager)).setCurrentItem(tab);
+        final android.support.v7.widget.RecyclerView[] rounds = new android.support.v7.widget.RecyclerView[1];
+        // the fixtures list starts with a header
+        final int first = tab == 0 ? 1 : 0;
+        waitFor(() -> HomeActivityTest.page(home, tab) != null
+                && (rounds[0] = (android.support.v7.widget.RecyclerView) HomeActivityTest.page(home, tab).findViewById(R.id.listView)) != null
+                && rounds[0].findViewHolderForAdapterPosition(first) != null);
+        rounds[0].findViewHolderForAdapterPosition(first).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(LeagueActivity.class.getName(), started.getComponent().getClassName());
+        lastActivity = Robolectric.buildActivity(LeagueActivity.class, started).setup().get();
+        return (LeagueActivity) lastActivity;
     }
 
     /** J2: the balance icon of the leagues screen; this (free) build offers the paid app there. */
@@ -354,37 +381,28 @@ public class LeagueJobsTest {
         waitFor(() -> isMember(7009, (int) user.get("userId").getAsDouble()));
     }
 
-    /** J5 (and home's J26): on a live round, tapping another member's row shows that member's team. */
+    /** J5 (and home's J26): on home's finished round 304, tapping another member's row shows that member's team. */
     @Test
     public void anotherMembersTeamFromTheLeaderboard() throws Exception {
-        pickFootballRound(402);
-        final LeagueActivity activity = Robolectric.buildActivity(LeagueActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LeagueActivity.class)).setup().get();
-        lastActivity = activity;
-        waitFor(() -> shown(activity, "8 spots left") != null);
-        View card = shown(activity, "8 spots left");
-        while (card.getId() != R.id.mainRel) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
+        final LeagueActivity activity = openRoundFromHome("1", 2);
+        waitFor(() -> shown(activity, "#1") != null);
+        activity.findViewById(R.id.main).performClick();
         waitFor(() -> shown(activity, "RIVAL11 (T1)") != null);
         rowOf(shown(activity, "RIVAL11 (T1)")).performClick();
         waitFor(() -> activity.findViewById(R.id.panel_menu).isShown()
                 && "RIVAL11".equals(((TextView) activity.findViewById(R.id.teamNo)).getText().toString()));
     }
 
-    /** J7: with several teams the user picks the one to join with. */
+    /** J7: with several teams the user picks the one to join with (a first join, not a rejoin). */
     @Test
     public void pickTheTeamToJoinWith() throws Exception {
-        pickFootballRound(401);
-        final LeagueActivity activity = Robolectric.buildActivity(LeagueActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LeagueActivity.class)).setup().get();
-        lastActivity = activity;
+        final LeagueActivity activity = openRoundFromHome("10", 0);
         waitFor(() -> shown(activity, "10 spots left") != null);
         rowOf(shown(activity, "10 spots left")).findViewById(R.id.action_row_league_info_join).performClick();
         waitFor(() -> shown(activity, "Team 2") != null);
+        assertNotNull(shown(activity, "CHOOSE A TEAM TO JOIN THIS LEAGUE WITH"));
         rowOf(shown(activity, "Team 2")).performClick();
-        activity.findViewById(R.id.reJoin).performClick();
+        activity.findViewById(R.id.join).performClick();
         confirmJoin();
         waitFor(() -> {
             JsonObject member = server.state.find("leagueMembers", "LeagueId", 7201);
@@ -395,7 +413,6 @@ public class LeagueJobsTest {
     /** J11: the team entered in a joined league is switched for another. */
     @Test
     public void switchTheTeamOfAJoinedLeague() throws Exception {
-        pickFootballRound(401);
         final JsonObject entry = new JsonObject();
         synchronized (server.state) {
             entry.addProperty("LeagueId", 7202);
@@ -408,10 +425,8 @@ public class LeagueJobsTest {
             entry.addProperty("CurrentPoints", 0.0);
             server.state.list("leagueMembers").add(entry);
         }
-        final LeagueActivity activity = Robolectric.buildActivity(LeagueActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LeagueActivity.class)).setup().get();
-        lastActivity = activity;
-        waitFor(() -> shown(activity, "10 spots left") != null);
+        final LeagueActivity activity = openRoundFromHome("10", 0);
+        waitFor(() -> shown(activity, "North United  VS  South City") != null);
         activity.findViewById(R.id.indicator_leagues_joined).performClick();
         waitFor(() -> shown(activity, "JOINED LEAGUES") != null && shown(activity, "\u20b9100") != null);
         View card = shown(activity, "\u20b9100");
@@ -442,17 +457,9 @@ public class LeagueJobsTest {
     /** J13: after the lock, with no league joined, the open rounds are offered; one with teams opens its leagues. */
     @Test
     public void afterTheLockWithoutLeaguesTheOpenRoundsAreOffered() throws Exception {
-        pickFootballRound(402);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeagueActivity.class);
-        intent.putExtra("StartKey", "MY_JOINED_LEAGUES");
-        final LeagueActivity activity = Robolectric.buildActivity(LeagueActivity.class, intent).setup().get();
-        lastActivity = activity;
+        final LeagueActivity activity = openRoundFromHome("10", 1);
         waitFor(() -> shown(activity, "NOR") != null);
-        boolean banner = false;
-        for (TextView text : shownTexts(activity.getWindow().getDecorView())) {
-            banner |= text.getText().toString().startsWith("NO LEAGUES JOINED FOR");
-        }
-        assertTrue(banner);
+        assertNotNull(shown(activity, "NO LEAGUES JOINED FOR North United  VS  South City"));
         rowOf(shown(activity, "NOR")).performClick();
         Intent round = shadowOf(activity).getNextStartedActivity();
         assertEquals(LeagueActivity.class.getName(), round.getComponent().getClassName());

@@ -98,12 +98,12 @@ public class HomeActivityTest {
         return texts;
     }
 
-    static View page(HomeActivity home, int position) {
+    public static View page(HomeActivity home, int position) {
         ViewPager pager = (ViewPager) home.findViewById(R.id.contents_viewpager);
         return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
     }
 
-    static HomeActivity openHome() throws Exception {
+    public static HomeActivity openHome() throws Exception {
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
