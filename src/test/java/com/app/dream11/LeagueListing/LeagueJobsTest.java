@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.app.dream11.Login.AccountTestSupport;
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Model.MatchCentreBean;
 import com.app.dream11.NewHome.HomeActivity;
@@ -67,12 +68,9 @@ public class LeagueJobsTest {
 
     /** The launch's part (Branch session, sport configs, site) and a logged-in user on round 501. */
     static JsonObject logInAndPickRound() {
-        // ButterKnife 8 re-enables its shared click debouncing by View.post, which never runs for a
-        // view that left its window first: each test starts with clicks enabled, as a new process does
+        // each test starts with clicks enabled, as a new process does
         try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            AccountTestSupport.enableClicks();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

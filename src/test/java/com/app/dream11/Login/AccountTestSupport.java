@@ -110,6 +110,7 @@ public final class AccountTestSupport {
             Field count = RetryCallback.class.getDeclaredField("retryCount");
             count.setAccessible(true);
             count.setInt(null, 0);
+            enableClicks();
             BaseApplication.appStarted = false;
             // a test class before this one may have pointed the app at a server of its own
             if (ApiProviderImpl.retrofit == null || !ApiProviderImpl.retrofit.baseUrl().toString().startsWith(server().url())) {
@@ -118,6 +119,16 @@ public final class AccountTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * ButterKnife 8 re-enables its shared click debouncing by View.post, which never runs for a
+     * view that left its window first: a new process starts with clicks enabled.
+     */
+    public static void enableClicks() throws ReflectiveOperationException {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp threads). */

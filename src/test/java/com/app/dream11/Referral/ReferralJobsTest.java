@@ -131,9 +131,10 @@ public class ReferralJobsTest {
         ReferralAdvocateActivity activity = Robolectric.buildActivity(ReferralAdvocateActivity.class,
                 AccountTestSupport.openLink("https://link.example/invite-friends")).setup().get();
         AccountTestSupport.current = activity;
-        waitFor("joined layout", () -> activity.findViewById(R.id.joinedFriendsLayout).getVisibility() == View.VISIBLE);
+        // the joined layout shows before the summary arrives: wait for the summary's count
+        waitFor("summary", () -> findText(activity, "Friends joined!") != null);
         click(activity, R.id.joinedFriendsLayout);
-        waitFor("status", () -> findText(activity, "Friends joined!") != null);
+        waitFor("status", () -> activity.findViewById(R.id.receivedProgressBar) != null);
         int joined = 0;
         for (com.google.gson.JsonElement user : server().state.list("users")) {
             JsonObject u = user.getAsJsonObject();
