@@ -20,7 +20,6 @@ import com.app.dream11.LeagueListing.LeagueActivity;
 import com.app.dream11.LeagueListing.LeagueListingFragment;
 import com.app.dream11.Model.AuthResponse;
 import com.app.dream11.Model.MatchCentreBean;
-import com.app.dream11.Model.RoundInfo;
 import com.app.dream11.NewHome.HomeActivity;
 import com.app.dream11.OnBoarding.OnBoardingSession;
 import com.app.dream11.Promotions.PromotionDialog;
@@ -142,8 +141,6 @@ public class ShellJobsTest {
         round.setRoundId(501);
         round.setTourId(41);
         OnBoardingSession.getInstance().matchCentreBean = round;
-        OnBoardingSession.getInstance().roundInfo = DreamApplication.getGson().fromJson(
-                "{roundId:501,tourId:41,tourName:'T20 Cup',roundStartTime:'4102444800000',matchStatus:''}", RoundInfo.class);
         LeagueListingFragment.totalBalance = 0;
         final LeagueActivity activity = Robolectric.buildActivity(LeagueActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LeagueActivity.class)).setup().get();
