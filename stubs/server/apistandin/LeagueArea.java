@@ -44,7 +44,7 @@ final class LeagueArea implements Area {
             JsonObject joined = joinedLeagues(state, user, roundId);
             JsonObject body = new JsonObject();
             body.add("Leagues", joined.get("Leagues"));
-            body.addProperty("MatchStatus", State.text(roundInfo(state, roundId), "matchStatus"));
+            body.add("MatchStatus", joined.get("MatchStatus"));
             body.add("roundInfo", roundInfo(state, roundId));
             return Reply.ok(body);
         });

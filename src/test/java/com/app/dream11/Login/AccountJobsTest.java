@@ -236,18 +236,7 @@ public class AccountJobsTest {
 
     static void register(String email, String password) {
         final boolean[] done = new boolean[1];
-        new LoginManager().register2("Test User", email, password,
-                new com.app.dream11.core.app.ResponseCallback<com.app.dream11.Model.AuthResponse, com.app.dream11.Model.ErrorModel>() {
-                    @Override
-                    public void onSuccess(com.app.dream11.Model.AuthResponse response) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onError(com.app.dream11.Model.ErrorModel error) {
-                        throw new AssertionError(error.getError().getMsgText());
-                    }
-                });
+        new LoginManager().register2("Test User", email, password, AccountTestSupport.succeeds(done));
         waitFor("register", () -> done[0]);
     }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Dream11.SplashActivity;
-import com.app.dream11.Model.AuthResponse;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.UserCredentials;
 import com.app.dream11.NewHome.HomeActivity;
@@ -173,9 +172,15 @@ public final class AccountTestSupport {
     /** Logs in through the app's LoginManager, so the session is stored the way the app stores it. */
     public static void logIn(String email, String password) {
         final boolean[] done = new boolean[1];
-        new LoginManager().login(new UserCredentials(email, password), new ResponseCallback<AuthResponse, ErrorModel>() {
+        new LoginManager().login(new UserCredentials(email, password), succeeds(done));
+        waitFor("login", () -> done[0]);
+    }
+
+    /** An app callback that marks done[0] on success and fails the test with the server's error. */
+    public static <T> ResponseCallback<T, ErrorModel> succeeds(final boolean[] done) {
+        return new ResponseCallback<T, ErrorModel>() {
             @Override
-            public void onSuccess(AuthResponse response) {
+            public void onSuccess(T response) {
                 done[0] = true;
             }
 
@@ -183,8 +188,7 @@ public final class AccountTestSupport {
             public void onError(ErrorModel error) {
                 throw new AssertionError(error.getError().getMsgText());
             }
-        });
-        waitFor("login", () -> done[0]);
+        };
     }
 
     static String shown() {

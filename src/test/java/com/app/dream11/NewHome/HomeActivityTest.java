@@ -75,7 +75,8 @@ public class HomeActivityTest {
         DreamApplication.getPreferences().saveAuthResponse(auth);
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    /** Runs the main looper until the condition holds (replies arrive on OkHttp threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
@@ -85,7 +86,8 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static List<String> texts(View view) {
+    /** Every shown text under the view, in layout order. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) {
             texts.add(((TextView) view).getText().toString());

@@ -22,14 +22,10 @@ import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Login.AccountTestSupport;
 import com.app.dream11.Login.LoginManager;
 import com.app.dream11.Login.LoginSelectionActivity;
-import com.app.dream11.Model.AuthResponse;
 import com.app.dream11.Model.CampaignData;
-import com.app.dream11.Model.ErrorModel;
-import com.app.dream11.Model.MyProfileResponse;
 import com.app.dream11.R;
 import com.app.dream11.Referral.Advocate.ReferralAdvocateActivity;
 import com.app.dream11.Referral.Friend.ReferralFriendActivity;
-import com.app.dream11.core.app.ResponseCallback;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -66,17 +62,7 @@ public class ReferralJobsTest {
     static void logInAsAdvocate() {
         AccountTestSupport.logIn("asha@example.com", "Secret123");
         final boolean[] done = new boolean[1];
-        new LoginManager().getProfile(new ResponseCallback<MyProfileResponse, ErrorModel>() {
-            @Override
-            public void onSuccess(MyProfileResponse response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(ErrorModel error) {
-                throw new AssertionError(error.getError().getMsgText());
-            }
-        });
+        new LoginManager().getProfile(AccountTestSupport.succeeds(done));
         waitFor("profile", () -> done[0]);
     }
 
@@ -84,17 +70,7 @@ public class ReferralJobsTest {
     static void friendJoins(String email) {
         DreamApplication.getPreferences().putString("ref_invite_code", "ASHA1001");
         final boolean[] done = new boolean[1];
-        new LoginManager().register2("Friend " + email.charAt(0), email, "pass1word", new ResponseCallback<AuthResponse, ErrorModel>() {
-            @Override
-            public void onSuccess(AuthResponse response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(ErrorModel error) {
-                throw new AssertionError(error.getError().getMsgText());
-            }
-        });
+        new LoginManager().register2("Friend " + email.charAt(0), email, "pass1word", AccountTestSupport.succeeds(done));
         waitFor("friend registered", () -> done[0]);
         DreamApplication.getPreferences().prefs.edit().clear().commit();
     }

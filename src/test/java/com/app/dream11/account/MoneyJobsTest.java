@@ -5,6 +5,7 @@ import static com.app.dream11.MoneyTestSupport.login;
 import static com.app.dream11.MoneyTestSupport.newUser;
 import static com.app.dream11.MoneyTestSupport.server;
 import static com.app.dream11.MoneyTestSupport.waitUntil;
+import static com.app.dream11.NewHome.HomeActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -26,7 +27,6 @@ import com.app.dream11.Verification.VerificationActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -68,19 +68,6 @@ public class MoneyJobsTest {
         MyAccountActivity activity = MoneyTestSupport.open(MyAccountActivity.class, null);
         waitUntil("the balance", () -> !text(activity, R.id.tv_my_account_balance_value).isEmpty());
         return activity;
-    }
-
-    static List<String> texts(View view) {
-        List<String> found = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
     }
 
     @Test
