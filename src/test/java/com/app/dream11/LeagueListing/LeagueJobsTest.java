@@ -22,20 +22,17 @@ import com.app.dream11.NewHome.HomeActivity;
 import com.app.dream11.NewHome.HomeActivityTest;
 import com.app.dream11.OnBoarding.OnBoardingSession;
 import com.app.dream11.R;
+import com.app.dream11.StandInTestBase;
 import com.app.dream11.core.device.HostDreamApplication;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import apistandin.StandInServer;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,15 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostDreamApplication.class, qualifiers = "w480dp-h1400dp")
-public class LeagueJobsTest {
-    static StandInServer server;
+public class LeagueJobsTest extends StandInTestBase {
     static Activity lastActivity;
     JsonObject user;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.shared();
-    }
 
     @Before
     public void setUp() {
@@ -95,12 +86,6 @@ public class LeagueJobsTest {
         round.setTourId(41);
         OnBoardingSession.getInstance().matchCentreBean = round;
         return user;
-    }
-
-    /** Lets ButterKnife's shared click debouncing re-enable itself before the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; replies come from the server's threads. */

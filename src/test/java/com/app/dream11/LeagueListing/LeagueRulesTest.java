@@ -21,16 +21,13 @@ import android.widget.TextView;
 import com.app.dream11.Model.LeagueInfo;
 import com.app.dream11.OnBoarding.OnBoardingSession;
 import com.app.dream11.R;
+import com.app.dream11.StandInTestBase;
 import com.app.dream11.TeamSelection.TeamSelectionLanding;
 import com.app.dream11.core.device.HostDreamApplication;
 
 import com.google.gson.JsonObject;
 
-import apistandin.StandInServer;
-
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,22 +42,12 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostDreamApplication.class, qualifiers = "w480dp-h1400dp")
-public class LeagueRulesTest {
+public class LeagueRulesTest extends StandInTestBase {
     JsonObject user;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        LeagueJobsTest.server = StandInServer.shared();
-    }
 
     @Before
     public void setUp() {
         user = LeagueJobsTest.logInAndPickRound();
-    }
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Any text view under view with this text, shown or still animating in (a snackbar). */
@@ -116,14 +103,14 @@ public class LeagueRulesTest {
         final LeagueActivity activity = openLeagues();
         activity.findViewById(R.id.private_league).performClick();
         waitFor(() -> activity.findViewById(R.id.size) != null);
-        int leagues = LeagueJobsTest.server.state.list("leagues").size();
+        int leagues = server.state.list("leagues").size();
         for (String size : new String[]{"1", "101"}) {
             ((EditText) activity.findViewById(R.id.size)).setText(size);
             activity.findViewById(R.id.create).performClick();
             waitFor(() -> shown(activity, "Please enter valid league size") != null);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(leagues, LeagueJobsTest.server.state.list("leagues").size());
+        assertEquals(leagues, server.state.list("leagues").size());
 
         PrivateLeague form = (PrivateLeague) activity.getSupportFragmentManager().findFragmentByTag("private");
         TextView fee = (TextView) activity.findViewById(R.id.finalTxt);

@@ -1,5 +1,6 @@
 package com.app.dream11.MyTeams;
 
+import static com.app.dream11.NewHome.HomeActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import com.app.dream11.LeagueListing.LeagueActivity;
 import com.app.dream11.Model.MyTeamModel;
 import com.app.dream11.LeagueListing.NameValuePair;
 import com.app.dream11.R;
+import com.app.dream11.StandInTestBase;
 import com.app.dream11.TeamSelection.TeamSelectionLanding;
 import com.app.dream11.TeamSelection.TeamTestSupport;
 import com.app.dream11.TeamSelection.TeamPreivew.PreviewPitchView;
@@ -24,9 +26,7 @@ import de.greenrobot.event.EventBus;
 
 import com.app.dream11.core.device.HostDreamApplication;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +35,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import apistandin.StandInServer;
 import apistandin.State;
 
 /**
@@ -44,19 +43,7 @@ import apistandin.State;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostDreamApplication.class)
-public class MyTeamsJobTest {
-    static StandInServer server;
-
-    /** Lets ButterKnife's shared click debouncing re-enable itself before the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TeamTestSupport.server();
-    }
+public class MyTeamsJobTest extends StandInTestBase {
 
     @Before
     public void openRound() {
@@ -86,7 +73,7 @@ public class MyTeamsJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         final MyTeamFragment myTeams = (MyTeamFragment) league.getSupportFragmentManager()
                 .findFragmentByTag(LeagueActivity.LeagueActivityEvent.MyTeamFragment.name());
-        TeamTestSupport.waitUntil(() -> myTeams.recyclerView.getAdapter() != null);
+        waitFor(() -> myTeams.recyclerView.getAdapter() != null);
         RecyclerView list = myTeams.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -1,5 +1,6 @@
 package com.app.dream11.QuickCheck;
 
+import static com.app.dream11.NewHome.HomeActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,13 +18,12 @@ import android.widget.EditText;
 import com.app.dream11.LeagueListing.InviteActivity;
 import com.app.dream11.Login.AccountTestSupport;
 import com.app.dream11.R;
+import com.app.dream11.StandInTestBase;
 import com.app.dream11.TeamSelection.TeamTestSupport;
 
 import com.app.dream11.core.device.HostDreamApplication;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +39,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import apistandin.StandInServer;
 import apistandin.State;
 
 /**
@@ -50,22 +49,10 @@ import apistandin.State;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostDreamApplication.class)
-public class QuickCheckJobTest {
+public class QuickCheckJobTest extends StandInTestBase {
     static final String EMAIL = "tara@example.com";
-    static StandInServer server;
     InviteActivity invite;
     LeagueJoiningQuickCheckFragment quickCheck;
-
-    /** Lets ButterKnife's shared click debouncing re-enable itself before the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TeamTestSupport.server();
-    }
 
     @Before
     public void openQuickCheck() throws Exception {
@@ -79,7 +66,7 @@ public class QuickCheckJobTest {
         invite = Robolectric.buildActivity(InviteActivity.class, AccountTestSupport.openFromDrawer(R.id.nav_inv_league)).setup().get();
         ((EditText) invite.findViewById(R.id.invite_code_txt)).setText("CUP7001");
         invite.findViewById(R.id.action_league_info_join).performClick();
-        TeamTestSupport.waitUntil(() -> invite.getSupportFragmentManager().findFragmentByTag("QuickCheck") != null
+        waitFor(() -> invite.getSupportFragmentManager().findFragmentByTag("QuickCheck") != null
                 && ((LeagueJoiningQuickCheckFragment) invite.getSupportFragmentManager().findFragmentByTag("QuickCheck")).state.getAdapter() != null);
         quickCheck = (LeagueJoiningQuickCheckFragment) invite.getSupportFragmentManager().findFragmentByTag("QuickCheck");
     }
@@ -118,7 +105,7 @@ public class QuickCheckJobTest {
         shadowOf(picker).getOnDateSetListenerCallback().onDateSet(picker.getDatePicker(), young.get(Calendar.YEAR), 0, 1);
         picker.dismiss();
         invite.findViewById(R.id.save).performClick();
-        TeamTestSupport.waitUntil(() -> "You must be 18 or older to join cash leagues".equals(TeamTestSupport.snackbarText(invite)));
+        waitFor(() -> "You must be 18 or older to join cash leagues".equals(TeamTestSupport.snackbarText(invite)));
         assertEquals("", new JsonUser().text("dateOfBirth"));
 
         quickCheck.dob.performClick();
@@ -130,7 +117,7 @@ public class QuickCheckJobTest {
         assertEquals("05 Mar, 2000", quickCheck.dob.getText().toString());
         invite.findViewById(R.id.save).performClick();
         // the join goes on: its confirmation
-        TeamTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.action_join_league_join) != null);
         assertEquals(null, invite.getSupportFragmentManager().findFragmentByTag("QuickCheck"));
         JsonUser user = new JsonUser();

@@ -1,5 +1,6 @@
 package com.app.dream11.ScoreCard;
 
+import static com.app.dream11.NewHome.HomeActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,14 +16,13 @@ import android.widget.TextView;
 
 import com.app.dream11.LeagueListing.LeagueActivity;
 import com.app.dream11.R;
+import com.app.dream11.StandInTestBase;
 import com.app.dream11.TeamSelection.TeamTestSupport;
 import com.google.gson.JsonObject;
 
 import com.app.dream11.core.device.HostDreamApplication;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import apistandin.StandInServer;
 import apistandin.State;
 
 /**
@@ -43,19 +42,7 @@ import apistandin.State;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostDreamApplication.class)
-public class ScoreCardJobTest {
-    static StandInServer server;
-
-    /** Lets ButterKnife's shared click debouncing re-enable itself before the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TeamTestSupport.server();
-    }
+public class ScoreCardJobTest extends StandInTestBase {
 
     @Before
     public void logIn() {
@@ -91,7 +78,7 @@ public class ScoreCardJobTest {
         Intent intent = fromLeagueMenu();
         assertEquals(ScoreCardLanding.class.getName(), intent.getComponent().getClassName());
         final ScoreCardLanding landing = Robolectric.buildActivity(ScoreCardLanding.class, intent).setup().get();
-        TeamTestSupport.waitUntil(() -> ScoreCardLanding.viewPager != null && ScoreCardLanding.viewPager.getAdapter() != null);
+        waitFor(() -> ScoreCardLanding.viewPager != null && ScoreCardLanding.viewPager.getAdapter() != null);
         ViewPager pager = ScoreCardLanding.viewPager;
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("Batting", pager.getAdapter().getPageTitle(0));
@@ -117,7 +104,7 @@ public class ScoreCardJobTest {
         assertEquals(ScoreCardFootballLanding.class.getName(), intent.getComponent().getClassName());
         final ScoreCardFootballLanding landing = Robolectric.buildActivity(ScoreCardFootballLanding.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) landing.findViewById(R.id.recycler_views);
-        TeamTestSupport.waitUntil(() -> list.getAdapter() != null);
+        waitFor(() -> list.getAdapter() != null);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
@@ -134,7 +121,7 @@ public class ScoreCardJobTest {
     public void eachTabShowsItsOwnColumnsWithShortNames() throws Exception {
         TeamTestSupport.openRound("1", 304, 21);
         Robolectric.buildActivity(ScoreCardLanding.class, fromLeagueMenu()).setup().get();
-        TeamTestSupport.waitUntil(() -> ScoreCardLanding.viewPager != null && ScoreCardLanding.viewPager.getAdapter() != null);
+        waitFor(() -> ScoreCardLanding.viewPager != null && ScoreCardLanding.viewPager.getAdapter() != null);
         ScoreCardPagerAdapter adapter = (ScoreCardPagerAdapter) ScoreCardLanding.viewPager.getAdapter();
         JsonObject player = TeamTestSupport.players(12).get(0);
         JsonObject score = player.getAsJsonObject("score");

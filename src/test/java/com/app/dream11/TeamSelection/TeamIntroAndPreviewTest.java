@@ -1,5 +1,6 @@
 package com.app.dream11.TeamSelection;
 
+import static com.app.dream11.NewHome.HomeActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.app.dream11.Model.PlayersBean;
 import com.app.dream11.OnBoarding.OnBoardingActivity;
 import com.app.dream11.OnBoarding.OnBoardingSession;
 import com.app.dream11.R;
+import com.app.dream11.StandInTestBase;
 import com.app.dream11.TeamSelection.TeamPreivew.PreviewPitchView;
 import com.app.dream11.TeamSelection.TeamPreivew.TeamPreviewFragment;
 import com.google.gson.JsonElement;
@@ -24,9 +26,7 @@ import de.greenrobot.event.EventBus;
 
 import com.app.dream11.core.device.HostDreamApplication;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import apistandin.StandInServer;
 import apistandin.State;
 
 /**
@@ -47,19 +46,7 @@ import apistandin.State;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostDreamApplication.class)
-public class TeamIntroAndPreviewTest {
-    static StandInServer server;
-
-    /** Lets ButterKnife's shared click debouncing re-enable itself before the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TeamTestSupport.server();
-    }
+public class TeamIntroAndPreviewTest extends StandInTestBase {
 
     @Before
     public void logIn() {
@@ -135,7 +122,7 @@ public class TeamIntroAndPreviewTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
         pitch.layout(0, 0, 360, pitch.getMeasuredHeight());
         assertEquals(picked.size(), pitch.getChildCount());
-        List<String> names = TeamTestSupport.texts(pitch);
+        List<String> names = texts(pitch);
         boolean captainShown = false;
         for (String name : names) {
             captainShown |= name.startsWith(fragment.getString(R.string.suffix_captain) + " ");

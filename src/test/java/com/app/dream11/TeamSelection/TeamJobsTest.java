@@ -1,5 +1,6 @@
 package com.app.dream11.TeamSelection;
 
+import static com.app.dream11.NewHome.HomeActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Dream11.WebViewerActivity;
 import com.app.dream11.Model.PlayersBean;
 import com.app.dream11.R;
+import com.app.dream11.StandInTestBase;
 import com.app.dream11.TeamSelection.CaptainSelection.CaptainSelectionFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,7 +26,6 @@ import com.app.dream11.core.device.HostDreamApplication;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +37,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import apistandin.StandInServer;
 import apistandin.State;
 
 /**
@@ -46,20 +46,13 @@ import apistandin.State;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostDreamApplication.class)
-public class TeamJobsTest {
-    static StandInServer server;
-
-    /** Lets ButterKnife's shared click debouncing re-enable itself before the next test. */
+public class TeamJobsTest extends StandInTestBase {
     @After
+    @Override
     public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        super.settle();
         // the round's other screens (home's team count) find it as before
         TeamTestSupport.forgetTeams(301);
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TeamTestSupport.server();
     }
 
     @Before
@@ -74,7 +67,7 @@ public class TeamJobsTest {
         intent.putExtra("teamId", teamId);
         intent.putExtra("callFrom", "myteam");
         final TeamSelectionLanding landing = Robolectric.buildActivity(TeamSelectionLanding.class, intent).setup().get();
-        TeamTestSupport.waitUntil(() -> createTeam(landing) != null && createTeam(landing).adapter != null);
+        waitFor(() -> createTeam(landing) != null && createTeam(landing).adapter != null);
         return landing;
     }
 
@@ -145,7 +138,7 @@ public class TeamJobsTest {
         Intent card = shadowOf(landing).getNextStartedActivity();
         assertEquals(PlayerInfoActivity.class.getName(), card.getComponent().getClassName());
         final PlayerInfoActivity info = Robolectric.buildActivity(PlayerInfoActivity.class, card).setup().get();
-        TeamTestSupport.waitUntil(() -> info.findViewById(R.id.main_content).getVisibility() == View.VISIBLE);
+        waitFor(() -> info.findViewById(R.id.main_content).getVisibility() == View.VISIBLE);
         JsonObject player = server.state.find("teamPlayers", "PlayerId", playerId);
         assertEquals(State.text(player.getAsJsonObject("details"), "BattingStyle"),
                 ((android.widget.TextView) info.findViewById(R.id.include_player_info_card_top_row)
@@ -165,7 +158,7 @@ public class TeamJobsTest {
         TeamSelectionLanding landing = open(1);
         landing.onOptionsItemSelected(new RoboMenuItem(R.id.guru));
         final TeamSelectionLanding screen = landing;
-        TeamTestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent web = shadowOf(landing).getNextStartedActivity();
         assertEquals(WebViewerActivity.class.getName(), web.getComponent().getClassName());
         // the tips of the opened round: site 1, tour 21, round 301
@@ -186,17 +179,22 @@ public class TeamJobsTest {
         throw new AssertionError("no row " + name);
     }
 
-    @Test
-    public void captainAndViceCaptainAreChosenAndTheTeamIsSaved() throws Exception {
-        TeamSelectionLanding landing = open(2);
+    /** Picks the team on the create team screen and saves it: the captain screen that opens. */
+    static View save(TeamSelectionLanding landing, List<Integer> team) {
         CreateTeamFragment fragment = createTeam(landing);
-        List<Integer> team = TeamTestSupport.legalTeam("1", 11, 12);
         for (int id : team) {
             tap(fragment, id);
         }
         fragment.save.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View captainScreen = landing.getSupportFragmentManager().findFragmentByTag("4").getView();
+        return landing.getSupportFragmentManager().findFragmentByTag("4").getView();
+    }
+
+    @Test
+    public void captainAndViceCaptainAreChosenAndTheTeamIsSaved() throws Exception {
+        TeamSelectionLanding landing = open(2);
+        List<Integer> team = TeamTestSupport.legalTeam("1", 11, 12);
+        View captainScreen = save(landing, team);
         RecyclerView list = (RecyclerView) captainScreen.findViewById(R.id.list);
         String first = State.text(server.state.find("teamPlayers", "PlayerId", team.get(0)), "SquadPlayerName");
         String second = State.text(server.state.find("teamPlayers", "PlayerId", team.get(1)), "SquadPlayerName");
@@ -211,7 +209,7 @@ public class TeamJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         captainScreen.findViewById(R.id.save).performClick();
         final TeamSelectionLanding screen = landing;
-        TeamTestSupport.waitUntil(() -> screen.isFinishing());
+        waitFor(() -> screen.isFinishing());
         JsonObject saved = null;
         for (JsonElement e : server.state.list("userTeams")) {
             JsonObject row = e.getAsJsonObject();
@@ -229,14 +227,8 @@ public class TeamJobsTest {
     public void aGuestsTeamIsKeptOnTheDevice() throws Exception {
         DreamApplication.getPreferences().putString("access_token", "");
         TeamSelectionLanding landing = open(1);
-        CreateTeamFragment fragment = createTeam(landing);
         List<Integer> team = TeamTestSupport.legalTeam("1", 11, 12);
-        for (int id : team) {
-            tap(fragment, id);
-        }
-        fragment.save.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View captainScreen = landing.getSupportFragmentManager().findFragmentByTag("4").getView();
+        View captainScreen = save(landing, team);
         RecyclerView list = (RecyclerView) captainScreen.findViewById(R.id.list);
         captainRow(list, State.text(server.state.find("teamPlayers", "PlayerId", team.get(2)), "SquadPlayerName")).findViewById(R.id.cRel).performClick();
         captainRow(list, State.text(server.state.find("teamPlayers", "PlayerId", team.get(3)), "SquadPlayerName")).findViewById(R.id.vcRel).performClick();

@@ -1,5 +1,6 @@
 package com.app.dream11.TeamSelection;
 
+import static com.app.dream11.NewHome.HomeActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,11 +18,11 @@ import com.app.dream11.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.app.dream11.StandInTestBase;
 import com.app.dream11.core.device.HostDreamApplication;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +34,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import apistandin.StandInServer;
 import apistandin.State;
 
 /**
@@ -42,23 +42,17 @@ import apistandin.State;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostDreamApplication.class)
-public class TeamRulesTest {
-    static StandInServer server;
+public class TeamRulesTest extends StandInTestBase {
     CreateTeamFragment fragment;
     TeamSelectionLanding landing;
     JsonObject sport;
 
-    /** Lets ButterKnife's shared click debouncing re-enable itself before the next test. */
     @After
+    @Override
     public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        super.settle();
         // the round's other screens (home's team count) find it as before
         TeamTestSupport.forgetTeams(301);
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TeamTestSupport.server();
     }
 
     @Before
@@ -230,7 +224,7 @@ public class TeamRulesTest {
         assertEquals(1, vices);
 
         screen.findViewById(R.id.save).performClick();
-        TeamTestSupport.waitUntil(() -> landing.isFinishing());
+        waitFor(() -> landing.isFinishing());
         JsonObject saved = null;
         for (JsonElement e : server.state.list("userTeams")) {
             JsonObject row = e.getAsJsonObject();

@@ -1,12 +1,10 @@
 package com.app.dream11.TeamSelection;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.dream11.Dream11.DreamApplication;
@@ -22,7 +20,6 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import apistandin.StandInServer;
 import apistandin.State;
@@ -131,35 +128,10 @@ public final class TeamTestSupport {
         return team;
     }
 
-    /** Runs the main looper (where the app's replies arrive) until the condition holds. */
-    public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not met in time", condition.call());
-    }
-
     /** The text of the snackbar shown on the activity's screen, or null. */
     public static String snackbarText(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         View bar = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
         return bar == null ? null : ((TextView) bar).getText().toString();
-    }
-
-    /** Every visible text under the view, in layout order. */
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

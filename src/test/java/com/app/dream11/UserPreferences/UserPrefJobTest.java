@@ -1,11 +1,10 @@
 package com.app.dream11.UserPreferences;
 
+import static com.app.dream11.NewHome.HomeActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Model.MyProfileUpdate;
 import com.app.dream11.R;
+import com.app.dream11.StandInTestBase;
 import com.app.dream11.TeamSelection.TeamTestSupport;
 
 import de.greenrobot.event.EventBus;
@@ -21,7 +21,6 @@ import org.junit.After;
 import com.app.dream11.core.device.HostDreamApplication;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +30,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import apistandin.StandInServer;
 import apistandin.State;
 
 /**
@@ -40,23 +38,11 @@ import apistandin.State;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostDreamApplication.class)
-public class UserPrefJobTest {
-    static StandInServer server;
+public class UserPrefJobTest extends StandInTestBase {
     final List<MyProfileUpdate> updates = new ArrayList<>();
 
     public void onEvent(MyProfileUpdate update) {
         updates.add(update);
-    }
-
-    /** Lets ButterKnife's shared click debouncing re-enable itself before the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TeamTestSupport.server();
     }
 
     @Before
@@ -87,7 +73,7 @@ public class UserPrefJobTest {
         Intent intent = new Intent(DreamApplication.getInstance(), UserPrefLanding.class);
         final UserPrefLanding landing = Robolectric.buildActivity(UserPrefLanding.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) landing.findViewById(R.id.recycler_view);
-        TeamTestSupport.waitUntil(() -> list.getAdapter() != null);
+        waitFor(() -> list.getAdapter() != null);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 6000);
@@ -103,7 +89,7 @@ public class UserPrefJobTest {
         assertEquals(View.VISIBLE, tile(list, "MUM").findViewById(R.id.tick).getVisibility());
 
         landing.findViewById(R.id.save).performClick();
-        TeamTestSupport.waitUntil(() -> landing.isFinishing());
+        waitFor(() -> landing.isFinishing());
         assertEquals("11,21", State.text(server.state.userByEmail("asha@example.com"), "preferredTeams"));
         assertEquals(1, updates.size());
         assertEquals("profile_refresh", updates.get(0).getType());

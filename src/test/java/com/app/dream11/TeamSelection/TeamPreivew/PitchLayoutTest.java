@@ -1,21 +1,17 @@
 package com.app.dream11.TeamSelection.TeamPreivew;
 
-import android.os.Looper;
-
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.app.dream11.Dream11.DreamApplication;
+import com.app.dream11.StandInTestBase;
 import com.app.dream11.TeamSelection.TeamTestSupport;
 
 import com.app.dream11.core.device.HostDreamApplication;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +26,7 @@ import android.app.Activity;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostDreamApplication.class)
-public class PitchLayoutTest {
-
-    /** Lets ButterKnife's shared click debouncing re-enable itself before the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TeamTestSupport.server();
-    }
+public class PitchLayoutTest extends StandInTestBase {
 
     @Before
     public void storeGames() {
