@@ -83,7 +83,7 @@ public final class CompositeAdapter extends ItemAdapter {
                 notifyItemRangeInserted(offset, count);
                 return;
             }
-            notifyItemRangeInserted(getCount(), count);
+            notifyItemRangeInserted(getCount() - count, count);
         }
     }
 
