@@ -11,12 +11,16 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
+import android.widget.Toast;
 
+import com.app.dream11.R;
 import com.app.dream11.Utils.CommonUtils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -33,6 +37,7 @@ public final class ApkDownloadTask extends AsyncTask<String, String, Void> {
     File dir;
     ProgressDialog progressDialog;
     private Context context;
+    private boolean downloadFailed;
 
     public ApkDownloadTask(Context context) {
         this.context = context;
@@ -54,6 +59,8 @@ public final class ApkDownloadTask extends AsyncTask<String, String, Void> {
 
     @Override
     protected final Void doInBackground(String... sUrl) {
+        InputStream input = null;
+        OutputStream output = null;
         try {
             URL url = new URL(sUrl[0]);
             URLConnection connection = url.openConnection();
@@ -62,7 +69,7 @@ public final class ApkDownloadTask extends AsyncTask<String, String, Void> {
             int fileLength = connection.getContentLength();
 
             // download the file
-            InputStream input = new BufferedInputStream(url.openStream(),
+            input = new BufferedInputStream(url.openStream(),
                     8192);
 
             // The folder is created only when absent; mkdir creates just the last path level.
@@ -72,7 +79,7 @@ public final class ApkDownloadTask extends AsyncTask<String, String, Void> {
                 dir.mkdir();
             }
 
-            OutputStream output = new FileOutputStream(dir.getAbsoluteFile()
+            output = new FileOutputStream(dir.getAbsoluteFile()
                     + "/Dream11Pro.apk");
 
             byte data[] = new byte[1024];
@@ -81,7 +88,9 @@ public final class ApkDownloadTask extends AsyncTask<String, String, Void> {
             while ((count = input.read(data)) != -1) {
                 total += count;
                 // publishing the progress....
-                publishProgress("" + (int) (total * 100 / fileLength));
+                if (fileLength > 0) {
+                    publishProgress("" + (int) (total * 100 / fileLength));
+                }
                 output.write(data, 0, count);
             }
 
@@ -89,8 +98,11 @@ public final class ApkDownloadTask extends AsyncTask<String, String, Void> {
             output.close();
             input.close();
         } catch (Exception e) {
-
+            downloadFailed = true;
             e.getMessage();
+        } finally {
+            closeQuietly(output);
+            closeQuietly(input);
         }
         return null;
     }
@@ -103,6 +115,10 @@ public final class ApkDownloadTask extends AsyncTask<String, String, Void> {
     @Override
     protected final void onPostExecute(Void result) {
         CommonUtils.dismissProgress(progressDialog);
+        if (downloadFailed) {
+            Toast.makeText(context, R.string.generic_message, Toast.LENGTH_LONG).show();
+            return;
+        }
         // Install proceeds only when the downloaded file carries the same signatures as the
         // running app. Otherwise nothing happens after the dialog closes.
         if (!isSignedLikeThisApp(new File(Environment.getExternalStorageDirectory()
@@ -128,6 +144,16 @@ public final class ApkDownloadTask extends AsyncTask<String, String, Void> {
                     "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
