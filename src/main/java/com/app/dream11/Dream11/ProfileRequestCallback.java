@@ -51,16 +51,18 @@ final class ProfileRequestCallback implements GraphRequest.GraphJSONObjectCallba
                             try {
                                 JSONObject jsonObject = new JSONObject(httpResponse.string());
                                 // Only a "success" value of true counts as success. A missing or
-                                // non-boolean key throws JSONException, and neither callback
-                                // method is then called.
+                                // non-boolean key throws JSONException, which is then reported
+                                // as a failure.
                                 if (jsonObject.getBoolean("success"))
                                     callback.onSuccess();
                                 else
                                     callback.onFailure("");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailure("");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                callback.onFailure("");
                             }
                         }
 
@@ -73,7 +75,9 @@ final class ProfileRequestCallback implements GraphRequest.GraphJSONObjectCallba
                             callback.onFailure(errorModel.getError().getMsgText());
                         }
                     });
-        } else
+        } else {
+            CommonUtils.dismissProgress(LoginHelper.progressDialog);
             callback.onFailure(response.getError().getErrorMessage());
+        }
     }
 }
