@@ -29,16 +29,18 @@ public final class SignInResponseCallback implements ResponseCallback {
         CommonUtils.dismissProgress(LoginHelper.progressDialog);
         try {
             JSONObject jsonObject = new JSONObject(httpResponse.string());
-            // A missing or non-boolean "success" key throws, and then neither callback method
-            // runs.
+            // A missing or non-boolean "success" key throws, and is then reported as a
+            // failure.
             if (jsonObject.getBoolean("success"))
                 callback.onSuccess();
             else
                 callback.onFailure("");
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onFailure("");
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onFailure("");
         }
     }
 
