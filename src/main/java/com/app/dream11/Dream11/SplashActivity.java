@@ -47,6 +47,7 @@ public class SplashActivity extends BaseActivity {
     ImageView logo;
     AppComponent router = null;
     private Timer timer;
+    private ReadyListener readyListener;
     /**
      * Fallback delay of 10 * 1000 = 10000 ms after onStart. Readiness is then forced, so the
      * splash never waits longer than that on a network reply.
@@ -136,7 +137,7 @@ public class SplashActivity extends BaseActivity {
             launchNextScreen();
         } else {
             BaseApplication application = BaseApplication.getInstance();
-            ReadyListener readyListener = () -> launchNextScreen();
+            readyListener = () -> launchNextScreen();
             // readiness is checked again under the lock so the listener is not queued after it was signalled
             synchronized (application.pendingCallbacks) {
                 if (BaseApplication.isReady()) {
@@ -184,6 +185,13 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (readyListener != null) {
+            BaseApplication application = BaseApplication.getInstance();
+            synchronized (application.pendingCallbacks) {
+                application.pendingCallbacks.remove(readyListener);
+            }
+            readyListener = null;
+        }
         try {
             // Drops any pending timeout so it cannot fire after the screen is gone. Failures while
             // cancelling are only logged.
