@@ -164,9 +164,10 @@ public class UserRating extends BaseActivity implements OnClickListener {
                                         CommonUtils.showErrorSnackbar(UserRating.this, mainLayout, "", "Something went wrong, Please try again");
 
                                     } catch (IOException e) {
-                                        // On IOException the dialog is already dismissed, but no
-                                        // message is shown.
+                                        // On IOException the dialog is already dismissed and the
+                                        // same message is shown.
                                         e.printStackTrace();
+                                        CommonUtils.showErrorSnackbar(UserRating.this, mainLayout, "", "Something went wrong, Please try again");
                                     }
                                 }
 
@@ -228,6 +229,7 @@ public class UserRating extends BaseActivity implements OnClickListener {
                                         CommonUtils.showErrorSnackbar(UserRating.this, mainLayout, "", "Something went wrong, Please try again");
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        CommonUtils.showErrorSnackbar(UserRating.this, mainLayout, "", "Something went wrong, Please try again");
                                     }
                                 }
 
@@ -298,6 +300,7 @@ public class UserRating extends BaseActivity implements OnClickListener {
                                             CommonUtils.showErrorSnackbar(UserRating.this, mainLayout, "", "Something went wrong, Please try again");
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            CommonUtils.showErrorSnackbar(UserRating.this, mainLayout, "", "Something went wrong, Please try again");
                                         }
                                     }
 
