@@ -204,10 +204,10 @@ public class VersionUpdateActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 126: {
-                // Storage is seeded with 0 (PERMISSION_GRANTED). If the result arrays come back
-                // empty, storage counts as granted and the download starts.
+                // Storage is seeded with PERMISSION_DENIED. If the result arrays come back
+                // empty, storage counts as denied and no download starts.
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(WRITE_EXTERNAL_STORAGE, 0);
+                perms.put(WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
 
                 for (int i = 0; i < permissions.length; i++)
                     perms.put(permissions[i], grantResults[i]);
