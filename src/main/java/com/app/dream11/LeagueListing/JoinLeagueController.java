@@ -519,9 +519,9 @@ public final class JoinLeagueController
 						boolean joinSuccess = false;
 						progressDialog.dismiss();
 
-						// Registered with the server response, so a quick check retry from this
-						// step joins the same kind of league again.
-						QuickCheckJoinListener quickCheckJoinListener = new QuickCheckJoinListener(JoinLeagueController.this, isPrivate, response);
+						// Registered with the league being joined, so a quick check retry from this
+						// step joins the same league again.
+						QuickCheckJoinListener quickCheckJoinListener = new QuickCheckJoinListener(JoinLeagueController.this, isPrivate, leagueInfo);
 						DreamApplication.getServiceLocator().getLeagueListingRepository().listener = quickCheckJoinListener;
 
 						userBalance = response.getUserBalance();
