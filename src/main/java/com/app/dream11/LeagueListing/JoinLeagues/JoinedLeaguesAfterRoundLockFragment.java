@@ -194,6 +194,8 @@ public class JoinedLeaguesAfterRoundLockFragment extends BaseFragment {
             public void onError(ErrorModel error) {
                 // The error text is shown on R.id.mainView inside this root view, with an empty
                 // title.
+                if (refresh)
+                    pull_refresh.setRefreshing(false);
                 showErrorMessage(rootView.findViewById(R.id.mainView), "", error.getError().getMsgText());
             }
         };
@@ -201,8 +203,8 @@ public class JoinedLeaguesAfterRoundLockFragment extends BaseFragment {
     }
 
     /**
-     * This callback serves the round fallback. Only round selection and loaded rounds act; loading
-     * and errors do nothing.
+     * This callback serves the round fallback. Round selection, loaded rounds and errors act;
+     * loading does nothing.
      */
     private MatchCentreContract.Callback createMatchCentreCallback(final boolean refresh) {
         return new MatchCentreContract.Callback() {
@@ -228,7 +230,12 @@ public class JoinedLeaguesAfterRoundLockFragment extends BaseFragment {
 
             @Override
             public void onError(ErrorModel error) {
-                // Do nothing
+                if (isDetachedFromActivity())
+                    return;
+                listener.onFinish();
+                empty.setVisibility(View.VISIBLE);
+                pnm_rel.setVisibility(View.GONE);
+                list.setVisibility(View.GONE);
             }
 
             @Override
