@@ -170,6 +170,13 @@ public class JoinedLeaguesFragment extends BaseFragment {
         int newSize = newLeagues != null ? newLeagues.size() : 0;
         adapter.leagueInfos = newLeagues;
         adapter.updateItemCount(oldSize, newSize);
+        if (newSize <= 0) {
+            empty.setVisibility(View.VISIBLE);
+            list.setVisibility(View.GONE);
+        } else {
+            empty.setVisibility(View.GONE);
+            list.setVisibility(View.VISIBLE);
+        }
         // Stops the spinner started by a swipe refresh once new data has arrived.
         if (pull_refresh.isRefreshing())
             pull_refresh.setRefreshing(false);
