@@ -84,6 +84,7 @@ public final class LeaderboardHeaderAdapter extends SingleItemAdapter {
                 // For example, currentSize 12 gives "12 Teams". A missing LeagueInfo hides the
                 // count instead.
                 tvNumberOfTeams.setText("" + info.getCurrentSize() + " Teams");
+                tvNumberOfTeams.setVisibility(View.VISIBLE);
             } else {
                 tvNumberOfTeams.setVisibility(View.GONE);
             }
@@ -123,6 +124,7 @@ public final class LeaderboardHeaderAdapter extends SingleItemAdapter {
                     // The tap reads response when it happens, not at bind time. The analytics
                     // event is logged before the request is built.
                     Analytics.trackEvent(activity, new NewEvents("Leaderboard Interacted").addProperty("interactionElements", "pdf"));
+                    if (response == null || response.getLeagueInfo() == null) return;
                     LeagueInfo leagueInfo = response.getLeagueInfo();
                     DownloadPdfRequest item = new DownloadPdfRequest();
                     item.setLeagueId(leagueInfo.getLeagueId());
