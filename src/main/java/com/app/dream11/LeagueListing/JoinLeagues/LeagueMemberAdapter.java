@@ -96,10 +96,10 @@ public final class LeagueMemberAdapter extends ItemAdapter {
 
             memberItem.setRankChange(item.getRankFlag());
 
-            if (!status.equalsIgnoreCase("")) {
-                memberItem.setShouldShowRankChange(true);
-            } else if (status.equalsIgnoreCase(DreamApplication.getInstance().getString(R.string.matchCompleted))) {
+            if (status.equalsIgnoreCase(DreamApplication.getInstance().getString(R.string.matchCompleted))) {
                 memberItem.setShouldShowRankChange(false);
+            } else if (!status.equalsIgnoreCase("")) {
+                memberItem.setShouldShowRankChange(true);
             }
 
             if (status.equalsIgnoreCase(DreamApplication.getInstance().getString(R.string.matchCompleted))) {
