@@ -48,8 +48,7 @@ public final class MyLeagueAdapter extends RecyclerView.Adapter {
         LeagueInfo league = leagueInfos.get(position);
         Context context = this.context;
         String status = this.matchStatus;
-        // This field is static, so each bind overwrites it for all MyLeagueHolder instances.
-        MyLeagueHolder.context = context;
+        leagueHolder.context = context;
         // The row carries its LeagueInfo as a tag for code that only has the view.
         leagueHolder.itemView.setTag(league);
         leagueHolder.matchStatus = status;

@@ -68,11 +68,7 @@ public class MyLeagueHolder extends RecyclerView.ViewHolder {
 
     LeagueInfo league;
 
-    /**
-     * context is static, so every holder shares it and openTandC uses whichever value was set
-     * last.
-     */
-    static Context context;
+    Context context;
 
     public MyLeagueHolder(View itemView, ResponseCallback listener) {
         super(itemView);
@@ -108,7 +104,7 @@ public class MyLeagueHolder extends RecyclerView.ViewHolder {
                 showLeaderBoard();
     }
 
-    @OnClick
+    @OnClick(R.id.tnc)
     void openTandC(View v) {
         CommonUtils.openCashbackFaq(context);
     }
