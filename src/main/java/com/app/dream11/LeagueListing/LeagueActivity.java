@@ -118,7 +118,9 @@ public class LeagueActivity extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
-
+		if (rootView != null && relView == rootView.findViewById(R.id.rel)) {
+			relView = null;
+		}
 
 	}
 
