@@ -69,7 +69,7 @@ public class LeagueChildrenViewHolder extends ItemAdapter.ItemViewHolder {
     @BindView(R.id.cbRel)
     RelativeLayout cbRel;
 
-    @OnClick
+    @OnClick(R.id.tnc)
     void openTandC(View view) {
         CommonUtils.openCashbackFaq(hostActivity);
     }
@@ -82,17 +82,17 @@ public class LeagueChildrenViewHolder extends ItemAdapter.ItemViewHolder {
     View actionShowInfoMultiEntry;
 
     /**
-     * These fields are static and shared by every row. Each constructor or bind overwrites them,
-     * so the latest navigator, callback, handler and activity apply to all rows.
+     * These fields belong to this row. The constructor and bind set them, so the navigator,
+     * callback, handler and activity given to this row apply to it.
      */
-    static Activity hostActivity;
+    Activity hostActivity;
     private LeagueInfo leagueInfo;
     boolean teamCreated;
-    static FragmentNavigator fragmentSwitcher;
-    static JoinLeagueController leagueActionHandler;
-    static View parentView;
-    private static LoadingDialog joinDialog;
-    private static LeagueJoinNavigator joinCallback;
+    FragmentNavigator fragmentSwitcher;
+    JoinLeagueController leagueActionHandler;
+    View parentView;
+    private LoadingDialog joinDialog;
+    private LeagueJoinNavigator joinCallback;
     String joinSource;
     int position;
     int teamCount;
@@ -113,7 +113,7 @@ public class LeagueChildrenViewHolder extends ItemAdapter.ItemViewHolder {
         this.joinCallback = joinCallback;
         this.parentView = parentView;
         this.appCallback = appCallback;
-        // This uses the hostActivity argument; the static hostActivity is set only in bindLeague.
+        // This uses the hostActivity argument; the hostActivity field is set only in bindLeague.
         this.leagueActionHandler = new JoinLeagueController(hostActivity,
                 this.parentView, fragmentSwitcher,appCallback);
         gameConfig=DreamApplication.getServiceLocator().repository.getSelectedConfig();
@@ -316,14 +316,14 @@ public class LeagueChildrenViewHolder extends ItemAdapter.ItemViewHolder {
         placeholderText = placeholderText.replace("{"+substitute+"}",substituteWith);
         view.setText(placeholderText);
     }
-    @OnClick
+    @OnClick({R.id.action_row_league_info_show_info_confirmed, R.id.action_row_league_info_show_info_multi_entry})
     void onExplanationSought(View view) {
         Activity currentActivity = (Activity) view.getContext();
         InfoDialogFragment infoDialog = new InfoDialogFragment(currentActivity);
         infoDialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.action_row_league_info_join)
     void onOptedToJoinLeague(View view) {
         // This is computed before the click is acted on and is 0 when the round start time cannot
         // be read.
@@ -386,7 +386,7 @@ public class LeagueChildrenViewHolder extends ItemAdapter.ItemViewHolder {
         } else {
             // creating Join Dialog object
             Appsee.addEvent("League Join Tapped");
-            // Each attempt gets a new loading dialog, kept in the static field.
+            // Each attempt gets a new loading dialog, kept in the joinDialog field.
             joinDialog = new LoadingDialog(hostActivity);
             leagueActionHandler.joinLeague(eleagInfo, joinDialog, joinCallback);
         }
