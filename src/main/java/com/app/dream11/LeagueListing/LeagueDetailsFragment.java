@@ -168,8 +168,8 @@ public class LeagueDetailsFragment extends BaseFragment {
     FragmentNavigator navigator;
     LoadingDialog loadingDialog;
     /**
-     * Page 1 is always loaded by refreshLeague; each load-more call advances this before
-     * requesting the next page.
+     * Page 1 is always loaded by refreshLeague; each load-more call requests the page after this
+     * and advances it once that page has loaded.
      */
     int pageNumber = 1;
     LeagueJoinNavigator joinCallback;
@@ -500,6 +500,7 @@ public class LeagueDetailsFragment extends BaseFragment {
                             memberDelegate.matchStatus = leagueResponse.getMatchStatus();
                             //Invalidate the ui
                             adapter.observable.notifyChanged();
+                            pageNumber++;
                             loadingMore = false;
                         } else {
                             progressBar.setVisibility(View.GONE);
@@ -523,6 +524,7 @@ public class LeagueDetailsFragment extends BaseFragment {
                 // full refresh shows the error.
                 loadingMore = false;
                 progressBar.setVisibility(View.GONE);
+                pull_refresh.setRefreshing(false);
                 if (!membersOnly) {
                     showErrorMessage(mainRel, "", errorModel.getError().getMsgText());
                 }
@@ -530,7 +532,7 @@ public class LeagueDetailsFragment extends BaseFragment {
         };
     }
 
-    @OnClick
+    @OnClick(R.id.addTeam)
     public void onClick(View v) {
         // The clicked view's tag must hold a LeagueAction name (addTeam's tag is set to
         // SWITCH_TEAM in setLeagueInfo); any other tag does nothing.
@@ -558,6 +560,7 @@ public class LeagueDetailsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        optionsMenu = null;
         de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
@@ -589,7 +592,7 @@ public class LeagueDetailsFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.reJoinRel, R.id.reJoin})
     public void onReJoinClick(View view) {
         Appsee.addEvent("League Join Tapped");
         Analytics.trackEvent(getContext(), new NewEvents("League Join Clicked").addProperty("sportName", CommonUtils.getCurrentSportName()).addProperty("tourId", leagueInfo.getTourId()).addProperty("roundId", leagueInfo.getRoundId()).
@@ -622,10 +625,11 @@ public class LeagueDetailsFragment extends BaseFragment {
 
     private void refreshLeague() {
         // Always requests page 1 as a full refresh (membersOnly false).
+        pageNumber = 1;
         leaderboardLoader.fetchLeagueMembers(1, leagueInfo, createMembersCallback(false));
     }
 
-    @OnClick
+    @OnClick({R.id.createTeam, R.id.invite})
     public void onInviteClick() {
         // The league is stored in the session before navigating away. The invite code comes from
         // the last member response, so one must already have loaded.
@@ -792,8 +796,7 @@ public class LeagueDetailsFragment extends BaseFragment {
                 // than the league's current size.
                 if (!loadingMore && leagueInfo != null && memberDelegate.members.size() < leagueInfo.getCurrentSize()) {
                     loadingMore = true;
-                    pageNumber++;
-                    leaderboardLoader.fetchLeagueMembers(pageNumber, leagueInfo, createMembersCallback(true));
+                    leaderboardLoader.fetchLeagueMembers(pageNumber + 1, leagueInfo, createMembersCallback(true));
                 }
             }
         };
@@ -857,7 +860,7 @@ public class LeagueDetailsFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.action_league_info_join)
     void onOptedToJoinLeague(View actionJoin) {
         loadingDialog = new LoadingDialog(getContext());
         Appsee.addEvent("League Join Tapped");
