@@ -108,6 +108,9 @@ public class LeagueListingFragment extends BaseFragment {
 
         @Override public void onError(@NonNull ErrorModel errorModel) {
           pBar.setVisibility(View.GONE);
+          if (pull_refresh.isRefreshing()) {
+            pull_refresh.setRefreshing(false);
+          }
           listLeagues.setVisibility(View.VISIBLE);
           showErrorMessage(mainRel, "", errorModel.getError().getMsgText());
         }
@@ -220,7 +223,8 @@ public class LeagueListingFragment extends BaseFragment {
               // The adapter is handed the section's own child list, the one cleared and refilled
               // above. Team count and matchStatus are taken from this first response only.
               final LeagueInfoAdapter leagueInfoAdapter = new LeagueInfoAdapter(navigator,
-                  leagueJoinNavigator, joinedLeagues.getTeamsCreated(), rootView.findViewById(
+                  leagueJoinNavigator, joinedLeagues != null ? joinedLeagues.getTeamsCreated() : 0,
+                  rootView.findViewById(
                   R.id.mainRel), (List) leagueType.getChildItemList(), getActivity(), matchStatus,
                   LeagueListingFragment.this.appComponent);
 
