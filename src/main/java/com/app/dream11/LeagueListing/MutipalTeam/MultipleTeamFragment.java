@@ -291,8 +291,9 @@ public class MultipleTeamFragment extends BaseFragment {
                 // Results that arrive after the fragment is detached are dropped, so no bound
                 // views are touched.
                 if (isDetachedFromActivity())  return;
-                // Each response gets a new adapter whose selection starts empty. selectedTeamId
-                // keeps its previous value until the next click.
+                // Each response gets a new adapter whose selection starts empty, so selectedTeamId
+                // is cleared to match it.
+                selectedTeamId = 0;
                 OnTeamSelectedListener listener = new OnTeamSelectedListener() {
                     @Override
                     public final void onTeamSelected(int teamId) {
