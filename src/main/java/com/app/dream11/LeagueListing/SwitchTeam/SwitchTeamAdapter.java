@@ -42,7 +42,7 @@ public final class SwitchTeamAdapter extends RecyclerView.Adapter {
         this.selectionListener = selectionListener;
         this.leagueMembers = leagueMembers;
         this.rootView = rootView;
-        if (this.selectedTeamIds != null) {
+        if (selectedTeamIds != null) {
             this.selectedTeamIds = selectedTeamIds;
         }
     }
@@ -50,7 +50,7 @@ public final class SwitchTeamAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.mutiple_team_row, null);
+                .inflate(R.layout.mutiple_team_row, parent, false);
         RecyclerViewHolder viewHolder = new RecyclerViewHolder(view);
         return viewHolder;
     }
@@ -107,7 +107,7 @@ public final class SwitchTeamAdapter extends RecyclerView.Adapter {
                         // A new selection is refused once the picked ids match the league entry
                         // count. For example, with 2 entries and 2 ids picked, a third tap shows
                         // the snackbar instead. Deselecting is always allowed.
-                        if (selectedTeamIds.size() == leagueMembers.size()) {
+                        if (leagueMembers != null && selectedTeamIds.size() == leagueMembers.size()) {
                             CommonUtils.showErrorSnackbar(context, rootView, "", "Can't select more than " + leagueMembers.size() + " teams");
                         } else {
                             tag.setSelected(true);
