@@ -234,6 +234,9 @@ public class SwitchTeamFragment extends BaseFragment {
 
     @OnClick(R.id.createTeam)
     public void createTeam(View view) {
+        if (myTeams == null) {
+            return;
+        }
         Intent intent = new Intent(getContext(), TeamSelectionLanding.class);
         // The new team's id is one past the current team count. For example, 3 teams gives teamId
         // 4.
@@ -247,7 +250,7 @@ public class SwitchTeamFragment extends BaseFragment {
         // Only exactly leagueMembers.size() selected ids pass. Entries are paired by index, so
         // selected id i goes to league entry i and the order of selectedTeamIds decides the
         // pairing.
-        if (selectedTeamIds != null) {
+        if (selectedTeamIds != null && leagueMembers != null) {
             if (selectedTeamIds.size() < leagueMembers.size()) {
                 showErrorMessage(rootView.findViewById(R.id.mainRel), "", "Please select any " + leagueMembers.size() + " teams");
             } else if (selectedTeamIds.size() > leagueMembers.size()) {
@@ -345,6 +348,7 @@ public class SwitchTeamFragment extends BaseFragment {
 
             @Override
             public void onError(ErrorModel error) {
+                showErrorMessage(rootView.findViewById(R.id.mainRel), "", error.getError().getMsgText());
             }
 
             @Override
