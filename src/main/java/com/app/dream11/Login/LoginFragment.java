@@ -83,6 +83,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public void onSuccess(AuthResponse authResponse) {
+      loader.dismiss();
       CommonUtils.navigateToHome(activity);
     }
 
