@@ -90,10 +90,6 @@ public class LoginSelectionActivity extends BaseActivity {
             fetchTempToken();
         }
 
-        // Referral and UTM data are wiped on each resume, not only on first creation.
-        referralManager.clearUtmReference();
-        referralManager.clearReferralCode();
-
         // SafetyNet attestation; the nonce is the id, "###" and the current time
         SafetyNetChecker safetyNetChecker = SafetyNetChecker.getInstance(this);
         String nonce = DreamApplication.getAppComponent().getDeviceId() + "###" + Calendar.getInstance().getTimeInMillis();
@@ -118,7 +114,7 @@ public class LoginSelectionActivity extends BaseActivity {
             final String dest_key = getIntent().getStringExtra(destKey);
             showType = getIntent().getStringExtra(showTypeKey);
             // This only sets the starting state. The free-config result later overwrites skip's
-            // visibility.
+            // visibility, except for protected redirects.
             if (getIntent().getBooleanExtra("is_redirected_from_protected", false)) {
                 skip.setVisibility(View.GONE);
             } else {
@@ -137,6 +133,9 @@ public class LoginSelectionActivity extends BaseActivity {
 
         loginTokenManager = new LoginManager();
         referralManager = new ReferralRepository();
+        // Referral and UTM data are wiped on first creation only, not on each resume.
+        referralManager.clearUtmReference();
+        referralManager.clearReferralCode();
         progressDialog = new ProgressDialog(this);
 
         // Runs off the main thread. Both outcomes are ignored, so a failure leaves the screen
@@ -172,6 +171,9 @@ public class LoginSelectionActivity extends BaseActivity {
 
                     @Override
                     public void onNext(FreeConfigModel freeConfigModel) {
+                        if (getIntent().getBooleanExtra("is_redirected_from_protected", false)) {
+                            return;
+                        }
                         if (freeConfigModel.isShowSkip()) {
                             skip.setVisibility(View.VISIBLE);
                         } else {
