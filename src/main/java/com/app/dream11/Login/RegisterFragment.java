@@ -326,6 +326,7 @@ public class RegisterFragment extends BaseFragment {
 
   @Override
   public void onSuccess(AuthResponse response) {
+   loadingDialog.dismiss();
    // navigateAfterLogin takes the flag as text, so true is passed as "true".
    boolean isNewUser = response.getNewUser();
    String isNewuser = String.valueOf(isNewUser);
