@@ -78,6 +78,7 @@ public final class MyTeamsAdapter extends RecyclerView.Adapter {
 	private void populatePlayerCounts(View view, LinkedHashMap<String, Integer> playersDetail) {
 		LinearLayout playerList = (LinearLayout) view.findViewById(R.id.data);
 		float size = Float.parseFloat(playersDetail.size() + "");
+		playerList.removeAllViews();
 		playerList.setWeightSum(size);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		for (int i = 0; i < playersDetail.size(); i++) {
