@@ -59,7 +59,7 @@ public final class MyTeamsLoader {
 
   /**
    * Like fetchMyTeams, but a team is joined when a league member has its team id. On failure the
-   * callback gets neither onFinish nor onError.
+   * callback gets onFinish and then onError.
    */
   public final void fetchLeagueTeams(final List<LeagueMember> leagueMembers,
       final ResponseCallback callback) {
@@ -73,7 +73,9 @@ public final class MyTeamsLoader {
       }
 
       @Override public void onError(Object error) {
-        // Errors are not reported to the callback.
+        ErrorModel errorModel = (ErrorModel) error;
+        callback.onFinish();
+        callback.onError(errorModel);
       }
     };
     OnBoardingSession session = OnBoardingSession.getInstance();
