@@ -23,7 +23,7 @@ public class CustomSwipeToRefresh extends SwipeRefreshLayout {
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
         // Remembers where the gesture started, for the move check below.
-        downX = MotionEvent.obtain(event).getX();
+        downX = event.getX();
         break;
       case MotionEvent.ACTION_MOVE:
         // Once the sideways travel passes the slop, returning false leaves the gesture with the
