@@ -355,6 +355,7 @@ public class HomeActivity extends NavigationDrawerActivity {
             public void onError(ErrorModel errorModel) {
 
                 CommonUtils.showError(HomeActivity.this, contentLayout, errorModel);
+                swipeRefresh.setRefreshing(false);
 
             }
 
@@ -421,6 +422,7 @@ public class HomeActivity extends NavigationDrawerActivity {
                 } else {
 
                     contentLayout.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                     contentsPager = (ViewPager) rootView.findViewById(R.id.contents_viewpager);
                     tabLayout = (CustomTabLayout) rootView.findViewById(R.id.title_strip);
                     tabLayout.setTabGravity(CustomTabLayout.GRAVITY_FILL);
@@ -634,6 +636,9 @@ public class HomeActivity extends NavigationDrawerActivity {
         if(profile.getAccountInfo() != null && profile.getAccountInfo().getBalanceDetails() != null) {
             updateBalance(profile.getAccountInfo().getBalanceDetails().getBalance());
             balance2 = profile.getAccountInfo().getBalanceDetails().getBalance();
+            if (feedAdapter != null) {
+                feedAdapter.balance = balance2;
+            }
         }
 
         DreamApplication.getPreferences().putString("teamnamechnage",String.valueOf(profile.getUserAttributes().isAllowTeamNameChange()));
@@ -657,7 +662,9 @@ public class HomeActivity extends NavigationDrawerActivity {
 
         Map<String,String> userProperties = new HashMap<>();
         userProperties.put("teamname",profile.getUser().getUserInfo().getTeamName());
-        userProperties.put("winnings",String.valueOf(profile.getAccountInfo().getBalanceDetails().getWinningsBalance()));
+        if (profile.getAccountInfo() != null && profile.getAccountInfo().getBalanceDetails() != null) {
+            userProperties.put("winnings",String.valueOf(profile.getAccountInfo().getBalanceDetails().getWinningsBalance()));
+        }
         Hotline.getInstance(this).updateUserProperties(userProperties);
         TrackingSession.getInstance();
         Appsee.setUserId(profile.getUser().getUserInfo().getUserId()+"");
@@ -754,6 +761,9 @@ public class HomeActivity extends NavigationDrawerActivity {
 
     @Override
     protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         // A NullPointerException from super.onDestroy or from unregister is swallowed.
         try {
             super.onDestroy();
