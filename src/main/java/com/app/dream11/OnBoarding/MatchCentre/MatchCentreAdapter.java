@@ -202,6 +202,32 @@ public final class MatchCentreAdapter extends RecyclerView.Adapter {
         holders.remove(holder);
     }
 
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (timer == null) {
+            timer = new Timer();
+            timer.schedule(
+                    new TimerTask() {
+
+                        @Override
+                        public void run() {
+                            handler.post(timerRunnable);
+                        }
+                    }, 0, 1000);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacks(timerRunnable);
+    }
+
     public MatchCentreAdapter(boolean onboardingHeader, Context context, List<MatchCentreBean> items, MatchCentreContract.Callback listener, int mode, boolean hasHeader) {
         this.context = context;
         this.items = items;
@@ -221,7 +247,7 @@ public final class MatchCentreAdapter extends RecyclerView.Adapter {
         handler = new Handler();
         // Fires every 1000 ms starting at once. The timer thread only posts to the handler, so
         // timerRunnable runs on the thread that built the adapter.
-        new Timer().schedule(
+        timer.schedule(
                 new TimerTask() {
 
                     @Override
