@@ -17,6 +17,7 @@ import com.app.dream11.R;
 import com.app.dream11.UI.CustomTextView;
 import com.bumptech.glide.Glide;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,7 +28,7 @@ public final class MatchCentreAdapterNew extends RecyclerView.Adapter {
     Context context;
     MatchCentreContract.Callback listener;
     List<MatchCentreBean> matches;
-    private List<RecyclerViewHolder> holders;
+    private List<RecyclerViewHolder> holders = new ArrayList<>();
     private LayoutInflater inflater;
 
     @Override
@@ -98,7 +99,8 @@ public final class MatchCentreAdapterNew extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // A null parent means the layout params on the row's XML root are not applied.
-        return new RecyclerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tour_list_row, null));
+        this.inflater = LayoutInflater.from(viewGroup.getContext());
+        return new RecyclerViewHolder(this.inflater.inflate(R.layout.tour_list_row, viewGroup, false));
     }
 
     @Override
