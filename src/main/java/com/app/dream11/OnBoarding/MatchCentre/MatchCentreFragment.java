@@ -59,6 +59,7 @@ public class MatchCentreFragment extends BaseFragment {
     MatchCentreRepository repository;
     View rootView;
     String title;
+    private boolean spacingAdded = false;
     /**
      * Only onConfigsLoaded acts; the other config-loading events are ignored.
      */
@@ -228,9 +229,12 @@ public class MatchCentreFragment extends BaseFragment {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             this.listView.setLayoutManager(linearLayoutManager);
             linearLayoutManager.setAutoMeasureEnabled(true);
-            // Decorations accumulate on a RecyclerView, so each call here adds another 15 spacing
-            // decoration.
-            this.listView.addItemDecoration(new SpacingItemDecoration(15));
+            // Decorations accumulate on a RecyclerView, so the 15 spacing decoration is added only
+            // once.
+            if (!this.spacingAdded) {
+                this.listView.addItemDecoration(new SpacingItemDecoration(15));
+                this.spacingAdded = true;
+            }
             this.listView.setAdapter(this.adapter);
         }
     }
