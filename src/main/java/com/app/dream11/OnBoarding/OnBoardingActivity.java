@@ -205,7 +205,8 @@ public class OnBoardingActivity extends BaseActivity {
     }
 
     /**
-     * Moves the step bar back to the previous page's step, then leaves through navigateToHome. Any
+     * Moves the step bar back to the previous page's step, then pops the back stack, or leaves
+     * through navigateToHome when there is no earlier page. Any
      * failure, such as a non-numeric tag, is printed and ignored.
      */
     private void navigateBack() {
@@ -218,7 +219,11 @@ public class OnBoardingActivity extends BaseActivity {
             new StringBuilder("onBackPressed: ").append(getNavigator().getPreviousTag()).append(", Count: ")
                     .append(getNavigator().fragmentManager.getBackStackEntryCount());
 
-            CommonUtils.navigateToHome(OnBoardingActivity.this);
+            if (getNavigator().fragmentManager.getBackStackEntryCount() > 1) {
+                getNavigator().fragmentManager.popBackStack();
+            } else {
+                CommonUtils.navigateToHome(OnBoardingActivity.this);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
