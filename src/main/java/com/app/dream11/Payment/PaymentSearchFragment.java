@@ -129,8 +129,8 @@ public class PaymentSearchFragment extends BaseFragment
 
     private void selectPayType()
     {
-        if (this.options != null && this.options.size() > 1)
-            openPaymentPage(this.options.get(1).getPayType());
+        if (this.options != null && this.options.size() > 0)
+            openPaymentPage(this.options.get(0).getPayType());
     }
 
 
