@@ -19,6 +19,7 @@ import com.app.dream11.Model.PaymentResponse;
 import com.app.dream11.R;
 import com.app.dream11.UI.CustomTextView;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -57,7 +58,7 @@ public final class PaymentSearchListAdapter extends RecyclerView.Adapter impleme
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
-        View view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.payment_row, null);
+        View view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.payment_row, viewgroup, false);
         return new RecyclerViewHolder(view);
     }
 
@@ -117,11 +118,11 @@ public final class PaymentSearchListAdapter extends RecyclerView.Adapter impleme
         private PaymentSearchListAdapter adapter;
         protected final Filter.FilterResults performFiltering(CharSequence charsequence)
         {
-            options.clear();
+            List<PaymentResponse.Options> filtered = new ArrayList<PaymentResponse.Options>();
             Filter.FilterResults results = new Filter.FilterResults();
             if (charsequence.length() == 0)
             {
-                options.addAll(allOptions);
+                filtered.addAll(allOptions);
             } else
             {
                 String search = charsequence.toString().toLowerCase().trim();
@@ -131,19 +132,21 @@ public final class PaymentSearchListAdapter extends RecyclerView.Adapter impleme
                     PaymentResponse.Options model = (PaymentResponse.Options)iterator.next();
                     if (model.getPayOption().toLowerCase().startsWith(search))
                     {
-                        options.add(model);
+                        filtered.add(model);
                     }
                 }
             }
-            System.out.println((new StringBuilder("Count Number ")).append(options.size()).toString());
-            results.values = options;
-            results.count = options.size();
+            System.out.println((new StringBuilder("Count Number ")).append(filtered.size()).toString());
+            results.values = filtered;
+            results.count = filtered.size();
             return results;
         }
         protected final void publishResults(CharSequence charsequence, Filter.FilterResults filterresults)
         {
             System.out.println((new StringBuilder("Count Number 2 ")).append(((List)filterresults.values).size()).toString());
-            resultsListener.onOptionsLoaded((List)filterresults.values);
+            options.clear();
+            options.addAll((List)filterresults.values);
+            resultsListener.onOptionsLoaded(options);
         }
         private ResultFilter(PaymentSearchListAdapter adapter)
         {
