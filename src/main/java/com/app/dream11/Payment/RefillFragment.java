@@ -275,7 +275,7 @@ public class RefillFragment extends BaseFragment {
                 case R.id.action_refill_add_1500:
 
                     // An empty field counts as 0. For example, "30.0" plus tag 50 gives "80.0".
-                    enteredValue = !amountInput.getText().toString().equalsIgnoreCase("")? Double.parseDouble(amountInput.getText().toString()): 0;
+                    enteredValue = !amountInput.getText().toString().equalsIgnoreCase("") && !amountInput.getText().toString().equals(".")? Double.parseDouble(amountInput.getText().toString()): 0;
                     enteredValue = enteredValue + Double.parseDouble(view.getTag().toString());
                     amountInput.setText(String.valueOf(enteredValue));
                     amountInput.setSelection(amountInput.getText().length());
@@ -346,7 +346,7 @@ public class RefillFragment extends BaseFragment {
             case android.R.id.home:
                 NewEvents newEvents = new NewEvents("Cash Add Initiated")
                         .addProperty("addCashSource",addCashSource)
-                        .addProperty("addCashAmount",!amountInput.getText().toString().equalsIgnoreCase("")? Double.valueOf(amountInput.getText().toString()): 0)
+                        .addProperty("addCashAmount",!amountInput.getText().toString().equalsIgnoreCase("") && !amountInput.getText().toString().equals(".")? Double.valueOf(amountInput.getText().toString()): 0)
                         .addProperty("addCashAbandon",true);
                 Analytics.trackEvent(getContext(),newEvents);
 

@@ -110,6 +110,9 @@ public class MoneyJobsTest {
         click(activity, R.id.action_refill_add_cash);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        amount.setText(".");
+        click(activity, R.id.action_refill_add_500);
+        assertEquals("20.0", amount.getText().toString());
         amount.setText("480");
         click(activity, R.id.action_refill_add_500);
         assertEquals("500.0", amount.getText().toString());
