@@ -82,6 +82,7 @@ public class GPSTracker extends Service implements LocationListener {
                 }
 
 
+                locationManager.removeUpdates(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
