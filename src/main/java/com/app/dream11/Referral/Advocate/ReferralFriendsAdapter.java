@@ -36,11 +36,12 @@ public final class ReferralFriendsAdapter extends ItemAdapter {
 
     @Override
     public int getItemType(int position) {
+        int activeS = activeFriends != null ? activeFriends.size() : 0;
         if (activeFriends != null && position < activeFriends.size()) {
             return R.layout.referral_joined_friend_row_layout;
-        } else if (activeFriends != null && activeFriends.size() == position && completedFriends != null && completedFriends.size() > 0) {
+        } else if (activeS == position && completedFriends != null && completedFriends.size() > 0) {
             return R.layout.referral_completed_header;
-        } else if (completedFriends != null && (position - activeFriends.size() - 1) < completedFriends.size()) {
+        } else if (completedFriends != null && (position - activeS - 1) < completedFriends.size()) {
             return R.layout.referral_friend_completed_row;
         } else {
             return getItemType(position);
@@ -82,7 +83,7 @@ public final class ReferralFriendsAdapter extends ItemAdapter {
 
             CompletedFriendViewHolder completedFriendViewHolder = (CompletedFriendViewHolder) holder;
 
-            int index = position - activeFriends.size() - 1;
+            int index = position - (activeFriends != null ? activeFriends.size() : 0) - 1;
             // This guard skips any position that does not map into completedFriends.
             if (index < completedFriends.size() && index >= 0) {
                 CompletedReferralUserState completedReferralUserState = completedFriends.get(index);
