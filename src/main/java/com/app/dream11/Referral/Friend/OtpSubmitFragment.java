@@ -110,6 +110,9 @@ public class OtpSubmitFragment extends BaseFragment implements OtpLayout.OtpList
                     // Posted before the pop, so the activity recomputes the balance from the
                     // values just stored.
                     EventBus.getDefault().post(new ReferralFriendEmptyHolder());
+                    if (getActivity() == null) {
+                        return;
+                    }
                     FragmentNavigator navigator = ((ReferralFriendActivity) getActivity()).getNavigator();
                     navigator.fragmentManager.popBackStack();
                     // Runs the pop now rather than on a later pass of the main loop.
