@@ -62,6 +62,7 @@ public class ReferralFriendActivity extends BaseActivity {
 
     private VerificationService verificationRepository;
     private LoginManager loginRepository;
+    private LoadingDialog loadingDialog;
     VerificationManager refreshManager;
     /**
      * Poll interval passed to VerificationManager: 5000 ms, so one tick every 5 seconds.
@@ -257,6 +258,17 @@ public class ReferralFriendActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (refreshManager != null && refreshManager.context == this) {
+            refreshManager.context = null;
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         FragmentNavigator navigator = getNavigator();
         String tag = "";
@@ -277,10 +289,11 @@ public class ReferralFriendActivity extends BaseActivity {
             // first routes the user based on onboarding and login state.
             if (getNavigator().fragmentManager.getBackStackEntryCount() <= 1) {
                 if (getNavigator().getCurrentTag().equals("WelcomeFragment")) {
-                    // When an onboarding store exists, a loading dialog is shown, "finish" is
+                    // When an onboarding store exists, a loading dialog is shown while "finish" is
                     // posted on the bus and the store is cleared, with no new activity started.
                     if(loginRepository.appComponent.onBoardingStore != null) {
-                        new LoadingDialog(this).show();
+                        loadingDialog = new LoadingDialog(this);
+                        loadingDialog.show();
                         EventBus.getDefault().post("finish");
                         loginRepository.appComponent.onBoardingStore = null;
                     } else if(loginRepository.appComponent.isLoggedIn()) {
