@@ -102,9 +102,9 @@ public class ReferralInviteCodeFragment extends BaseFragment {
         }
         else {
             String codeString = String.valueOf(inviteCode.getText());
-            // Only an empty field is rejected locally. The trimmed code is what gets sent, tracked
+            // Only an empty or blank field is rejected locally. The trimmed code is what gets sent, tracked
             // and stored.
-            if (codeString.length() > 0) {
+            if (codeString.trim().length() > 0) {
                 final String trimmedCode = codeString.trim();
 
                 loadingDialog.show();
