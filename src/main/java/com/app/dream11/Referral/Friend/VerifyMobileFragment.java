@@ -94,7 +94,7 @@ public class VerifyMobileFragment extends BaseFragment {
         tvVerifyHeader.setText("VERIFY & GET \u20b9" +
                 new ReferralRepository().referralConfig.getMobileVerifyBonus() + " INSTANTLY");
         loadingDialog = new LoadingDialog(getContext());
-        // The dialog stays up until a checkDeviceVerified callback in refreshVerificationStatus
+        // The dialog stays up until a callback of the request in refreshVerificationStatus
         // hides it.
         showLoading();
         etMobileNumber.addTextChangedListener(new TextWatcher() {
@@ -285,6 +285,7 @@ public class VerifyMobileFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(Object result) {
+                    hideLoading();
                     // The response can arrive after the fragment has left the screen, so its views
                     // are left alone in that case. user_id is read again because it may have
                     // changed since the request was sent.
@@ -315,6 +316,7 @@ public class VerifyMobileFragment extends BaseFragment {
 
                 @Override
                 public void onError(ErrorModel errorModel) {
+                    hideLoading();
                     // On failure, the last known state is shown again rather than being reset.
                     showState(verifyState);
                 }
@@ -342,6 +344,7 @@ public class VerifyMobileFragment extends BaseFragment {
                 DeviceVerifiedResponse response = (DeviceVerifiedResponse) result;
                 if (response.getMobilenumber() != null && response.getMobilenumber().equals(mobile)) {
                     hideLoading();
+                    verifyState = VerifyState.STATE_MOBILE_VERIFIED;
                     showVerifiedState();
                 } else {
                     RegisterMobileRequest request = new RegisterMobileRequest(mobile);
@@ -374,6 +377,9 @@ public class VerifyMobileFragment extends BaseFragment {
     }
 
     private void openOtpSubmit(Bundle bundle) {
+        if (getActivity() == null) {
+            return;
+        }
         OtpSubmitFragment otpFragment = new OtpSubmitFragment();
         otpFragment.setArguments(bundle);
         // The target fragment and code 1001 let the OTP screen address its result back to this
