@@ -119,14 +119,12 @@ public class WelcomeFragment extends BaseFragment {
       public void onSuccess(Object data) {
         // Success and error both count as loaded, so a failed config load does not block the gate.
         inviteLoaded = true;
-        loadingDialog.dismiss();
         hideLoadingIfReady();
       }
 
       @Override
       public void onError(Object data) {
         inviteLoaded = true;
-        loadingDialog.dismiss();
         hideLoadingIfReady();
       }
     });
@@ -201,7 +199,8 @@ public class WelcomeFragment extends BaseFragment {
     // With a pending action, a loader is shown, "finish" is posted and the action runs. Without
     // one, onboarding starts. The activity is finished in both cases.
     if (DreamApplication.getServiceLocator().getAuthManager().onBoardingStore != null) {
-      new LoadingDialog(getContext()).show();
+      loadingDialog = new LoadingDialog(getContext());
+      loadingDialog.show();
       EventBus.getDefault().post("finish");
       DreamApplication.getServiceLocator().getAuthManager().onBoardingStore.onLoginSuccess();
     } else {
@@ -339,6 +338,9 @@ public class WelcomeFragment extends BaseFragment {
   @Override
   public void onDestroy() {
     VerificationManager.getInstance().removeListener(verificationCallback);
+    if (loadingDialog != null) {
+      loadingDialog.dismiss();
+    }
     super.onDestroy();
   }
 
