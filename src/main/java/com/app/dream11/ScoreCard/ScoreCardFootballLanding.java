@@ -75,6 +75,7 @@ public class ScoreCardFootballLanding extends BaseActivity {
                     @Override
                     public void onSuccess(Object object) {
                         ScoreCardFootballResponse object1 = (ScoreCardFootballResponse) object;
+                        if(isFinishing())return;
                         updateTimestamp();
                         response = object1;
                         progressBar.setVisibility(View.GONE);
@@ -92,7 +93,9 @@ public class ScoreCardFootballLanding extends BaseActivity {
                     @Override
                     public void onError(Object object) {
                         ErrorModel errorModel = (ErrorModel) object;
+                        if(isFinishing())return;
                         progressBar.setVisibility(View.GONE);
+                        swipeRefreshLayout.setRefreshing(false);
                         CommonUtils.showErrorSnackbar(ScoreCardFootballLanding.this, rootView.findViewById(R.id.mainRel), "", errorModel.getError().getMsgText());
                     }
                 });
@@ -108,6 +111,7 @@ public class ScoreCardFootballLanding extends BaseActivity {
             @Override
             public void onSuccess(Object object) {
                 ScoreCardFootballResponse object1 = (ScoreCardFootballResponse) object;
+                if(isFinishing())return;
                 response = object1;
                 progressBar.setVisibility(View.GONE);
                 updateTimestamp();
@@ -133,6 +137,7 @@ public class ScoreCardFootballLanding extends BaseActivity {
             @Override
             public void onError(Object object) {
                 ErrorModel errorModel = (ErrorModel) object;
+                if(isFinishing())return;
                 progressBar.setVisibility(View.GONE);
                 CommonUtils.showErrorSnackbar(ScoreCardFootballLanding.this,
                         rootView.findViewById(R.id.mainRel), "",
@@ -164,7 +169,14 @@ public class ScoreCardFootballLanding extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         super.onDestroy();
+        if (context == this) {
+            context = null;
+            adapter = null;
+            progressBar = null;
+            timeView = null;
+        }
     }
 
     @Override
