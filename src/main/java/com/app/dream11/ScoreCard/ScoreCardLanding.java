@@ -119,6 +119,7 @@ public class ScoreCardLanding extends BaseActivity {
             @Override
             public void onError(Object object) {
                 ErrorModel errorModel = (ErrorModel) object;
+                if(isFinishing())return;
                 progressBar.setVisibility(View.GONE);
                 CommonUtils.showErrorSnackbar(
                         ScoreCardLanding.this,
@@ -147,16 +148,20 @@ public class ScoreCardLanding extends BaseActivity {
             @Override
             public void onError(Object object) {
                 // On error only the progress bar is hidden and no message is shown.
+                if (progressBar == null) return;
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onSuccess(Object object) {
                 ScoreCardResponse object1 = (ScoreCardResponse) object;
+                if (timeView == null) return;
                 // The list is cleared before addAll so that it holds only the latest response.
                 players.clear();
                 updateTimestamp();
-                players.addAll(object1.getPlayers());
+                if (object1.getPlayers() != null) {
+                    players.addAll(object1.getPlayers());
+                }
                 try {
                     // If the first load never succeeded, viewPager or its adapter is null; that
                     // exception is caught and ignored.
@@ -195,5 +200,12 @@ public class ScoreCardLanding extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (context == this) {
+            rootView = null;
+            timeView = null;
+            context = null;
+            viewPager = null;
+            progressBar = null;
+        }
     }
 }
