@@ -44,7 +44,7 @@ public final class SportAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sport_selection_row, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sport_selection_row, parent, false);
         return new RecyclerViewHolder(v);
     }
 
@@ -54,10 +54,10 @@ public final class SportAdapter extends RecyclerView.Adapter {
         final RecyclerViewHolder viewHolder = (RecyclerViewHolder) holder;
         GameConfig config = configs.get(position);
         if (config.getDisplayName() != null) {
-            // Expects at least two whitespace-separated words: "Fantasy Cricket" puts "Fantasy" in
-            // name and "Cricket" in gameName. Any words after the second are not shown.
+            // Splits on whitespace: "Fantasy Cricket" puts "Fantasy" in name and "Cricket" in
+            // gameName; a single word leaves gameName empty. Any words after the second are not shown.
             String[] split = config.getDisplayName().split("\\s+");
-            viewHolder.gameName.setText(split[1]);
+            viewHolder.gameName.setText(split.length > 1 ? split[1] : "");
             viewHolder.name.setText(split[0]);
         }
         // Any ID other than the football or kabaddi ones, including null, keeps the cricket
