@@ -132,7 +132,7 @@ public class SportSelectionFragment extends BaseFragment {
 
                                        @Override
                                        public void onFailure() {
-
+                                           progressBar.setVisibility(View.GONE);
                                        }
                                    }, true
         );
