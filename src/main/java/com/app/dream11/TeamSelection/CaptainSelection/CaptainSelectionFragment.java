@@ -96,12 +96,13 @@ public class CaptainSelectionFragment extends BaseFragment {
                 }
             }
 
-            // The flags are only raised here, never cleared, so a flag set earlier survives a
-            // reload that finds no captain.
+            // The flags are raised or cleared here to match the marks found in this map.
             if (captain != null)
                 captainSelected = true;
+            else captainSelected = false;
             if (viceCaptain != null)
                 viceCaptainSelected = true;
+            else viceCaptainSelected = false;
 
             // squadListener is passed in so the adapter can call onAdapterChanged back on this
             // fragment.
