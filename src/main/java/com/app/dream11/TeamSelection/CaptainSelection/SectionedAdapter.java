@@ -92,6 +92,22 @@ public abstract class SectionedAdapter<VH extends RecyclerView.ViewHolder>
 
     // Framework integration
 
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
+            if (manager.getSpanSizeLookup() instanceof GridLayoutManager.DefaultSpanSizeLookup) {
+                manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                    @Override
+                    public int getSpanSize(int position) {
+                        return isHeaderPosition(position) ? manager.getSpanCount() : 1;
+                    }
+                });
+            }
+        }
+    }
+
     @Deprecated
     @Override
     public final VH onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -108,13 +124,10 @@ public abstract class SectionedAdapter<VH extends RecyclerView.ViewHolder>
     @Deprecated
     @Override
     public final void onBindViewHolder(VH holder, int position) {
-        // Headers span the full width in staggered grids. Grid layout params are swapped for
-        // staggered ones so that full span can be set.
+        // Headers span the full width in staggered grids. Grids use the span size lookup set in
+        // onAttachedToRecyclerView instead, so their layout params are left as they are.
         StaggeredGridLayoutManager.LayoutParams layoutParams = null;
-        if (holder.itemView.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
-            layoutParams = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams
-                    .WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        } else if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager
+        if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager
                 .LayoutParams) {
             layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView
                     .getLayoutParams();
