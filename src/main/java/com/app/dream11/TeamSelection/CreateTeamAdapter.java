@@ -139,6 +139,8 @@ public final class CreateTeamAdapter extends RecyclerView.Adapter {
             // The list entry at the bean's position is updated too, so the list agrees even when
             // the bean passed in is a different object.
             players.get(bean.getPos()).setChecked(false);
+            players.get(bean.getPos()).setCaptain(0);
+            players.get(bean.getPos()).setIsviceCaptain(0);
             loadCallback.onPlayerSelected(bean);
         } else {
 
