@@ -106,16 +106,18 @@ public class CreateTeamInfo extends BaseFragment {
             }
         });
 
-        timer.setExpiryTimestamp(OnBoardingSession.getInstance().matchCentreBean.getRoundStartTime());
         MatchCentreBean matchCentreBean = OnBoardingSession.getInstance().matchCentreBean;
+        if (null != matchCentreBean) {
+            timer.setExpiryTimestamp(matchCentreBean.getRoundStartTime());
+        }
 
         playerCount.setText(maxPlayers + "");
         playerLimit.setText(maxCredits + "");
 
-        // A single match shows both squads' short names and expects at least one match with two
-        // squads. More matches show a count such as "3 Matches " and hide team2 and vs.
+        // A single match shows both squads' short names and expects two squads. Any other count
+        // shows a count such as "3 Matches " and hides team2 and vs.
         if (null != matchCentreBean) {
-            if (matchCentreBean.getMatches().size() <= 1) {
+            if (matchCentreBean.getMatches().size() == 1) {
 
                 team1.setText(((Squads) ((Matches) matchCentreBean.getMatches().get(0)).getSquads().get(0)).getSquadShortName());
                 team2.setText(((Squads) ((Matches) matchCentreBean.getMatches().get(0)).getSquads().get(1)).getSquadShortName());
