@@ -36,6 +36,7 @@ import com.app.dream11.core.service.RetryCallback;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Dialog that shows a player's credits, points and tour performance, fetched by player id. Outside
@@ -45,8 +46,8 @@ public class PlayerInfoFragment extends DialogFragment {
 
 
     /**
-     * The trailing 'Z' is quoted, so it is matched as a literal letter and the time is read in the
-     * device's default time zone.
+     * The trailing 'Z' is quoted, so it is matched as a literal letter and does not set the time
+     * zone; the parser is set to UTC where it is used.
      */
     public static String ISO_DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     String mode;
@@ -265,6 +266,7 @@ public class PlayerInfoFragment extends DialogFragment {
             try {
                 // Reformats the ISO match time into the "MMM dd, yyyy" pattern. If parsing fails,
                 // date stays null and the date cell shows empty.
+                matchTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 date = matchDateFormat.format(matchTimeFormat.parse(item.getMatchTime()));
 
             } catch (ParseException e) {
