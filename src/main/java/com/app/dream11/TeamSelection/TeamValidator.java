@@ -57,9 +57,9 @@ public final class TeamValidator {
         }
       }
     }
-    // Squads smaller than minTeamSize always pass. Checking starts one player short of the sum of
-    // all minimums.
-    if (squad.size() >= minTeamSize) {
+    // Squads with more free slots than the sum of all minimums always pass, since the unmet
+    // minimums can never use up every remaining slot.
+    if (squad.size() >= maxPlayers - minTeamSize - 1) {
       // Example: maxPlayers 11 with 8 in the squad leaves 3 slots. If the unmet minimums also
       // total 3, any type still short of its minimum produces an error.
       int remainingPlayers = maxPlayers - squad.size();
