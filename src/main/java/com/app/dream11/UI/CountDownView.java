@@ -59,6 +59,14 @@ public class CountDownView extends CustomTextView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (expiryTimestamp != 0 && !finished) {
+            update();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(tick);
         super.onDetachedFromWindow();
