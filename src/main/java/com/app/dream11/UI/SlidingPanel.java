@@ -49,6 +49,9 @@ public class SlidingPanel extends LinearLayout {
             if (animate) {
                 child.setAlpha(open ? 0f : 1f);
                 child.animate().alpha(open ? 1f : 0f).setDuration(200);
+            } else {
+                child.animate().cancel();
+                child.setAlpha(1f);
             }
             child.setVisibility(open ? VISIBLE : GONE);
         }
