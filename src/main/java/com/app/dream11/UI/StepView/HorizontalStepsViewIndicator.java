@@ -122,6 +122,7 @@ public class HorizontalStepsViewIndicator extends View {
 
         // First centre sits radius+5 from the left, last radius+5 from the right; e.g. 3 steps,
         // width 300, radius 7.6 → 12.6, 152.6, 287.4.
+        this.circleCenterPoints.clear();
         for (int i = 0; i < this.stepNum; ++i) {
 
             float sqrts2 = this.circleRadius + 5.0F;
@@ -134,7 +135,7 @@ public class HorizontalStepsViewIndicator extends View {
             } else if (i < this.stepNum - 1) {
 
 
-                this.circleCenterPoints.add((float) this.width - sqrts0 - 5.0F);
+                this.circleCenterPoints.add((float) (this.width - (this.stepNum - 1 - i) * (this.width / (this.stepNum - 1))) + this.circleRadius - 5.0F);
 
 
             } else {
