@@ -153,7 +153,7 @@ public class TimerHeaderView extends RelativeLayout {
      */
     private void setTitleTxt(RoundInfo roundInfo) {
         int matchNumber = roundInfo.getMatchInfo().size();
-        if (matchNumber <= 1) {
+        if (matchNumber == 1) {
             MatchesDetails matchesDetails = roundInfo.getMatchInfo().get(0);
             String teamName1 = matchesDetails.getTeamName1().trim();
             String teamName2 = matchesDetails.getTeamName2().trim();
