@@ -35,8 +35,8 @@ public final class UserPrefRepository {
             public void onSuccess(Object result) {
                 ResponseBody obj = (ResponseBody) result;
                 try {
-                    // Any exception while parsing or grouping is only printed, and the callback
-                    // then receives no call at all.
+                    // Any exception while parsing or grouping is printed, and the callback
+                    // then receives an error.
                     String jsonString = obj.string();
                     UserPref userPref = DreamApplication.getGson().fromJson(jsonString, UserPref.class);
 
@@ -76,6 +76,7 @@ public final class UserPrefRepository {
                     callback.onSuccess(items);
                 }catch (Exception e){
                     e.printStackTrace();
+                    callback.onError(new ErrorModel());
                 }
             }
 
