@@ -12,6 +12,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.text.Spannable;
@@ -51,6 +52,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.safetynet.SafetyNet;
 
+import java.lang.ref.WeakReference;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,9 +88,10 @@ public final class CommonUtils {
   public static int GAME_TYPE_KABADDI = 3;
 
   /**
-   * Built once by getGoogleApiClient and kept for the life of the process.
+   * Built by getGoogleApiClient and kept while the activity it was built for is alive.
    */
   private static GoogleApiClient googleApiClient;
+  private static WeakReference<Activity> googleApiClientActivity;
 
   public static boolean isValidEmail(final CharSequence email) {
     boolean isValid = false;
@@ -257,12 +260,16 @@ public final class CommonUtils {
       };
 
   /**
-   * On the first call, mCtx must be a FragmentActivity, because of the auto-manage cast. Later
-   * calls return the cached client and ignore mCtx.
+   * When a client is built, mCtx must be a FragmentActivity, because of the auto-manage cast.
+   * Later calls return the cached client while the activity it was built for is alive.
    */
   public static synchronized GoogleApiClient getGoogleApiClient(Context mCtx) {
     if (googleApiClient != null) {
-      return googleApiClient;
+      Activity owner = googleApiClientActivity != null ? googleApiClientActivity.get() : null;
+      if (owner == mCtx || (owner != null && !owner.isFinishing()
+          && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !owner.isDestroyed()))) {
+        return googleApiClient;
+      }
     }
 
     GoogleSignInOptions gso = new GoogleSignInOptions
@@ -278,6 +285,7 @@ public final class CommonUtils {
         .addOnConnectionFailedListener(connectionFailedListener)
         .addApi(SafetyNet.API)
         .addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();
+    googleApiClientActivity = new WeakReference<Activity>((FragmentActivity) mCtx);
     return googleApiClient;
   }
 
