@@ -53,6 +53,7 @@ public final class DateUtils {
       dt = sdf.parse(date);
     } catch (ParseException e) {
       e.printStackTrace();
+      return "";
     }
     // This formatter keeps the device time zone, so the day shown can differ from the GMT day of
     // the input.
@@ -108,7 +109,7 @@ public final class DateUtils {
     sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
     try {
       final long seconds = sdf.parse(date).getTime();
-      lastUpdated = new SimpleDateFormat("dd MMMM ,HH:mm:ss aa").format(seconds);
+      lastUpdated = new SimpleDateFormat("dd MMMM ,hh:mm:ss aa").format(seconds);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -30,4 +30,17 @@ public class DateUtilsTest {
     assertEquals(86_400_000L, DateUtils.parseTimestamp(FORMAT, "1970-01-02 00:00:00"));
     assertEquals(0L, DateUtils.parseTimestamp(FORMAT, "garbage"));
   }
+
+  @Test
+  public void transactionTimesReadOnATwelveHourClockAndBadDatesGiveNothing() {
+    TimeZone device = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
+    try {
+      String text = DateUtils.formatDateTime(FORMAT, "2020-01-01 14:05:00");
+      assertTrue(text, text.contains(",02:05:00 "));
+    } finally {
+      TimeZone.setDefault(device);
+    }
+    assertEquals("", DateUtils.formatShortDate(FORMAT, "not a date"));
+  }
 }
