@@ -16,7 +16,7 @@ import java.util.List;
  * registered listener.
  */
 public final class VerificationManager implements RepeatingTask.TickListener {
-  private static VerificationManager instance;
+  private static volatile VerificationManager instance;
 
   private static Object lock = new Object();
   public VerificationService verifier;
@@ -52,9 +52,9 @@ public final class VerificationManager implements RepeatingTask.TickListener {
       verifier.fetchVerificationDetails2(new ResponseCallback() {
         @Override public void onSuccess(final Object response) {
           // Callbacks iterate while holding the listeners lock. A listener that adds or removes
-          // listeners from inside a callback would break the ArrayList iteration.
+          // listeners from inside a callback does not disturb the iteration, which runs over a copy.
           synchronized (listeners) {
-            for (final ResponseCallback listener : listeners) {
+            for (final ResponseCallback listener : new ArrayList<>(listeners)) {
               listener.onSuccess(response);
             }
           }
@@ -62,7 +62,7 @@ public final class VerificationManager implements RepeatingTask.TickListener {
 
         @Override public void onStart() {
           synchronized (listeners) {
-            for (final ResponseCallback listener : listeners) {
+            for (final ResponseCallback listener : new ArrayList<>(listeners)) {
               listener.onStart();
             }
           }
@@ -70,7 +70,7 @@ public final class VerificationManager implements RepeatingTask.TickListener {
 
         @Override public void onProgress(final int progress) {
           synchronized (listeners) {
-            for (final ResponseCallback listener : listeners) {
+            for (final ResponseCallback listener : new ArrayList<>(listeners)) {
               listener.onProgress(progress);
             }
           }
@@ -78,7 +78,7 @@ public final class VerificationManager implements RepeatingTask.TickListener {
 
         @Override public void onFinish() {
           synchronized (listeners) {
-            for (final ResponseCallback listener : listeners) {
+            for (final ResponseCallback listener : new ArrayList<>(listeners)) {
               listener.onFinish();
             }
           }
@@ -86,7 +86,7 @@ public final class VerificationManager implements RepeatingTask.TickListener {
 
         @Override public void onError(final ErrorModel error) {
           synchronized (listeners) {
-            for (final ResponseCallback listener : listeners) {
+            for (final ResponseCallback listener : new ArrayList<>(listeners)) {
               listener.onError(error);
             }
           }
