@@ -326,7 +326,9 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
         // the label change and the button keeps its text.
         if (VerificationActivity.bankPhotoPath != null && VerificationActivity.bankPhotoPath.length() > 2) {
             Uri uri = Uri.parse(VerificationActivity.bankPhotoPath);
-            filePath = uri.getPath();
+            if (uri.getPath() != null && new File(uri.getPath()).exists()) {
+                filePath = uri.getPath();
+            }
 
             try {
                 MediaStore.Images.Media.getBitmap(this.getActivity().getContentResolver(), Uri.parse(VerificationActivity.bankPhotoPath));
@@ -828,7 +830,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
             case 126:
 
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
 
                 for (int i = 0; i < permissions.length; i++)
                     perms.put(permissions[i], grantResults[i]);
@@ -845,7 +847,7 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
             case 127:
 
                 Map<String, Integer> permsMap = new HashMap<>();
-                permsMap.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                permsMap.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
 
                 for (int i = 0; i < permissions.length; i++)
                     permsMap.put(permissions[i], grantResults[i]);
