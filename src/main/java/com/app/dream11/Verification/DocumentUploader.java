@@ -54,8 +54,12 @@ public final class DocumentUploader {
             int size = (int) mFile.length();
             // at least one byte, so that an empty file still reaches the end of the stream
             byte[] buffer = new byte[Math.max(size, 1)];
-            while (( bytesRead = fileInputStream.read(buffer,0,buffer.length)) != -1){
-                bos.write(buffer, 0, bytesRead);
+            try {
+                while (( bytesRead = fileInputStream.read(buffer,0,buffer.length)) != -1){
+                    bos.write(buffer, 0, bytesRead);
+                }
+            } finally {
+                fileInputStream.close();
             }
             bos.flush();
 
