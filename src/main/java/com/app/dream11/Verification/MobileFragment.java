@@ -302,7 +302,6 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
         try {
             this.otpRequestCount = 0;
             EventBus.getDefault().unregister(this);
-            getContext().unregisterReceiver(this.smsReceiver);
             this.googleApiClient.stopAutoManage(getActivity());
             this.googleApiClient.disconnect();
         } catch (Exception e) {
@@ -313,6 +312,7 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onPause() {
         super.onPause();
+        getContext().unregisterReceiver(this.smsReceiver);
         this.googleApiClient.stopAutoManage(getActivity());
         this.googleApiClient.disconnect();
     }
