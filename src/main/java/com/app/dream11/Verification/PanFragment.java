@@ -271,7 +271,9 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
         // captured file's URI outlives this view in a static field.
         if (VerificationActivity.panPhotoPath != null && VerificationActivity.panPhotoPath.length() > 2) {
             Uri uri = Uri.parse(VerificationActivity.panPhotoPath);
-            imagePath = uri.getPath();
+            if (uri.getPath() != null && new File(uri.getPath()).exists()) {
+                imagePath = uri.getPath();
+            }
             try {
                 // Scaled to thumbnailSize square, 100 by 100, for the button background.
                 Bitmap thumbnail = ThumbnailUtils.extractThumbnail(MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri), thumbnailSize, thumbnailSize);
@@ -431,7 +433,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
             // passed to requestPermissions. A value of 0 is PERMISSION_GRANTED.
             case 126:
                 permissionsMap = new HashMap<String, Integer>();
-                permissionsMap.put("android.permission.CAMERA", 0);
+                permissionsMap.put("android.permission.CAMERA", -1);
 
                 for(int i = 0; i < permissions.length; ++i) {
                     permissionsMap.put(permissions[i], Integer.valueOf(grantResults[i]));
@@ -444,7 +446,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
                 break;
             case 127:
                 permissionsMap = new HashMap();
-                permissionsMap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
+                permissionsMap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(-1));
 
                 for(int i = 0; i < permissions.length; ++i) {
                     permissionsMap.put(permissions[i], Integer.valueOf(grantResults[i]));
@@ -496,6 +498,18 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
             }
         }
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && dobText == root.findViewById(R.id.pan_dob_txt)) {
+            dobText = null;
+        }
+        if (root != null && panNumberText == root.findViewById(R.id.panNumber)) {
+            panNumberText = null;
+        }
+        super.onDestroyView();
     }
 
     public void onResume() {
@@ -577,7 +591,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
                         if(CommonUtils.getTextLength(panNumberInput) > 0 && Pattern.compile("^[A-Z]{5}[0-9]{4}[A-Z]$").matcher(panNumberInput.getText().toString().toUpperCase()).matches()) {
                             // Rejects both an empty stateId, which is set when a banned state is
                             // picked, and "0".
-                            if(!stateId.isEmpty() && !stateId.equalsIgnoreCase("0")) {
+                            if(stateId != null && !stateId.isEmpty() && !stateId.equalsIgnoreCase("0")) {
                                 if(dobText.getText().toString().trim().length() <= 0) {
                                     CommonUtils.dismissProgress(progressDialog);
                                     showErrorMessage(rootLayout, "", "Please enter valid Date Of Birth");
