@@ -165,10 +165,12 @@ public class VerificationActivity extends BaseActivity {
                     panVerified = false;
                 }
 
-                // bankVerified is only ever set true here. An empty bank name keeps the previous
-                // static value.
+                // bankVerified is set true here when a bank name is present. An empty bank name
+                // clears it.
                 if(verificationResponse.getBankName() != null && verificationResponse.getBankName().length() > 0){
                     bankVerified = true;
+                }else{
+                    bankVerified = false;
                 }
 
                 pagerAdapter = new VerificationPagerAdapter(tabTitles, getSupportFragmentManager(), VerificationActivity.this, verificationResponse);
