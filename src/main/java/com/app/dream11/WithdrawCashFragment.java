@@ -60,8 +60,14 @@ public class WithdrawCashFragment extends BaseFragment {
                     return;
                 }
                 // Integer.valueOf accepts only a whole number within int range. Anything else
-                // throws NumberFormatException, and this handler does not catch it.
-                int amtEntered = Integer.valueOf(WithdrawCashFragment.this.amountInput.getText().toString()).intValue();
+                // throws NumberFormatException, which shows the invalid amount message.
+                int amtEntered;
+                try {
+                    amtEntered = Integer.valueOf(WithdrawCashFragment.this.amountInput.getText().toString()).intValue();
+                } catch (NumberFormatException e) {
+                    showErrorMessage(WithdrawCashFragment.this.mainView, "", WithdrawCashFragment.this.getString(R.string.withdraw_invalid));
+                    return;
+                }
                 // The balance check runs first, so an amount both above the balance and below 200
                 // shows the balance message. Accepted amounts run from 200 to 200000 inclusive and
                 // must not exceed the balance. For example, a balance of 1500.5 accepts 200 to

@@ -255,7 +255,7 @@ public class MoneyJobsTest {
         MyAccountActivity activity = openMyAccount(user);
         click(activity, R.id.button_my_account_withdraw);
         EditText amount = (EditText) activity.findViewById(R.id.et_cash_withdrawl_enter_amount);
-        for (String refused : new String[]{"", "199", "200001"}) {
+        for (String refused : new String[]{"", "199", "200001", "9999999999"}) {
             amount.setText(refused);
             click(activity, R.id.button_withdrawl_withdraw);
         }
