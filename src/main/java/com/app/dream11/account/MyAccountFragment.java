@@ -328,6 +328,7 @@ public class MyAccountFragment extends BaseFragment {
 
                     verifyLayout.setVisibility(View.GONE);
                     verifyWarning.setVisibility(View.GONE);
+                    withdrawButton.setVisibility(View.VISIBLE);
 
                     withdrawButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -343,8 +344,8 @@ public class MyAccountFragment extends BaseFragment {
 
                     verifyLayout.setVisibility(View.VISIBLE);
                     verifyWarning.setVisibility(View.VISIBLE);
-                    // The withdraw button is hidden for unverified accounts. Nothing in this class
-                    // makes it visible again.
+                    // The withdraw button is hidden for unverified accounts. A later load with a
+                    // verified status shows it again.
                     withdrawButton.setVisibility(View.GONE);
 
                     verifyButton.setOnClickListener(new View.OnClickListener() {
