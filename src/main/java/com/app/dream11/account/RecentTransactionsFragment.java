@@ -131,8 +131,8 @@ public class RecentTransactionsFragment extends BaseFragment {
             @Override
             public void onError(Object response) {
                 ErrorModel errorModel = (ErrorModel) response;
-                // Only the message is shown here, and the visibility set before the request stays
-                // as it was.
+                // The progress bar is hidden, then the message is shown.
+                progressBar.setVisibility(View.GONE);
                 showErrorMessage(mainLayout, "", errorModel.getError().getMsgText());
             }
         };
