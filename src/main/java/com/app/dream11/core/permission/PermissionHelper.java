@@ -14,17 +14,21 @@ public final class PermissionHelper {
     private static PermissionCallback callback;
 
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == PermissionHelper.requestCode) {
+        if (requestCode == PermissionHelper.requestCode && permissions.length > 0) {
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 BaseApplication.getInstance().runPendingCallbacks();
-                callback.onGranted();
+                if (callback != null) {
+                    callback.onGranted();
+                }
             } else {
                 String permission = permissions[0];
                 boolean permanentlyDenied =
                         ActivityCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED ||
                                 ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) ||
                                 isPermissionRequested(permission);
-                callback.onDenied(!permanentlyDenied);
+                if (callback != null) {
+                    callback.onDenied(!permanentlyDenied);
+                }
             }
         }
     }
