@@ -14,7 +14,8 @@ public final class RetryCallback<T> implements Callback<T> {
 
     ResponseCallback<T> callback;
     /**
-     * Static, so the limit of three counts relogins across every RetryCallback, not per call.
+     * Static, so the limit of three counts relogins in a row across every RetryCallback, until an
+     * answer ends the run.
      */
     private static int retryCount = 0;
 
@@ -29,6 +30,7 @@ public final class RetryCallback<T> implements Callback<T> {
         new StringBuilder().append(retryCount).append(",").append(response.raw().toString());
 
         if (response.isSuccessful()) {
+            retryCount = 0;
             callback.onSuccess(response.body());
         } else {
             ErrorModel error = ErrorParser.parseError(response);
@@ -47,6 +49,7 @@ public final class RetryCallback<T> implements Callback<T> {
                 if(error.getError().getMsgText()==null)
                     error.getError().setMsgText(BaseApplication.getInstance().getString(R.string.error));
 
+                retryCount = 0;
                 callback.onError(error);
             }
         }

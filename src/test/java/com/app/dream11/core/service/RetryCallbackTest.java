@@ -64,7 +64,7 @@ public class RetryCallbackTest {
     @After
     public void tearDown() throws Exception {
         server.stop(0);
-        // The relogin limit counts per process; each test stands for a fresh one.
+        // The relogin count is static; each test starts from none.
         Field retryCount = RetryCallback.class.getDeclaredField("retryCount");
         retryCount.setAccessible(true);
         retryCount.setInt(null, 0);
@@ -156,5 +156,16 @@ public class RetryCallbackTest {
         answers.put("/refreshToken", new String[]{"403|" + error("MG1001", "refresh token invalid")});
         ErrorModel error = (ErrorModel) callInit();
         assertEquals(AppConstants.RELOGIN_FAILED_CODE, error.getError().getMsgCode());
+    }
+
+    @Test
+    public void everyExpiryAfterASuccessfulReloginIsRefreshedAgain() throws Exception {
+        answers.put("/refreshToken", new String[]{"200|{\"accessToken\":\"new-token\"}"});
+        for (int expiry = 1; expiry <= 4; expiry++) {
+            answers.put("/init/v1", new String[]{"401|" + error(AppConstants.RETRY_MSG_CODE, "expired"),
+                    "200|{\"appVersion\":\"" + expiry + "\"}"});
+            result = null;
+            assertEquals(String.valueOf(expiry), ((AppUpdate) callInit()).getAppVersion());
+        }
     }
 }
