@@ -51,6 +51,14 @@ public final class MultipartUploader {
       bmp = BitmapFactory.decodeStream(in);
     } catch (OutOfMemoryError e) {
       ToastHelper.showToast(context, context.getString(R.string.generic_message));
+    } finally {
+      if (null != in) {
+        try {
+          in.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
 
     ByteArrayOutputStream out = new ByteArrayOutputStream();
