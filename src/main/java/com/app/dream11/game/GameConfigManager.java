@@ -40,6 +40,10 @@ public final class GameConfigManager {
 
     public final synchronized void storeConfigs(List<GameConfig> configs, boolean persistCache) {
         gameConfigs = configs;
+        byId.clear();
+        byGameId.clear();
+        byName.clear();
+        byWlsId.clear();
         for (GameConfig config : configs) {
             byId.put(config.getId(), config);
             byGameId.put(config.getGameId(), config);
