@@ -40,7 +40,7 @@ public class HomeTabFragment extends BaseFragment {
         // Initializing the TabLayout
         tabLayout = (TabLayout) view.findViewById(R.id.home_tab_view);
         viewPager = (ViewPager) view.findViewById(R.id.home_tab_view_pager);
-        HomePagerAdapter homePagerAdapter = new HomePagerAdapter(getFragmentManager());
+        HomePagerAdapter homePagerAdapter = new HomePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(homePagerAdapter);
         // Tabs are built from the adapter's page count and getPageTitle, so the adapter is set
         // first.
