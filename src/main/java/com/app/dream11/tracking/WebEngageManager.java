@@ -67,7 +67,7 @@ public final class WebEngageManager {
             JSONObject customData = null;
 
             try {
-                customData = new JSONObject(bundleToJson(extras));
+                customData = new JSONObject(extras == null ? "{}" : bundleToJson(extras));
                 try {
                     WebEngageManager webEngage = WebEngageManager.this;
                     // The deep link opens only for a non-empty link value; the splash screen
@@ -80,7 +80,7 @@ public final class WebEngageManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            new StringBuilder("User clicked Push Notification , Experiment Id : ").append(customData.toString());
+            new StringBuilder("User clicked Push Notification , Experiment Id : ").append(String.valueOf(customData));
             Intent intent = new Intent(context, SplashActivity.class);
             intent.addFlags(335577088);
             context.startActivity(intent);
