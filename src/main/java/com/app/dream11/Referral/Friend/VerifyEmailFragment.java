@@ -396,7 +396,7 @@ public class VerifyEmailFragment extends BaseFragment {
      */
     private void finishWithBonus() {
         if (DreamApplication.getServiceLocator().getAuthManager().onBoardingStore != null) {
-            new LoadingDialog(getContext()).show();
+            progressDialog.show();
             EventBus.getDefault().post("finish");
             if (loginService.appComponent.isLoggedIn()) {
                 DreamApplication.getServiceLocator().getAuthManager().onBoardingStore.onLoginSuccess();
@@ -485,7 +485,7 @@ public class VerifyEmailFragment extends BaseFragment {
         // Unlike finishWithBonus, this always reports a logged-in state to the home listener.
         EventBus.getDefault().post("finish");
         if (DreamApplication.getServiceLocator().getAuthManager().onBoardingStore != null) {
-            new LoadingDialog(getContext()).show();
+            progressDialog.show();
             DreamApplication.getServiceLocator().getAuthManager().onBoardingStore.onLoginSuccess();
         } else {
             launchOnBoarding();
@@ -495,6 +495,9 @@ public class VerifyEmailFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
