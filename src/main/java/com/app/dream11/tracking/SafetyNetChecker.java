@@ -29,11 +29,11 @@ public final class SafetyNetChecker {
     }
 
     /**
-     * The activity is used only when the first instance is built. Later calls return that instance
-     * and ignore their argument.
+     * Later calls return the first instance, with the client for their own activity.
      */
     public static synchronized SafetyNetChecker getInstance(FragmentActivity activity) {
         if (instance != null) {
+            instance.googleApiClient = CommonUtils.getGoogleApiClient(activity);
             return instance;
         }
 
