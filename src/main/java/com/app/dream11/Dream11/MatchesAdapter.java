@@ -56,7 +56,7 @@ public final class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with a null parent, so the row layout's root layout params are not applied.
-        View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.teaminfo_list, null);
+        View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.teaminfo_list, viewGroup, false);
         TeamViewHolder rcv = new TeamViewHolder(itemLayoutView);
         return rcv;
     }
