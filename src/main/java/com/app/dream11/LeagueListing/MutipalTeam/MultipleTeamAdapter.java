@@ -101,7 +101,7 @@ public final class MultipleTeamAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mutiple_team_row, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mutiple_team_row, parent, false);
         return new RecyclerViewHolder(view);
     }
 
