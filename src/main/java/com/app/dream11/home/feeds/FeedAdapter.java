@@ -35,7 +35,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new FeedViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.teaminfo_list, null));
+        return new FeedViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.teaminfo_list, viewGroup, false));
     }
 
     public FeedAdapter(Context context, List<FeedMatch> feedsList) {
