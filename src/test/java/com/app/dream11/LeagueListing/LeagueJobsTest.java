@@ -138,10 +138,12 @@ public class LeagueJobsTest extends StandInTestBase {
     }
 
     static boolean isMember(int leagueId, int userId) {
-        for (JsonElement e : server.state.list("leagueMembers")) {
-            JsonObject member = e.getAsJsonObject();
-            if (member.get("LeagueId").getAsInt() == leagueId && member.get("UserId").getAsInt() == userId) {
-                return true;
+        synchronized (server.state) {
+            for (JsonElement e : server.state.list("leagueMembers")) {
+                JsonObject member = e.getAsJsonObject();
+                if (member.get("LeagueId").getAsInt() == leagueId && member.get("UserId").getAsInt() == userId) {
+                    return true;
+                }
             }
         }
         return false;
