@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.app.dream11.Login.AuthManager;
-import com.app.dream11.Login.AuthManager$13;
+import com.app.dream11.Login.SaveRatingCallback;
 import com.app.dream11.Login.LoginManager;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.FeedReviewModel;
@@ -183,7 +183,7 @@ public class UserRating extends BaseActivity implements OnClickListener {
                             };
                             AuthManager authManager = loginController.appComponent;
                             authManager.serviceFactory.getApi().saveRating(userRatingRequest)
-                                    .enqueue(new RetryCallback(new AuthManager$13(authManager, ratingCallback)));
+                                    .enqueue(new RetryCallback(new SaveRatingCallback(authManager, ratingCallback)));
                         }
 
                     }
@@ -243,7 +243,7 @@ public class UserRating extends BaseActivity implements OnClickListener {
                             };
                             AuthManager authManager = loginController.appComponent;
                             authManager.serviceFactory.getApi().saveRating(userRatingRequest)
-                                    .enqueue(new RetryCallback(new AuthManager$13(authManager, ratingCallback)));
+                                    .enqueue(new RetryCallback(new SaveRatingCallback(authManager, ratingCallback)));
                         }
                     }
                 });
@@ -314,7 +314,7 @@ public class UserRating extends BaseActivity implements OnClickListener {
                                 };
                                 AuthManager authManager = loginController.appComponent;
                                 authManager.serviceFactory.getApi().saveRating(userRatingRequest)
-                                        .enqueue(new RetryCallback(new AuthManager$13(authManager, ratingCallback)));
+                                        .enqueue(new RetryCallback(new SaveRatingCallback(authManager, ratingCallback)));
                             }
                         }
 

@@ -45,9 +45,9 @@ public final class AuthManager {
       String refreshToken = sessionStore.getPreferences().getString("refresh_token");
       TokenRequest request = new TokenRequest();
       request.setRefreshToken(refreshToken);
-      // AuthManager$14 writes the new access token to preferences before calling back.
+      // UpdateTokenCallback writes the new access token to preferences before calling back.
       serviceFactory.getApi().updateToken(request)
-          .enqueue(new RetryCallback(new AuthManager$14(this, callback)));
+          .enqueue(new RetryCallback(new UpdateTokenCallback(this, callback)));
     } else {
       // A guest login runs only when the caller passes retry as true.
       if (retry && retryCount < maxRetries) {
@@ -64,10 +64,10 @@ public final class AuthManager {
     HttpInterface api = serviceFactory.getApi();
     GuestTokenRequest request = new GuestTokenRequest();
     request.setImei(DreamApplication.getAppComponent().getTelephonyDeviceId());
-    // AuthManager$12 stores the guest token under temp_token, not access_token, so isLoggedIn
+    // GuestTokenCallback stores the guest token under temp_token, not access_token, so isLoggedIn
     // stays false after a guest login.
     api.getGuestToken(request)
-        .enqueue(new RetryCallback(new AuthManager$12(this, callback)));
+        .enqueue(new RetryCallback(new GuestTokenCallback(this, callback)));
   }
 
   public final boolean isLoggedIn() {

@@ -38,13 +38,13 @@ public final class LoginManager extends CallbackRegistry{
   public void registerMobile2(RegisterMobileRequest registerMobileRequest, ResponseCallback<ResponseBody, ErrorModel> callback) {
       AuthManager authManager = appComponent;
       authManager.serviceFactory.getApi().registerMobile(registerMobileRequest)
-              .enqueue(new RetryCallback(new AuthManager$9(authManager, callback)));
+              .enqueue(new RetryCallback(new RegisterMobileCallback(authManager, callback)));
   }
 
   public void verifySocialEmail2(VerifySocialRequest verifySocialRequest, ResponseCallback callback) {
       AuthManager authManager = appComponent;
       authManager.serviceFactory.getApi().verifySocialEmail(verifySocialRequest)
-              .enqueue(new RetryCallback(new AuthManager$10(authManager, callback)));
+              .enqueue(new RetryCallback(new VerifySocialEmailCallback(authManager, callback)));
   }
 
     public void register2(String name, String email, String password,ResponseCallback<AuthResponse, ErrorModel> callback) {
@@ -53,7 +53,7 @@ public final class LoginManager extends CallbackRegistry{
         RegistrationDetails registrationDetails=new RegistrationDetails(name,email,password,mobileNo);
         registrationDetails.setRegSource( SessionManager.getSourceName());
         AuthManager authManager = appComponent;
-        AuthManager$1 registerCallback = new AuthManager$1(authManager, callback);
+        RegisterAuthCallback registerCallback = new RegisterAuthCallback(authManager, callback);
         RetryCallback retryCallback = new RetryCallback<>(registerCallback);
         // The invite code and campaign details are read from the session store preferences at send
         // time, so whatever was stored last goes with the request.
@@ -64,40 +64,40 @@ public final class LoginManager extends CallbackRegistry{
 
     public void login(UserCredentials credentials, ResponseCallback<AuthResponse, ErrorModel> callback) {
         AuthManager authManager = appComponent;
-        // AuthManager$15 saves the session before the caller hears of it.
+        // LoginAuthCallback saves the session before the caller hears of it.
         authManager.serviceFactory.getApi().login(credentials)
-                .enqueue(new RetryCallback(new AuthManager$15(authManager, callback)));
+                .enqueue(new RetryCallback(new LoginAuthCallback(authManager, callback)));
     }
 
     public void forgotPassword(ForgotPasswordRequest request, ResponseCallback<ResponseBody, ErrorModel> callback) {
         AuthManager authManager = appComponent;
         authManager.serviceFactory.getApi().forgotPwd(request)
-                .enqueue(new RetryCallback(new AuthManager$6(authManager, callback)));
+                .enqueue(new RetryCallback(new ForgotPasswordCallback(authManager, callback)));
     }
 
     public void changePassword(ChangePasswordRequest request, ResponseCallback<ResponseBody, ErrorModel> callback) {
         AuthManager authManager = appComponent;
         authManager.serviceFactory.getApi().changePassword(request)
-                .enqueue(new RetryCallback(new AuthManager$8(authManager, callback)));
+                .enqueue(new RetryCallback(new ChangePasswordCallback(authManager, callback)));
     }
 
     public void saveMyProfile(MyProfileRequest request, com.app.dream11.Dream11.ResponseCallback callback) {
         AuthManager authManager = appComponent;
         callback.onStart();
         authManager.serviceFactory.getApi().saveMyProfile(request)
-                .enqueue(new RetryCallback(new AuthManager$18(authManager, new LoginManager$1(this, callback))));
+                .enqueue(new RetryCallback(new SaveProfileCallback(authManager, new LoginManager$1(this, callback))));
     }
 
     public void getProfile(ResponseCallback<MyProfileResponse,ErrorModel> callback) {
         AuthManager authManager = appComponent;
-        AuthManager$16 profileCallback = new AuthManager$16(authManager, callback);
+        MyProfileCallback profileCallback = new MyProfileCallback(authManager, callback);
         RetryCallback retryCallback = new RetryCallback<>(profileCallback);
         authManager.serviceFactory.getApi().getMyProfile(new CommonRequest()).enqueue(retryCallback);
     }
 
     public void getLiteProfile2(ResponseCallback<MyProfileResponse,ErrorModel> callback) {
         AuthManager authManager = appComponent;
-        AuthManager$17 profileCallback = new AuthManager$17(authManager, callback);
+        LiteProfileCallback profileCallback = new LiteProfileCallback(authManager, callback);
         RetryCallback retryCallback = new RetryCallback<>(profileCallback);
         authManager.serviceFactory.getApi().getLiteProfile(new CommonRequest()).enqueue(retryCallback);
     }
@@ -129,7 +129,7 @@ public final class LoginManager extends CallbackRegistry{
         // The platform is sent as given, in its original case, while the check above ignores case.
         socialVerModel.setPlatform(type);
         authManager.serviceFactory.getApi().fbVer(socialVerModel)
-                .enqueue(new RetryCallback(new AuthManager$20(authManager, socialCallback)));
+                .enqueue(new RetryCallback(new SocialVerificationCallback(authManager, socialCallback)));
     }
 
     public boolean isReferralBlocked(){

@@ -72,10 +72,10 @@ final class SocialLoginHelper$2 implements GraphRequest.GraphJSONObjectCallback 
 
             AuthManager authManager = this.loginManager.appComponent;
             LoginManager$4 loginManagerCallback = new LoginManager$4(this.loginManager, responseCallback);
-            // The chain is AuthManager$2 (saves the session), then LoginManager$4, then
+            // The chain is FacebookAuthCallback (saves the session), then LoginManager$4, then
             // responseCallback, so the dialog closes after the session is stored.
             authManager.serviceFactory.getApi().fbLogin(request)
-                    .enqueue(new RetryCallback(new AuthManager$2(authManager, loginManagerCallback)));
+                    .enqueue(new RetryCallback(new FacebookAuthCallback(authManager, loginManagerCallback)));
             // Returning here keeps onError from also firing after a successful Graph response.
             return;
         }

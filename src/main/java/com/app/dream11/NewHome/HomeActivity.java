@@ -17,7 +17,7 @@ import com.app.dream11.Dream11.AppComponent;
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Dream11.SessionManager;
 import com.app.dream11.Dream11.VersionUpdateActivity;
-import com.app.dream11.Login.AuthManager$5;
+import com.app.dream11.Login.AppInitCallback;
 import com.app.dream11.Login.AuthManager;
 import com.app.dream11.Login.LoginManager;
 import com.app.dream11.Model.AppUpdate;
@@ -216,7 +216,7 @@ public class HomeActivity extends NavigationDrawerActivity {
         UpdateRequest updateRequest = new UpdateRequest();
         updateRequest.setDow(CommonUtils.getCurrentDayName());
         authManager.serviceFactory.getApi().init(updateRequest)
-                .enqueue(new RetryCallback(new AuthManager$5(authManager, initCallback)));
+                .enqueue(new RetryCallback(new AppInitCallback(authManager, initCallback)));
 
         swipeRefresh = (CustomSwipeToRefresh) findViewById(R.id.swipe_refresh_layout);
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary);

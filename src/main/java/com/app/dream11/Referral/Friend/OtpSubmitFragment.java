@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.app.dream11.Dream11.BaseFragment;
 import com.app.dream11.Login.AuthManager;
-import com.app.dream11.Login.AuthManager$7;
+import com.app.dream11.Login.VerifyMobileCallback;
 import com.app.dream11.Login.LoginManager;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.RegisterMobileRequest;
@@ -136,10 +136,10 @@ public class OtpSubmitFragment extends BaseFragment implements OtpLayout.OtpList
                 }
             };
             AuthManager authManager = loginRepository.appComponent;
-            // The callback is wrapped in AuthManager$7 and then in RetryCallback before the call
+            // The callback is wrapped in VerifyMobileCallback and then in RetryCallback before the call
             // is queued.
             authManager.serviceFactory.getApi().verifyMobile(verifyMobileRequest)
-                    .enqueue(new RetryCallback(new AuthManager$7(authManager, callback)));
+                    .enqueue(new RetryCallback(new VerifyMobileCallback(authManager, callback)));
         }
     }
 

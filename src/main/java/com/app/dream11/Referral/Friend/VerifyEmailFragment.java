@@ -22,7 +22,7 @@ import com.app.dream11.Dream11.BaseFragment;
 import com.app.dream11.Dream11.DreamApplication;
 import com.app.dream11.Dream11.ResponseCallback;
 import com.app.dream11.Login.AuthManager;
-import com.app.dream11.Login.AuthManager$11;
+import com.app.dream11.Login.UpdateAlternateEmailCallback;
 import com.app.dream11.Login.LoginManager;
 import com.app.dream11.Login.LoginSelectionActivity;
 import com.app.dream11.Login.SocialLoginHelper;
@@ -456,7 +456,7 @@ public class VerifyEmailFragment extends BaseFragment {
                     };
             AuthManager authManager = loginService.appComponent;
             authManager.serviceFactory.getApi().updateAlternateEmail(alternateEmailRequest)
-                    .enqueue(new RetryCallback(new AuthManager$11(authManager, callback)));
+                    .enqueue(new RetryCallback(new UpdateAlternateEmailCallback(authManager, callback)));
         } else {
             sectionResendEmail.setError("Invalid email address");
         }

@@ -10,11 +10,11 @@ import com.appsee.Appsee;
 /**
  * Handles the googleLogin response sent from SocialLoginHelper.handleGoogleSignIn.
  */
-final class AuthManager$3 implements com.app.dream11.core.service.ResponseCallback<Object> {
+final class GoogleAuthCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
-    AuthManager$3(AuthManager authManager, ResponseCallback responsecallback) {
+    GoogleAuthCallback(AuthManager authManager, ResponseCallback responsecallback) {
         this.authManager = authManager;
         this.callback = responsecallback;
     }

@@ -1,25 +1,22 @@
 package com.app.dream11.Login;
 
-import okhttp3.ResponseBody;
-
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
 
-public final class AuthManager$13 implements com.app.dream11.core.service.ResponseCallback<Object> {
+final class SaveProfileCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
-    public AuthManager$13(AuthManager authManager, ResponseCallback responsecallback) {
+    SaveProfileCallback(AuthManager authManager, ResponseCallback responsecallback) {
         this.authManager = authManager;
         this.callback = responsecallback;
     }
 
     @Override
     public void onSuccess(Object obj) {
-        ResponseBody response = (ResponseBody) obj;
-        // Forwards the raw response and errors unchanged; the session and preferences are left as
-        // they were.
-        this.callback.onSuccess(response);
+        ErrorModel.Error error = (ErrorModel.Error) obj;
+        // The success payload is an ErrorModel.Error, forwarded as is, with nothing stored.
+        this.callback.onSuccess(error);
     }
 
     @Override

@@ -5,11 +5,11 @@ import okhttp3.ResponseBody;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
 
-final class AuthManager$6 implements com.app.dream11.core.service.ResponseCallback<Object> {
+final class SocialVerificationCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
-    AuthManager$6(AuthManager authManager, ResponseCallback responsecallback) {
+    SocialVerificationCallback(AuthManager authManager, ResponseCallback responsecallback) {
         this.authManager = authManager;
         this.callback = responsecallback;
     }
@@ -17,8 +17,7 @@ final class AuthManager$6 implements com.app.dream11.core.service.ResponseCallba
     @Override
     public void onSuccess(Object obj) {
         ResponseBody response = (ResponseBody) obj;
-        // Passes the raw response through unchanged and stores nothing in the session. Errors are
-        // forwarded as received.
+        // Forwards the raw response and errors unchanged; no session state is stored here.
         this.callback.onSuccess(response);
     }
 

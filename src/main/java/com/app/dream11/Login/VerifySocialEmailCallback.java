@@ -5,11 +5,11 @@ import okhttp3.ResponseBody;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
 
-public final class AuthManager$7 implements com.app.dream11.core.service.ResponseCallback<Object> {
+final class VerifySocialEmailCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
-    public AuthManager$7(AuthManager authManager, ResponseCallback responsecallback) {
+    VerifySocialEmailCallback(AuthManager authManager, ResponseCallback responsecallback) {
         this.authManager = authManager;
         this.callback = responsecallback;
     }
@@ -17,8 +17,8 @@ public final class AuthManager$7 implements com.app.dream11.core.service.Respons
     @Override
     public void onSuccess(Object obj) {
         ResponseBody response = (ResponseBody) obj;
-        // Pass-through handler: the success body and the ErrorModel both reach the caller
-        // untouched, with no preference writes.
+        // Forwards the raw body and errors without touching stored preferences or any tracking
+        // calls.
         this.callback.onSuccess(response);
     }
 

@@ -5,11 +5,11 @@ import okhttp3.ResponseBody;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
 
-final class AuthManager$10 implements com.app.dream11.core.service.ResponseCallback<Object> {
+public final class UpdateAlternateEmailCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
-    AuthManager$10(AuthManager authManager, ResponseCallback responsecallback) {
+    public UpdateAlternateEmailCallback(AuthManager authManager, ResponseCallback responsecallback) {
         this.authManager = authManager;
         this.callback = responsecallback;
     }
@@ -17,8 +17,8 @@ final class AuthManager$10 implements com.app.dream11.core.service.ResponseCallb
     @Override
     public void onSuccess(Object obj) {
         ResponseBody response = (ResponseBody) obj;
-        // Forwards the raw body and errors without touching stored preferences or any tracking
-        // calls.
+        // Pass-through handler: the response and ErrorModel go straight to the caller, and nothing
+        // is stored.
         this.callback.onSuccess(response);
     }
 

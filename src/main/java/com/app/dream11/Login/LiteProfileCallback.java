@@ -4,11 +4,11 @@ import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.MyProfileResponse;
 import com.app.dream11.core.app.ResponseCallback;
 
-final class AuthManager$16 implements com.app.dream11.core.service.ResponseCallback<Object> {
+final class LiteProfileCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
-    AuthManager$16(AuthManager authManager, ResponseCallback responsecallback) {
+    LiteProfileCallback(AuthManager authManager, ResponseCallback responsecallback) {
         this.authManager = authManager;
         this.callback = responsecallback;
     }
@@ -16,8 +16,8 @@ final class AuthManager$16 implements com.app.dream11.core.service.ResponseCallb
     @Override
     public void onSuccess(Object obj) {
         MyProfileResponse response = (MyProfileResponse) obj;
-        // Both values are written before the caller is notified, so it can read
-        // shouldShowOnboarding and referral_code from preferences inside onSuccess.
+        // The onboarding flag and the short referral code are stored first, so the caller can read
+        // both keys in onSuccess.
         this.authManager.sessionStore.getPreferences().putBoolean("shouldShowOnboarding", response.getUserAttributes().getShouldShowOnboarding());
         this.authManager.sessionStore.getPreferences().putString("referral_code", response.getUser().getUserInfo().getShortRefCode());
         this.callback.onSuccess(response);

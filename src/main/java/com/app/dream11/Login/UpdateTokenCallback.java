@@ -6,11 +6,11 @@ import com.app.dream11.Model.ErrorModel;
 
 import org.json.JSONObject;
 
-final class AuthManager$14 implements com.app.dream11.core.service.ResponseCallback<Object> {
+final class UpdateTokenCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final LoginCallback callback;
 
-    AuthManager$14(AuthManager authManager, LoginCallback loginCallback) {
+    UpdateTokenCallback(AuthManager authManager, LoginCallback loginCallback) {
         this.authManager = authManager;
         this.callback = loginCallback;
     }

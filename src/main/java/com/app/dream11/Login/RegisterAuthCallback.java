@@ -10,11 +10,11 @@ import com.appsee.Appsee;
 /**
  * Handles the register response and always records "Register Success".
  */
-final class AuthManager$1 implements com.app.dream11.core.service.ResponseCallback<Object> {
+final class RegisterAuthCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
-    AuthManager$1(AuthManager authManager, ResponseCallback responsecallback) {
+    RegisterAuthCallback(AuthManager authManager, ResponseCallback responsecallback) {
         this.authManager = authManager;
         this.callback = responsecallback;
     }

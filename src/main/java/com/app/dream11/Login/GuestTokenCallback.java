@@ -6,11 +6,11 @@ import com.app.dream11.Model.ErrorModel;
 
 import org.json.JSONObject;
 
-final class AuthManager$12 implements com.app.dream11.core.service.ResponseCallback<Object> {
+final class GuestTokenCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final LoginCallback callback;
 
-    AuthManager$12(AuthManager authManager, LoginCallback loginCallback) {
+    GuestTokenCallback(AuthManager authManager, LoginCallback loginCallback) {
         this.authManager = authManager;
         this.callback = loginCallback;
     }

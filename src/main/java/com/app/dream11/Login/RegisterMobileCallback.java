@@ -1,23 +1,25 @@
 package com.app.dream11.Login;
 
+import okhttp3.ResponseBody;
+
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
 
-public final class AuthManager$19 implements com.app.dream11.core.service.ResponseCallback<Object> {
+final class RegisterMobileCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
-    public AuthManager$19(AuthManager authManager, ResponseCallback responsecallback) {
+    RegisterMobileCallback(AuthManager authManager, ResponseCallback responsecallback) {
         this.authManager = authManager;
         this.callback = responsecallback;
     }
 
     @Override
     public void onSuccess(Object obj) {
-        ErrorModel.Error error = (ErrorModel.Error) obj;
-        // The success payload is an ErrorModel.Error object. It goes to the caller unchanged, and
-        // no preferences are written.
-        this.callback.onSuccess(error);
+        ResponseBody response = (ResponseBody) obj;
+        // Pass-through: success and error objects go to the caller as received, and no session
+        // state changes.
+        this.callback.onSuccess(response);
     }
 
     @Override

@@ -5,11 +5,11 @@ import okhttp3.ResponseBody;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
 
-public final class AuthManager$8 implements com.app.dream11.core.service.ResponseCallback<Object> {
+public final class VerifyMobileCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
-    public AuthManager$8(AuthManager authManager, ResponseCallback responsecallback) {
+    public VerifyMobileCallback(AuthManager authManager, ResponseCallback responsecallback) {
         this.authManager = authManager;
         this.callback = responsecallback;
     }
@@ -17,8 +17,8 @@ public final class AuthManager$8 implements com.app.dream11.core.service.Respons
     @Override
     public void onSuccess(Object obj) {
         ResponseBody response = (ResponseBody) obj;
-        // Forwards the raw response unchanged and writes nothing to preferences. Errors reach the
-        // caller as the same ErrorModel.
+        // Pass-through handler: the success body and the ErrorModel both reach the caller
+        // untouched, with no preference writes.
         this.callback.onSuccess(response);
     }
 

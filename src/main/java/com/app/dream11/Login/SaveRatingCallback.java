@@ -1,22 +1,25 @@
 package com.app.dream11.Login;
 
+import okhttp3.ResponseBody;
+
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
 
-final class AuthManager$18 implements com.app.dream11.core.service.ResponseCallback<Object> {
+public final class SaveRatingCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
-    AuthManager$18(AuthManager authManager, ResponseCallback responsecallback) {
+    public SaveRatingCallback(AuthManager authManager, ResponseCallback responsecallback) {
         this.authManager = authManager;
         this.callback = responsecallback;
     }
 
     @Override
     public void onSuccess(Object obj) {
-        ErrorModel.Error error = (ErrorModel.Error) obj;
-        // The success payload is an ErrorModel.Error, forwarded as is, with nothing stored.
-        this.callback.onSuccess(error);
+        ResponseBody response = (ResponseBody) obj;
+        // Forwards the raw response and errors unchanged; the session and preferences are left as
+        // they were.
+        this.callback.onSuccess(response);
     }
 
     @Override

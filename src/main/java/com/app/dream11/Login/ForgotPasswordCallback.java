@@ -5,11 +5,11 @@ import okhttp3.ResponseBody;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
 
-final class AuthManager$9 implements com.app.dream11.core.service.ResponseCallback<Object> {
+final class ForgotPasswordCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
-    AuthManager$9(AuthManager authManager, ResponseCallback responsecallback) {
+    ForgotPasswordCallback(AuthManager authManager, ResponseCallback responsecallback) {
         this.authManager = authManager;
         this.callback = responsecallback;
     }
@@ -17,8 +17,8 @@ final class AuthManager$9 implements com.app.dream11.core.service.ResponseCallba
     @Override
     public void onSuccess(Object obj) {
         ResponseBody response = (ResponseBody) obj;
-        // Pass-through: success and error objects go to the caller as received, and no session
-        // state changes.
+        // Passes the raw response through unchanged and stores nothing in the session. Errors are
+        // forwarded as received.
         this.callback.onSuccess(response);
     }
 

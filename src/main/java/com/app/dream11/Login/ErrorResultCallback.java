@@ -1,24 +1,23 @@
 package com.app.dream11.Login;
 
-import okhttp3.ResponseBody;
-
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
 
-final class AuthManager$20 implements com.app.dream11.core.service.ResponseCallback<Object> {
+public final class ErrorResultCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
-    AuthManager$20(AuthManager authManager, ResponseCallback responsecallback) {
+    public ErrorResultCallback(AuthManager authManager, ResponseCallback responsecallback) {
         this.authManager = authManager;
         this.callback = responsecallback;
     }
 
     @Override
     public void onSuccess(Object obj) {
-        ResponseBody response = (ResponseBody) obj;
-        // Forwards the raw response and errors unchanged; no session state is stored here.
-        this.callback.onSuccess(response);
+        ErrorModel.Error error = (ErrorModel.Error) obj;
+        // The success payload is an ErrorModel.Error object. It goes to the caller unchanged, and
+        // no preferences are written.
+        this.callback.onSuccess(error);
     }
 
     @Override

@@ -4,11 +4,11 @@ import com.app.dream11.Model.AppUpdate;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
 
-public final class AuthManager$5 implements com.app.dream11.core.service.ResponseCallback<Object> {
+public final class AppInitCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
-    public AuthManager$5(AuthManager authManager, ResponseCallback responsecallback) {
+    public AppInitCallback(AuthManager authManager, ResponseCallback responsecallback) {
         this.authManager = authManager;
         this.callback = responsecallback;
     }

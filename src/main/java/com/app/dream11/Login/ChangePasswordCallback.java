@@ -5,11 +5,11 @@ import okhttp3.ResponseBody;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.core.app.ResponseCallback;
 
-public final class AuthManager$11 implements com.app.dream11.core.service.ResponseCallback<Object> {
+public final class ChangePasswordCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
-    public AuthManager$11(AuthManager authManager, ResponseCallback responsecallback) {
+    public ChangePasswordCallback(AuthManager authManager, ResponseCallback responsecallback) {
         this.authManager = authManager;
         this.callback = responsecallback;
     }
@@ -17,8 +17,8 @@ public final class AuthManager$11 implements com.app.dream11.core.service.Respon
     @Override
     public void onSuccess(Object obj) {
         ResponseBody response = (ResponseBody) obj;
-        // Pass-through handler: the response and ErrorModel go straight to the caller, and nothing
-        // is stored.
+        // Forwards the raw response unchanged and writes nothing to preferences. Errors reach the
+        // caller as the same ErrorModel.
         this.callback.onSuccess(response);
     }
 

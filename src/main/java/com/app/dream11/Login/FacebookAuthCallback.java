@@ -10,11 +10,11 @@ import com.appsee.Appsee;
 /**
  * Handles the fbLogin response sent from SocialLoginHelper$2.
  */
-final class AuthManager$2 implements com.app.dream11.core.service.ResponseCallback<Object> {
+final class FacebookAuthCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
-    AuthManager$2(AuthManager authManager, ResponseCallback responsecallback) {
+    FacebookAuthCallback(AuthManager authManager, ResponseCallback responsecallback) {
         this.authManager = authManager;
         this.callback = responsecallback;
     }

@@ -10,11 +10,11 @@ import com.appsee.Appsee;
 /**
  * Handles the login response and always records "Login Success".
  */
-final class AuthManager$15 implements com.app.dream11.core.service.ResponseCallback<Object> {
+final class LoginAuthCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;
     final ResponseCallback callback;
 
-    AuthManager$15(AuthManager authManager, ResponseCallback responsecallback) {
+    LoginAuthCallback(AuthManager authManager, ResponseCallback responsecallback) {
         this.authManager = authManager;
         this.callback = responsecallback;
     }
