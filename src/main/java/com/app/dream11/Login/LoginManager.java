@@ -85,7 +85,7 @@ public final class LoginManager extends CallbackRegistry{
         AuthManager authManager = appComponent;
         callback.onStart();
         authManager.serviceFactory.getApi().saveMyProfile(request)
-                .enqueue(new RetryCallback(new SaveProfileCallback(authManager, new LoginManager$1(this, callback))));
+                .enqueue(new RetryCallback(new SaveProfileCallback(authManager, new SaveProfileFinishCallback(this, callback))));
     }
 
     public void getProfile(ResponseCallback<MyProfileResponse,ErrorModel> callback) {

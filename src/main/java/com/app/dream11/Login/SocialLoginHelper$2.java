@@ -71,8 +71,8 @@ final class SocialLoginHelper$2 implements GraphRequest.GraphJSONObjectCallback 
             };
 
             AuthManager authManager = this.loginManager.appComponent;
-            LoginManager$4 loginManagerCallback = new LoginManager$4(this.loginManager, responseCallback);
-            // The chain is FacebookAuthCallback (saves the session), then LoginManager$4, then
+            FacebookLoginResultCallback loginManagerCallback = new FacebookLoginResultCallback(this.loginManager, responseCallback);
+            // The chain is FacebookAuthCallback (saves the session), then FacebookLoginResultCallback, then
             // responseCallback, so the dialog closes after the session is stored.
             authManager.serviceFactory.getApi().fbLogin(request)
                     .enqueue(new RetryCallback(new FacebookAuthCallback(authManager, loginManagerCallback)));

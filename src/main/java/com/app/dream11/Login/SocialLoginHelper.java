@@ -131,9 +131,9 @@ public final class SocialLoginHelper {
       };
 
       AuthManager authManager = loginManager.appComponent;
-      // The result goes through GoogleAuthCallback (saves the session), then LoginManager$5, then
+      // The result goes through GoogleAuthCallback (saves the session), then GoogleLoginResultCallback, then
       // responseCallback, so the dialog closes only after the session is stored.
-      LoginManager$5 loginManagerCallback = new LoginManager$5(loginManager, responseCallback);
+      GoogleLoginResultCallback loginManagerCallback = new GoogleLoginResultCallback(loginManager, responseCallback);
       authManager.serviceFactory.getApi().googleLogin(request)
           .enqueue(new RetryCallback(new GoogleAuthCallback(authManager, loginManagerCallback)));
     }

@@ -4,14 +4,14 @@ import com.app.dream11.Dream11.ResponseCallback;
 import com.app.dream11.Model.ErrorModel;
 
 /**
- * As in LoginManager$1, onFinish runs first and then the result callback. Success payloads must be
+ * As in SaveProfileFinishCallback, onFinish runs first and then the result callback. Success payloads must be
  * ErrorModel.Error.
  */
-public final class LoginManager$2 implements com.app.dream11.core.app.ResponseCallback {
+public final class ErrorResultFinishCallback implements com.app.dream11.core.app.ResponseCallback {
     final LoginManager loginManager;
     final ResponseCallback callback;
 
-    public LoginManager$2(final LoginManager loginManager, final ResponseCallback callback) {
+    public ErrorResultFinishCallback(final LoginManager loginManager, final ResponseCallback callback) {
         this.loginManager = loginManager;
         this.callback = callback;
     }

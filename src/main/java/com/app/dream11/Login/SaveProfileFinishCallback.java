@@ -7,11 +7,11 @@ import com.app.dream11.Model.ErrorModel;
  * onFinish always runs before onError or onSuccess. A success payload is cast to ErrorModel.Error,
  * so any other type throws ClassCastException.
  */
-final class LoginManager$1 implements com.app.dream11.core.app.ResponseCallback {
+final class SaveProfileFinishCallback implements com.app.dream11.core.app.ResponseCallback {
     final LoginManager loginManager;
     final ResponseCallback callback;
 
-    LoginManager$1(final LoginManager loginManager, final ResponseCallback callback) {
+    SaveProfileFinishCallback(final LoginManager loginManager, final ResponseCallback callback) {
         this.loginManager = loginManager;
         this.callback = callback;
     }

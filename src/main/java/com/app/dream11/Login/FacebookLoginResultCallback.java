@@ -8,11 +8,11 @@ import com.app.dream11.core.app.ResponseCallback;
  * Casts and forwards the result. Errors must be ErrorModel and successes AuthResponse, or a
  * ClassCastException is thrown.
  */
-final class LoginManager$5 implements ResponseCallback {
+final class FacebookLoginResultCallback implements ResponseCallback {
     final LoginManager loginManager;
     final ResponseCallback callback;
 
-    LoginManager$5(final LoginManager loginManager, final ResponseCallback callback) {
+    FacebookLoginResultCallback(final LoginManager loginManager, final ResponseCallback callback) {
         this.loginManager = loginManager;
         this.callback = callback;
     }
