@@ -8,7 +8,7 @@ import com.app.dream11.tracking.WebEngageManager;
 import com.appsee.Appsee;
 
 /**
- * Handles the fbLogin response sent from SocialLoginHelper$2.
+ * Handles the fbLogin response sent from FacebookEmailCallback.
  */
 final class FacebookAuthCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final AuthManager authManager;

@@ -79,11 +79,11 @@ public final class SocialLoginHelper {
       final LoginResult loginResult, final FacebookLoginCallback callback) {
 
     Bundle parameters = new Bundle();
-    // Only id, name and email are requested, and SocialLoginHelper$2 reads just the email.
+    // Only id, name and email are requested, and FacebookEmailCallback reads just the email.
     parameters.putString("fields", "id,name,email");
     GraphRequest request =
         GraphRequest.newMeRequest(loginResult.getAccessToken(),
-            new SocialLoginHelper$2(this, loginManager, loginResult, callback));
+            new FacebookEmailCallback(this, loginManager, loginResult, callback));
     // The parameters must be attached before the request is sent.
     request.setParameters(parameters);
     request.executeAsync();

@@ -18,13 +18,13 @@ import org.json.JSONObject;
  * Graph response handler for REGISTER mode. It sends the Facebook email and access token to
  * fbLogin.
  */
-final class SocialLoginHelper$2 implements GraphRequest.GraphJSONObjectCallback {
+final class FacebookEmailCallback implements GraphRequest.GraphJSONObjectCallback {
     final SocialLoginHelper socialLoginHelper;
     final LoginManager loginManager;
     final LoginResult loginResult;
     final SocialLoginHelper.FacebookLoginCallback callback;
 
-    SocialLoginHelper$2(SocialLoginHelper socialLoginHelper, LoginManager loginManager, LoginResult loginResult, SocialLoginHelper.FacebookLoginCallback facebookLoginCallback) {
+    FacebookEmailCallback(SocialLoginHelper socialLoginHelper, LoginManager loginManager, LoginResult loginResult, SocialLoginHelper.FacebookLoginCallback facebookLoginCallback) {
         this.socialLoginHelper = socialLoginHelper;
         this.loginManager = loginManager;
         this.loginResult = loginResult;
