@@ -51,9 +51,9 @@ public final class MyTeamsLoader {
     request.setRoundId(session.matchCentreBean.getRoundId());
     request.setTourId(session.matchCentreBean.getTourId());
     Call myTeams = manager.service.getApi().getMyTeams(request);
-    // MyTeamsManager$1 marks joined teams and fills captain names and per-type counts before
+    // MyTeamsResponseCallback marks joined teams and fills captain names and per-type counts before
     // teamsCallback runs.
-    MyTeamsManager$1 teamsResponseCallback = new MyTeamsManager$1(manager, teamsCallback, teamIds);
+    MyTeamsResponseCallback teamsResponseCallback = new MyTeamsResponseCallback(manager, teamsCallback, teamIds);
     myTeams.enqueue(new RetryCallback(teamsResponseCallback));
   }
 
@@ -83,7 +83,7 @@ public final class MyTeamsLoader {
     request.setRoundId(session.matchCentreBean.getRoundId());
     request.setTourId(session.matchCentreBean.getTourId());
     Call myTeams = manager.service.getApi().getMyTeams(request);
-    MyTeamsManager$2 teamsResponseCallback = new MyTeamsManager$2(manager, teamsCallback, leagueMembers);
+    LeagueTeamsResponseCallback teamsResponseCallback = new LeagueTeamsResponseCallback(manager, teamsCallback, leagueMembers);
     myTeams.enqueue(new RetryCallback(teamsResponseCallback));
   }
 

@@ -28,8 +28,8 @@ import com.app.dream11.Model.MyTeamResponse;
 import com.app.dream11.Model.SwitchTeamMember;
 import com.app.dream11.Model.SwitchTeamRequest;
 import com.app.dream11.MyTeams.MyTeamActionListener;
-import com.app.dream11.MyTeams.MyTeamsLoader$3;
-import com.app.dream11.MyTeams.MyTeamsManager$3;
+import com.app.dream11.MyTeams.SwitchTeamListener;
+import com.app.dream11.MyTeams.SwitchTeamResponseCallback;
 import com.app.dream11.MyTeams.MyTeamsLoader;
 import com.app.dream11.MyTeams.MyTeamsManager;
 import com.app.dream11.R;
@@ -294,9 +294,9 @@ public class SwitchTeamFragment extends BaseFragment {
                 };
                 // Send the switch request; the result travels back through the manager and loader callbacks
                 MyTeamsManager manager = loader.myTeamsManager;
-                MyTeamsLoader$3 loaderCallback = new MyTeamsLoader$3(loader, listener);
+                SwitchTeamListener loaderCallback = new SwitchTeamListener(loader, listener);
                 Call call = manager.service.getApi().switchTeams(request);
-                MyTeamsManager$3 managerCallback = new MyTeamsManager$3(manager, loaderCallback);
+                SwitchTeamResponseCallback managerCallback = new SwitchTeamResponseCallback(manager, loaderCallback);
                 call.enqueue(new RetryCallback(managerCallback));
             }
         }

@@ -10,16 +10,16 @@ import com.app.dream11.core.service.ResponseCallback;
 import java.util.List;
 
 /**
- * Like MyTeamsManager$1, but joined teams come from league members, and each matched team is also
+ * Like MyTeamsResponseCallback, but joined teams come from league members, and each matched team is also
  * selected.
  */
-final class MyTeamsManager$2 implements ResponseCallback<Object>
+final class LeagueTeamsResponseCallback implements ResponseCallback<Object>
 {
     final MyTeamsManager manager;
     final com.app.dream11.core.app.ResponseCallback callback;
     final List<LeagueMember> leagueMembers;
     
-    MyTeamsManager$2(final MyTeamsManager manager, final com.app.dream11.core.app.ResponseCallback callback, final List<LeagueMember> leagueMembers) {
+    LeagueTeamsResponseCallback(final MyTeamsManager manager, final com.app.dream11.core.app.ResponseCallback callback, final List<LeagueMember> leagueMembers) {
         super();
         this.manager = manager;
         this.callback = callback;

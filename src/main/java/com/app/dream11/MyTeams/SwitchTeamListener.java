@@ -8,11 +8,11 @@ import com.app.dream11.core.app.ResponseCallback;
 /**
  * Passes the raw ResponseBody response and any ErrorModel to callback unchanged.
  */
-public final class MyTeamsLoader$3 implements ResponseCallback {
+public final class SwitchTeamListener implements ResponseCallback {
     final MyTeamsLoader loader;
     final ResponseCallback callback;
 
-    public MyTeamsLoader$3(final MyTeamsLoader loader, final ResponseCallback callback) {
+    public SwitchTeamListener(final MyTeamsLoader loader, final ResponseCallback callback) {
         super();
         this.loader = loader;
         this.callback = callback;

@@ -10,13 +10,13 @@ import com.app.dream11.core.service.ResponseCallback;
  * Marks the teams the user joined with and fills their captain, vice-captain and type counts
  * before passing the response on.
  */
-final class MyTeamsManager$1 implements ResponseCallback<Object>
+final class MyTeamsResponseCallback implements ResponseCallback<Object>
 {
     final MyTeamsManager manager;
     final com.app.dream11.core.app.ResponseCallback callback;
     final String teamIds;
     
-    MyTeamsManager$1(final MyTeamsManager manager, final com.app.dream11.core.app.ResponseCallback callback, final String teamIds) {
+    MyTeamsResponseCallback(final MyTeamsManager manager, final com.app.dream11.core.app.ResponseCallback callback, final String teamIds) {
         super();
         this.manager = manager;
         this.callback = callback;

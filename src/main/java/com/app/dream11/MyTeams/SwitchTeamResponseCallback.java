@@ -8,12 +8,12 @@ import com.app.dream11.core.service.ResponseCallback;
 /**
  * Passes the raw ResponseBody response and any ErrorModel to callback unchanged.
  */
-public final class MyTeamsManager$3 implements ResponseCallback<Object>
+public final class SwitchTeamResponseCallback implements ResponseCallback<Object>
 {
     final MyTeamsManager manager;
     final com.app.dream11.core.app.ResponseCallback callback;
     
-    public MyTeamsManager$3(final MyTeamsManager manager, final com.app.dream11.core.app.ResponseCallback callback) {
+    public SwitchTeamResponseCallback(final MyTeamsManager manager, final com.app.dream11.core.app.ResponseCallback callback) {
         super();
         this.manager = manager;
         this.callback = callback;
