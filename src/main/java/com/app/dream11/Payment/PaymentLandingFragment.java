@@ -72,10 +72,10 @@ public class PaymentLandingFragment extends BaseFragment {
         // paymentLoadCallback through the PaymentOptionsListener built around it.
         loadCallback.showLoading();
         OptionMapper optionMapper = paymentPresenter.paymentService;
-        PaymentService$1 optionsListener = new PaymentService$1(paymentPresenter, loadCallback);
+        PaymentOptionsListener optionsListener = new PaymentOptionsListener(paymentPresenter, loadCallback);
         CommonRequest request = new CommonRequest();
         optionMapper.apiService.getApi().getpaymentoptions(request)
-                .enqueue(new RetryCallback(new OptionMapper$1(optionMapper, optionsListener)));
+                .enqueue(new RetryCallback(new PaymentOptionsResponseCallback(optionMapper, optionsListener)));
         // The tag holds the amount as plain text for later requests, e.g. 25.0 gives the tag
         // "25.0", while the visible text has the currency symbol in front.
         amt.setText(getString(R.string.rs_symbol)+amount);

@@ -60,7 +60,7 @@ public final class PaymentService {
         request.setPayAmt(pAmt);
         request.setPayType(pType);
         request.setPayDet(pDet);
-        // The raw response reaches responseCallback through RetryCallback and then OptionMapper$2.
-        mapper.apiService.getApi().doPayment(request).enqueue(new RetryCallback(new OptionMapper$2(mapper, responseCallback)));
+        // The raw response reaches responseCallback through RetryCallback and then PaymentUrlResponseCallback.
+        mapper.apiService.getApi().doPayment(request).enqueue(new RetryCallback(new PaymentUrlResponseCallback(mapper, responseCallback)));
     }
 }

@@ -8,12 +8,12 @@ import com.app.dream11.core.app.ResponseCallback;
  * Adapts ResponseCallback to PaymentCallback2. It hides loading before delivering either outcome,
  * so a result never appears under the loading state.
  */
-final class PaymentService$1 implements ResponseCallback {
+final class PaymentOptionsListener implements ResponseCallback {
 
     final PaymentService service;
     final PaymentCallback2 callback;
 
-    PaymentService$1(PaymentService paymentService, PaymentCallback2 callback) {
+    PaymentOptionsListener(PaymentService paymentService, PaymentCallback2 callback) {
         this.service = paymentService;
         this.callback = callback;
     }

@@ -8,12 +8,12 @@ import com.app.dream11.core.service.ResponseCallback;
  * Forwards service results unchanged, casting success to PaymentResponse. Any other result type
  * throws ClassCastException.
  */
-final class OptionMapper$1 implements ResponseCallback<Object> {
+final class PaymentOptionsResponseCallback implements ResponseCallback<Object> {
 
     final OptionMapper mapper;
     final com.app.dream11.core.app.ResponseCallback callback;
 
-    OptionMapper$1(OptionMapper mapper, com.app.dream11.core.app.ResponseCallback callback) {
+    PaymentOptionsResponseCallback(OptionMapper mapper, com.app.dream11.core.app.ResponseCallback callback) {
         this.mapper = mapper;
         this.callback = callback;
     }

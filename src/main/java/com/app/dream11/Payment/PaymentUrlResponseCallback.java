@@ -9,12 +9,12 @@ import com.app.dream11.core.service.ResponseCallback;
  * Passes the raw body through unparsed. Any exception from the callback's success handling is
  * printed and stops here, so it never reaches the service layer.
  */
-final class OptionMapper$2 implements ResponseCallback<Object> {
+final class PaymentUrlResponseCallback implements ResponseCallback<Object> {
 
     final OptionMapper mapper;
     final com.app.dream11.core.app.ResponseCallback callback;
 
-    OptionMapper$2(OptionMapper mapper, com.app.dream11.core.app.ResponseCallback callback) {
+    PaymentUrlResponseCallback(OptionMapper mapper, com.app.dream11.core.app.ResponseCallback callback) {
         this.mapper = mapper;
         this.callback = callback;
     }
