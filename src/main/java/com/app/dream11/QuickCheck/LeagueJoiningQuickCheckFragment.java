@@ -209,14 +209,14 @@ public class LeagueJoiningQuickCheckFragment extends BaseFragment {
             // Called directly so the progress dialog shows before the request is queued.
             callback.onStart();
             QuickCheckRepository repository = presenter.quickCheckRepository;
-            // The callback is wrapped by QuickCheckPresenter$2, then QuickCheckRepository$2, then
+            // The callback is wrapped by StateDobUpdateListener, then StateDobUpdateResponseCallback, then
             // RetryCallback.
-            QuickCheckPresenter$2 listener = new QuickCheckPresenter$2(presenter, callback);
+            StateDobUpdateListener listener = new StateDobUpdateListener(presenter, callback);
             QuickCheckRequest request = new QuickCheckRequest();
             request.setDob(selectedDob);
             request.setStateId(stateId);
             repository.service.getApi().updateStateDob(request)
-                    .enqueue(new RetryCallback(new QuickCheckRepository$2(repository, listener)));
+                    .enqueue(new RetryCallback(new StateDobUpdateResponseCallback(repository, listener)));
         }
     }
 

@@ -6,11 +6,11 @@ import com.app.dream11.Model.ErrorModel;
  * Forwards a result as onFinish, then onSuccess or onError. The success payload must be an
  * ErrorModel.Error, or the cast throws before onFinish runs.
  */
-final class QuickCheckPresenter$2 implements com.app.dream11.core.app.ResponseCallback {
+final class StateDobUpdateListener implements com.app.dream11.core.app.ResponseCallback {
     final QuickCheckPresenter presenter;
     final QuickCheckCallback callback;
 
-    QuickCheckPresenter$2(QuickCheckPresenter presenter, QuickCheckCallback callback) {
+    StateDobUpdateListener(QuickCheckPresenter presenter, QuickCheckCallback callback) {
         this.presenter = presenter;
         this.callback = callback;
     }

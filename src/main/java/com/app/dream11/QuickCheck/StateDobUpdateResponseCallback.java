@@ -7,11 +7,11 @@ import com.app.dream11.core.app.ResponseCallback;
  * Passes results straight through. The success payload must be an ErrorModel.Error, or the cast
  * throws before the callback is reached.
  */
-final class QuickCheckRepository$2 implements com.app.dream11.core.service.ResponseCallback<Object> {
+final class StateDobUpdateResponseCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final QuickCheckRepository repository;
     final ResponseCallback callback;
 
-    QuickCheckRepository$2(QuickCheckRepository repository, ResponseCallback callback) {
+    StateDobUpdateResponseCallback(QuickCheckRepository repository, ResponseCallback callback) {
         this.repository = repository;
         this.callback = callback;
     }
