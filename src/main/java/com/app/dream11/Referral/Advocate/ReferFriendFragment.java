@@ -24,7 +24,7 @@ import com.app.dream11.Model.ReferralSummaryRequest;
 import com.app.dream11.Model.ReferralSummaryResponse;
 import com.app.dream11.R;
 import com.app.dream11.Referral.ReferralConfig;
-import com.app.dream11.Referral.ReferralConfig$4;
+import com.app.dream11.Referral.ReferralSummaryResponseCallback;
 import com.app.dream11.Referral.ReferralRepository;
 import com.app.dream11.UI.CustomTextView;
 import com.app.dream11.UI.LoadingDialog;
@@ -75,7 +75,7 @@ public class ReferFriendFragment extends BaseFragment {
     ReferralConfig referralConfig = referralRepository.referralConfig;
     // On success the summary is rendered. On error the server message is shown, which needs
     // getError() on the model to be non-null.
-    referralConfig.service.getApi().getReferralSummary(referralSummaryRequest).enqueue(new RetryCallback(new ReferralConfig$4(referralConfig, new ResponseCallback<ReferralSummaryResponse, ErrorModel>() {
+    referralConfig.service.getApi().getReferralSummary(referralSummaryRequest).enqueue(new RetryCallback(new ReferralSummaryResponseCallback(referralConfig, new ResponseCallback<ReferralSummaryResponse, ErrorModel>() {
       @Override public void onSuccess(ReferralSummaryResponse model) {
         progressDialog.dismiss();
         showSummary(model);

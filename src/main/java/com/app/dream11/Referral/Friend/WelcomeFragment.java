@@ -32,7 +32,7 @@ import com.app.dream11.Model.FetchVerificationResponse;
 import com.app.dream11.OnBoarding.OnBoardingActivity;
 import com.app.dream11.R;
 import com.app.dream11.Referral.ReferralConfig;
-import com.app.dream11.Referral.ReferralConfig$3;
+import com.app.dream11.Referral.ReferralCodeVerifiedResponseCallback;
 import com.app.dream11.Referral.ReferralRepository;
 import com.app.dream11.UI.LoadingDialog;
 import com.app.dream11.Utils.VerificationManager;
@@ -163,7 +163,7 @@ public class WelcomeFragment extends BaseFragment {
       };
       ReferralConfig config = referralManager.referralConfig;
       config.service.getApi().checkUTMRefCodeVerified(request)
-          .enqueue(new RetryCallback(new ReferralConfig$3(config, callback)));
+          .enqueue(new RetryCallback(new ReferralCodeVerifiedResponseCallback(config, callback)));
     } else {
       // Falls back to "" when no invite code has been stored.
       String referralCode = referralManager.referralConfig.settings.getStringOrDefault("ref_invite_code", "");

@@ -8,11 +8,11 @@ import com.app.dream11.core.app.ResponseCallback;
  * Used by ReferFriendFragment for the referral summary. A payload that is not a
  * ReferralSummaryResponse throws in the cast before the callback is reached.
  */
-public final class ReferralConfig$4 implements com.app.dream11.core.service.ResponseCallback<Object> {
+public final class ReferralSummaryResponseCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final ReferralConfig config;
     final ResponseCallback callback;
 
-    public ReferralConfig$4(ReferralConfig config, ResponseCallback callback) {
+    public ReferralSummaryResponseCallback(ReferralConfig config, ResponseCallback callback) {
         this.config = config;
         this.callback = callback;
     }

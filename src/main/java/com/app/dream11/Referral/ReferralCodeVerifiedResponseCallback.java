@@ -8,11 +8,11 @@ import com.app.dream11.core.app.ResponseCallback;
  * Adapts a service callback to a typed one. The success payload must be a
  * CheckReferralCodeVerifiedResponse, or the cast throws and the callback never hears back.
  */
-public final class ReferralConfig$3 implements com.app.dream11.core.service.ResponseCallback<Object> {
+public final class ReferralCodeVerifiedResponseCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final ReferralConfig config;
     final ResponseCallback callback;
 
-    public ReferralConfig$3(ReferralConfig config, ResponseCallback callback) {
+    public ReferralCodeVerifiedResponseCallback(ReferralConfig config, ResponseCallback callback) {
         this.config = config;
         this.callback = callback;
     }
