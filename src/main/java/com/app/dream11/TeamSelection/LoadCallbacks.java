@@ -7,7 +7,7 @@ import com.app.dream11.Model.TeamErrorModel;
 
 public final class LoadCallbacks {
     /**
-     * Load events for the round players. PlayerInfoPresenter$1 calls onLoadEnd before
+     * Load events for the round players. RoundPlayersListener calls onLoadEnd before
      * onRoundLoaded or onError.
      */
     public interface LoadCallback {

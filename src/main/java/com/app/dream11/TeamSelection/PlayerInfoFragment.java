@@ -222,8 +222,8 @@ public class PlayerInfoFragment extends DialogFragment {
         TeamSelectionModel repository = presenter.repository;
         PlayerInfoRequest request = new PlayerInfoRequest();
         request.setPlayerId("" + playerBean.getPlayerId());
-        // TeamSelectionModel$7 hands the PlayerInfo on to the callback.
-        TeamSelectionModel$7 handler = new TeamSelectionModel$7(repository, callback);
+        // PlayerInfoResponseCallback hands the PlayerInfo on to the callback.
+        PlayerInfoResponseCallback handler = new PlayerInfoResponseCallback(repository, callback);
         repository.apiProvider.getApi().getPlayerInfo(request).enqueue(new RetryCallback(handler));
 
 

@@ -31,7 +31,7 @@ public final class PlayerInfoPresenter {
         repository.remainingCredits = gameConfig.getMaxCredits();
         RoundPlayerRequest request = new RoundPlayerRequest();
         repository.apiProvider.getApi().getRoundPlayers(request)
-                .enqueue(new RetryCallback(new TeamSelectionModel$1(repository, new PlayerInfoPresenter$1(this, callback))));
+                .enqueue(new RetryCallback(new RoundPlayersResponseCallback(repository, new RoundPlayersListener(this, callback))));
     }
 
     /**

@@ -109,7 +109,7 @@ public class TeamSelectionLanding extends BaseActivity {
                     @Override
                     public void onStart() {
                         // A new spinner is built for each request and cannot be cancelled by the
-                        // user. It is dismissed in onFinish, which PlayerInfoPresenter$2 calls
+                        // user. It is dismissed in onFinish, which GuruLinkListener calls
                         // before onError or onSuccess.
                         progressDialog=new ProgressDialog(TeamSelectionLanding.this);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -157,13 +157,13 @@ public class TeamSelectionLanding extends BaseActivity {
                 // Called directly so the spinner shows before the request goes out.
                 guruCallback.onStart();
                 TeamSelectionModel model = presenter.repository;
-                // Results pass through RetryCallback, then TeamSelectionModel$8, then
-                // PlayerInfoPresenter$2, then guruCallback. guruCallback therefore gets onFinish,
+                // Results pass through RetryCallback, then GuruLinkResponseCallback, then
+                // GuruLinkListener, then guruCallback. guruCallback therefore gets onFinish,
                 // then onSuccess or onError.
-                PlayerInfoPresenter$2 linkCallback = new PlayerInfoPresenter$2(presenter, guruCallback);
+                GuruLinkListener linkCallback = new GuruLinkListener(presenter, guruCallback);
                 RoundPlayerRequest request = new RoundPlayerRequest();
                 model.apiProvider.getApi().getGuruLink(request.getRoundId(), request.getTourId(), request.getSiteId())
-                        .enqueue(new RetryCallback(new TeamSelectionModel$8(model, linkCallback)));
+                        .enqueue(new RetryCallback(new GuruLinkResponseCallback(model, linkCallback)));
                 break;
 
         }

@@ -14,11 +14,11 @@ import java.util.List;
  * Handles the round players response: stores round info, then rebuilds the players map and the
  * user team from it.
  */
-final class TeamSelectionModel$1 implements com.app.dream11.core.service.ResponseCallback<Object> {
+final class RoundPlayersResponseCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final ResponseCallback callback;
     final TeamSelectionModel model;
 
-    TeamSelectionModel$1(TeamSelectionModel teamSelectionModel, ResponseCallback responseCallback) {
+    RoundPlayersResponseCallback(TeamSelectionModel teamSelectionModel, ResponseCallback responseCallback) {
         this.model = teamSelectionModel;
         this.callback = responseCallback;
     }

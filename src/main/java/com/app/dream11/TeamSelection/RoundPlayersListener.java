@@ -8,11 +8,11 @@ import com.app.dream11.core.app.ResponseCallback;
  * Adapts a ResponseCallback to a LoadCallback. onLoadEnd always fires before the result, so
  * loading UI ends first.
  */
-final class PlayerInfoPresenter$1 implements ResponseCallback {
+final class RoundPlayersListener implements ResponseCallback {
     final PlayerInfoPresenter presenter;
     final LoadCallbacks.LoadCallback callback;
 
-    PlayerInfoPresenter$1(PlayerInfoPresenter playerInfoPresenter, LoadCallbacks.LoadCallback loadCallback) {
+    RoundPlayersListener(PlayerInfoPresenter playerInfoPresenter, LoadCallbacks.LoadCallback loadCallback) {
         this.presenter = playerInfoPresenter;
         this.callback = loadCallback;
     }

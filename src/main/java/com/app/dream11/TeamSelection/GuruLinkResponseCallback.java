@@ -1,17 +1,19 @@
 package com.app.dream11.TeamSelection;
 
+import okhttp3.ResponseBody;
+
 import com.app.dream11.Model.ErrorModel;
-import com.app.dream11.Model.PlayerInfo;
 import com.app.dream11.core.app.ResponseCallback;
 
 /**
- * Passes a PlayerInfo result or an error straight to the callback; obj must be a PlayerInfo.
+ * Passes the raw ResponseBody response or an error straight to the callback; the guru link request in
+ * TeamSelectionLanding uses it.
  */
-final class TeamSelectionModel$7 implements com.app.dream11.core.service.ResponseCallback<Object> {
+final class GuruLinkResponseCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final ResponseCallback callback;
     final TeamSelectionModel model;
 
-    TeamSelectionModel$7(TeamSelectionModel teamSelectionModel, ResponseCallback responseCallback) {
+    GuruLinkResponseCallback(TeamSelectionModel teamSelectionModel, ResponseCallback responseCallback) {
         this.model = teamSelectionModel;
         this.callback = responseCallback;
     }
@@ -23,6 +25,7 @@ final class TeamSelectionModel$7 implements com.app.dream11.core.service.Respons
 
     @Override
     public final void onSuccess(Object obj) {
-        this.callback.onSuccess((PlayerInfo) obj);
+        ResponseBody response = (ResponseBody) obj;
+        this.callback.onSuccess(response);
     }
 }

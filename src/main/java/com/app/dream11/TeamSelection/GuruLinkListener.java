@@ -9,11 +9,11 @@ import com.app.dream11.Model.ErrorModel;
  * Adapts a core ResponseCallback to the app's ResponseCallback. onFinish always fires before onError or
  * onSuccess.
  */
-final class PlayerInfoPresenter$2 implements com.app.dream11.core.app.ResponseCallback {
+final class GuruLinkListener implements com.app.dream11.core.app.ResponseCallback {
     final PlayerInfoPresenter presenter;
     final ResponseCallback callback;
 
-    PlayerInfoPresenter$2(PlayerInfoPresenter playerInfoPresenter, ResponseCallback networkCallback) {
+    GuruLinkListener(PlayerInfoPresenter playerInfoPresenter, ResponseCallback networkCallback) {
         this.presenter = playerInfoPresenter;
         this.callback = networkCallback;
     }

@@ -1,19 +1,17 @@
 package com.app.dream11.TeamSelection;
 
-import okhttp3.ResponseBody;
-
 import com.app.dream11.Model.ErrorModel;
+import com.app.dream11.Model.PlayerInfo;
 import com.app.dream11.core.app.ResponseCallback;
 
 /**
- * Passes the raw ResponseBody response or an error straight to the callback; the guru link request in
- * TeamSelectionLanding uses it.
+ * Passes a PlayerInfo result or an error straight to the callback; obj must be a PlayerInfo.
  */
-final class TeamSelectionModel$8 implements com.app.dream11.core.service.ResponseCallback<Object> {
+final class PlayerInfoResponseCallback implements com.app.dream11.core.service.ResponseCallback<Object> {
     final ResponseCallback callback;
     final TeamSelectionModel model;
 
-    TeamSelectionModel$8(TeamSelectionModel teamSelectionModel, ResponseCallback responseCallback) {
+    PlayerInfoResponseCallback(TeamSelectionModel teamSelectionModel, ResponseCallback responseCallback) {
         this.model = teamSelectionModel;
         this.callback = responseCallback;
     }
@@ -25,7 +23,6 @@ final class TeamSelectionModel$8 implements com.app.dream11.core.service.Respons
 
     @Override
     public final void onSuccess(Object obj) {
-        ResponseBody response = (ResponseBody) obj;
-        this.callback.onSuccess(response);
+        this.callback.onSuccess((PlayerInfo) obj);
     }
 }
