@@ -377,7 +377,7 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
             }
         };
         DocumentUploader apiClient = service.apiService;
-        VerificationService$3 serviceCallback = new VerificationService$3(service, otpCallback);
+        SendOtpListener serviceCallback = new SendOtpListener(service, otpCallback);
         SendOtpRequest request = new SendOtpRequest();
         request.setMobileNum(mobileNumber);
         request.setOtp(otp);
@@ -547,7 +547,7 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
             }
         };
         DocumentUploader apiClient = service.apiService;
-        VerificationService$2 serviceCallback = new VerificationService$2(service, otpCallback);
+        GetOtpListener serviceCallback = new GetOtpListener(service, otpCallback);
         GetOtpRequest request = new GetOtpRequest();
         request.setMobileNum(mobileNumber);
         apiClient.apiClient.getApi().getOtp(request).enqueue(new RetryCallback(new ApiResponseCallback(apiClient, serviceCallback)));
@@ -575,7 +575,7 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
             }
         };
         DocumentUploader apiClient = otpService.apiService;
-        VerificationService$4 serviceCallback = new VerificationService$4(otpService, emailCallback);
+        UpdateEmailListener serviceCallback = new UpdateEmailListener(otpService, emailCallback);
         EmailRequest emailRequest = new EmailRequest();
         // Sent as the string "true" or "false"; the only caller in this class passes true.
         emailRequest.setIsNewVerificationReq(String.valueOf(isNewVerificationRequest));

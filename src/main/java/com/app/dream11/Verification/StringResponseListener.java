@@ -6,11 +6,11 @@ import com.app.dream11.Model.ErrorModel;
  * Adapts a ResponseListener result to a ServiceCallback. Errors are cast to ErrorModel and the
  * success payload to a String.
  */
-final class VerificationService$7 implements com.app.dream11.core.service.request.ResponseListener {
+final class StringResponseListener implements com.app.dream11.core.service.request.ResponseListener {
     final com.app.dream11.core.app.ResponseCallback $callback;
     final VerificationService this$0;
 
-    VerificationService$7(VerificationService verificationservice, com.app.dream11.core.app.ResponseCallback responsecallback) {
+    StringResponseListener(VerificationService verificationservice, com.app.dream11.core.app.ResponseCallback responsecallback) {
         this$0 = verificationservice;
         $callback = responsecallback;
     }

@@ -5,11 +5,11 @@ import com.app.dream11.Model.ErrorModel;
 /**
  * Adapts a service result to a ResultCallback. Errors go to onError as ErrorModel.
  */
-final class VerificationService$4 implements com.app.dream11.core.app.ResponseCallback {
+final class UpdateEmailListener implements com.app.dream11.core.app.ResponseCallback {
     final ResultCallback $callback;
     final VerificationService this$0;
 
-    VerificationService$4(VerificationService verificationservice, ResultCallback responsecallback) {
+    UpdateEmailListener(VerificationService verificationservice, ResultCallback responsecallback) {
         this$0 = verificationservice;
         $callback = responsecallback;
     }

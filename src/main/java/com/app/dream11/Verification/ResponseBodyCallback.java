@@ -5,14 +5,14 @@ import okhttp3.ResponseBody;
 import com.app.dream11.Model.ErrorModel;
 
 /**
- * Adapts a service result to a ResultCallback. Errors are cast to ErrorModel and the success
+ * Adapts a service result to a ServiceCallback. Errors are cast to ErrorModel and the success
  * payload to ResponseBody.
  */
-final class VerificationService$3 implements com.app.dream11.core.app.ResponseCallback {
-    final ResultCallback $callback;
+final class ResponseBodyCallback implements com.app.dream11.core.app.ResponseCallback {
+    final com.app.dream11.core.app.ResponseCallback $callback;
     final VerificationService this$0;
 
-    VerificationService$3(VerificationService verificationservice, ResultCallback responsecallback) {
+    ResponseBodyCallback(VerificationService verificationservice, com.app.dream11.core.app.ResponseCallback responsecallback) {
         this$0 = verificationservice;
         $callback = responsecallback;
     }
@@ -25,7 +25,7 @@ final class VerificationService$3 implements com.app.dream11.core.app.ResponseCa
 
     @Override
     public final void onSuccess(Object data) {
-        // A success payload of any other type throws ClassCastException here.
+        // A success payload of any other type throws ClassCastException before the callback runs.
         ResponseBody httpResponse = (ResponseBody) data;
         $callback.onSuccess(httpResponse);
     }
