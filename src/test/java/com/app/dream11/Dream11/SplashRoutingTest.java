@@ -24,7 +24,7 @@ import org.robolectric.annotation.LooperMode;
 import apistandin.StandInServer;
 
 /**
- * Launch and routing (J1, J13): the launcher from the manifest, the splash's wait for readiness
+ * Launch and routing: the launcher from the manifest, the splash's wait for readiness
  * and the FlowState table, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -195,7 +195,7 @@ public class LeagueJobsTest extends StandInTestBase {
         waitFor(() -> isMember(7006, (int) user.get("userId").getAsDouble()) && activity.isFinishing());
     }
 
-    /** J9, J10 (and J1's round header): a private league of home's round 401, made on the confirmed join, and its invite. */
+    /** A private league (after the round header shows) of home's round 401, made on the confirmed join, and its invite. */
     @Test
     public void createAPrivateLeagueAndShareItsCode() throws Exception {
         final LeagueActivity activity = openRoundFromHome("10", 0);
@@ -253,7 +253,7 @@ public class LeagueJobsTest extends StandInTestBase {
         assertEquals(3, breakup.getAdapter().getItemCount());
     }
 
-    /** J13, J3: home's live round 303: the user's rank, points and team per joined league, the leaderboard's pages and its PDF. */
+    /** Home's live round 303: the user's rank, points and team per joined league, the leaderboard's pages and its PDF. */
     @Test
     public void myLeaguesAfterLockAndTheTeamPdf() throws Exception {
         final LeagueActivity activity = openRoundFromHome("1", 1);
@@ -327,7 +327,7 @@ public class LeagueJobsTest extends StandInTestBase {
         return (LeagueActivity) lastActivity;
     }
 
-    /** J2: the balance icon of the leagues screen; this (free) build offers the paid app there. */
+    /** The balance icon of the leagues screen; this (free) build offers the paid app there. */
     @Test
     public void theBalanceIconOffersThePaidApp() throws Exception {
         final LeagueActivity activity = openLeagues();
@@ -336,7 +336,7 @@ public class LeagueJobsTest extends StandInTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J6: too little balance leads to add cash (cash leagues are reached by code in this free build); paying resumes the join. */
+    /** Too little balance leads to add cash (cash leagues are reached by code in this free build); paying resumes the join. */
     @Test
     public void aJoinShortOfBalanceResumesAfterAddCash() throws Exception {
         Intent invite = new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class);
@@ -366,7 +366,7 @@ public class LeagueJobsTest extends StandInTestBase {
         waitFor(() -> isMember(7009, (int) user.get("userId").getAsDouble()));
     }
 
-    /** J5 (and home's J26): on home's finished round 304, tapping another member's row shows that member's team. */
+    /** On home's finished round 304, tapping another member's row shows that member's team. */
     @Test
     public void anotherMembersTeamFromTheLeaderboard() throws Exception {
         final LeagueActivity activity = openRoundFromHome("1", 2);
@@ -378,7 +378,7 @@ public class LeagueJobsTest extends StandInTestBase {
                 && "RIVAL11".equals(((TextView) activity.findViewById(R.id.teamNo)).getText().toString()));
     }
 
-    /** J7: with several teams the user picks the one to join with (a first join, not a rejoin). */
+    /** With several teams the user picks the one to join with (a first join, not a rejoin). */
     @Test
     public void pickTheTeamToJoinWith() throws Exception {
         final LeagueActivity activity = openRoundFromHome("10", 0);
@@ -395,7 +395,7 @@ public class LeagueJobsTest extends StandInTestBase {
         });
     }
 
-    /** J11: the team entered in a joined league is switched for another. */
+    /** The team entered in a joined league is switched for another. */
     @Test
     public void switchTheTeamOfAJoinedLeague() throws Exception {
         final JsonObject entry = new JsonObject();
@@ -439,7 +439,7 @@ public class LeagueJobsTest extends StandInTestBase {
         waitFor(() -> entry.get("TeamId").getAsInt() == 2);
     }
 
-    /** J13: after the lock, with no league joined, the open rounds are offered; one with teams opens its leagues. */
+    /** After the lock, with no league joined, the open rounds are offered; one with teams opens its leagues. */
     @Test
     public void afterTheLockWithoutLeaguesTheOpenRoundsAreOffered() throws Exception {
         final LeagueActivity activity = openRoundFromHome("10", 1);

@@ -205,7 +205,7 @@ public class VerificationJobsTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, started.intent);
     }
 
-    /** Account J13: the e-mail that the Google account's id token names is the one verified. */
+    /** The e-mail that the Google account's id token names is the one verified. */
     @Test
     public void theEmailIsVerifiedByTheGoogleAccountItNames() {
         JsonObject user = newUser(1001, "isMobileVerified", "1", "isEmailVerified", "0", "commEmailId", "\"\"");
