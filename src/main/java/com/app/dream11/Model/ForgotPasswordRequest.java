@@ -1,5 +1,7 @@
 package com.app.dream11.Model;
 
+import com.app.dream11.Dream11.AppConstants;
+
 public class ForgotPasswordRequest {
 
 	private String siteId, device,email;
@@ -10,7 +12,7 @@ public class ForgotPasswordRequest {
 	 * Defaults are siteId "1", an empty email, device "android" and force false.
 	 */
 	public ForgotPasswordRequest() {
-		siteId = "1";
+		siteId = AppConstants.DEFAULT_SITE_ID;
 		email = "";
 		device = "android";
 		force = false;

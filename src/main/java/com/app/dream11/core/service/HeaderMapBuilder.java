@@ -1,5 +1,6 @@
 package com.app.dream11.core.service;
 
+import com.app.dream11.Dream11.AppConstants;
 import com.app.dream11.core.device.DeviceInfo2;
 import com.app.dream11.core.storage.Keys;
 
@@ -52,7 +53,7 @@ public final class HeaderMapBuilder {
         headerMap.put(a1Header, appInfo.encode(append));
         headerMap.put(acceptHeader, jsonContentType);
         // Falls back to site "1" when no site is stored.
-        headerMap.put(siteIdKey, appInfo.getStorage().getPreferences().getStringOrDefault(Keys.siteIdKey, "1"));
+        headerMap.put(siteIdKey, appInfo.getStorage().getPreferences().getStringOrDefault(Keys.siteIdKey, AppConstants.DEFAULT_SITE_ID));
         // Dots are removed, e.g. "1.2.3" becomes "123".
         headerMap.put(versionHeader, appInfo.getAppVersion().replace(".", ""));
 
