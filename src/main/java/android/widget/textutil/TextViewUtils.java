@@ -60,7 +60,7 @@ public final class TextViewUtils {
                     InputFilter.LengthFilter lengthFilter = (InputFilter.LengthFilter) filters[counter];
                     // LengthFilter.getMax exists only from API 21. On older versions the filter is
                     // always replaced.
-                    boolean changeFilterRequired = Build.VERSION.SDK_INT >= 21 ? lengthFilter.getMax() != maxLength : true;
+                    boolean changeFilterRequired = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? lengthFilter.getMax() != maxLength : true;
                     if (changeFilterRequired) {
                         // This writes into the array returned by getFilters. The setFilters call
                         // below is what applies the change.

@@ -82,7 +82,7 @@ public class WithdrawCashFragment extends BaseFragment {
                     // The parsed int is sent, not the raw text, so "0500" is sent as "500".
                     amount = String.valueOf(amtEntered);
                     WithdrawCashFragment.this.progressDialog = new ProgressDialog(WithdrawCashFragment.this.getContext());
-                    WithdrawCashFragment.this.progressDialog.setProgressStyle(0);
+                    WithdrawCashFragment.this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     // The dialog cannot be cancelled, so it closes only in onSuccess or onError.
                     WithdrawCashFragment.this.progressDialog.setCancelable(false);
                     WithdrawCashFragment.this.progressDialog.setMessage(WithdrawCashFragment.this.getString(R.string.network_call));

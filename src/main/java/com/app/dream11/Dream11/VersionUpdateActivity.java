@@ -211,7 +211,7 @@ public class VersionUpdateActivity extends Activity {
 
                 for (int i = 0; i < permissions.length; i++)
                     perms.put(permissions[i], grantResults[i]);
-                if (perms.get(WRITE_EXTERNAL_STORAGE) == 0) {
+                if (perms.get(WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     downloadApp(appUrl);
                 } else {
                     Toast.makeText(this, "Storage Permission is Denied", Toast.LENGTH_SHORT).show();

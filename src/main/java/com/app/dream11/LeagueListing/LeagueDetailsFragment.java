@@ -15,8 +15,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -341,8 +343,8 @@ public class LeagueDetailsFragment extends BaseFragment {
 
     private void showWinnerBreakup() {
         final Dialog dialog = new Dialog(getContext());
-        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.breakup_list);
         final ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
         // Only the OK button or a load error closes this dialog.
@@ -419,7 +421,7 @@ public class LeagueDetailsFragment extends BaseFragment {
                         // The score item is added only while the menu is still empty, which keeps
                         // refreshes from adding duplicates.
                         if (optionsMenu != null && optionsMenu.size() == 0) {
-                            MenuItemCompat.setShowAsAction(optionsMenu.add(0, R.id.score, 1, "Score Card").setIcon(R.drawable.scorecard).setTitle("Score"), 1);
+                            MenuItemCompat.setShowAsAction(optionsMenu.add(Menu.NONE, R.id.score, 1, "Score Card").setIcon(R.drawable.scorecard).setTitle("Score"), MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                         if (pull_refresh.isRefreshing()) {
                             pull_refresh.setRefreshing(false);

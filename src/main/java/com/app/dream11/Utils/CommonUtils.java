@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.NonNull;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.FragmentActivity;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -139,7 +140,7 @@ public final class CommonUtils {
             TSnackbar.a(view, errorCode, errorMsg)
                 .a(context.getResources().getColor(R.color.snackBar_error))
                 .a();
-        snackbar.c = 0;
+        snackbar.c = Snackbar.LENGTH_LONG;
         snackbar.b();
       }
     } catch (Exception e) {
@@ -160,7 +161,7 @@ public final class CommonUtils {
       } else {
         final TSnackbar snackbar =
             TSnackbar.a(view, errorCode, errorMsg).a(greenColor).a();
-        snackbar.c = 0;
+        snackbar.c = Snackbar.LENGTH_LONG;
         snackbar.b();
       }
     } catch (Exception e) {

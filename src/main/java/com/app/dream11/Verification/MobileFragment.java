@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -217,10 +218,10 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
             }
         });
         // Only the string "1", in any case, counts as verified; a null or any other value leaves
-        // the email and social login controls disabled. Visibility 8 is GONE and 0 is VISIBLE.
+        // the email and social login controls disabled.
         if ("1".equalsIgnoreCase(this.verificationResponse.getIsMobileVerified())) {
-            this.noRelLayout.setVisibility(8);
-            this.mobileVerifiedLayout.setVisibility(0);
+            this.noRelLayout.setVisibility(View.GONE);
+            this.mobileVerifiedLayout.setVisibility(View.VISIBLE);
             this.mobileNumText.setText(this.verificationResponse.getCommMobNum());
             this.emailVerifyButton.setClickable(true);
             this.emailVerifyButton.setAlpha(1.0f);
@@ -243,16 +244,16 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
         // value must not be null.
         if (this.verificationResponse.getCommEmailId().length() > 1) {
             if ("1".equalsIgnoreCase(this.verificationResponse.getIsCommEmailVerified())) {
-                this.emailVerifiedCard.setVisibility(0);
-                this.emailRelCard.setVisibility(8);
+                this.emailVerifiedCard.setVisibility(View.VISIBLE);
+                this.emailRelCard.setVisibility(View.GONE);
                 this.emailIdText.setText(this.verificationResponse.getCommEmailId());
                 // Code 2 is posted when the email is already verified; submitOtp posts code 1 for
                 // the mobile.
                 TabInfo statusEvent = new TabInfo("", 2);
                 EventBus.getDefault().post(statusEvent);
             } else {
-                this.emailRelCard.setVisibility(8);
-                this.emailRetryCard.setVisibility(0);
+                this.emailRelCard.setVisibility(View.GONE);
+                this.emailRetryCard.setVisibility(View.VISIBLE);
             }
         }
         this.facebookLoginHelper = new LoginHelper();
@@ -349,8 +350,8 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
                     // logged, so the OTP screen stays as it was.
                     if (jsonObject.getBoolean("successfull")) {
                         MobileFragment.this.showSuccessMessage(MobileFragment.this.rootView, "", "Mobile verified successfully");
-                        MobileFragment.this.noRelLayout.setVisibility(8);
-                        MobileFragment.this.mobileVerifiedLayout.setVisibility(0);
+                        MobileFragment.this.noRelLayout.setVisibility(View.GONE);
+                        MobileFragment.this.mobileVerifiedLayout.setVisibility(View.VISIBLE);
                         MobileFragment.this.mobileNumText.setText(MobileFragment.this.mobileNumber);
                         MobileFragment.this.emailVerifyButton.setClickable(true);
                         MobileFragment.this.emailVerifyButton.setAlpha(1.0f);
@@ -390,7 +391,7 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
             // 125 must match the request code passed to requestPermissions in onClick.
             case 125:
                 // The OTP is requested whether or not SMS auto-read was granted
-                if (grantResults == null || grantResults.length == 0 || grantResults[0] != 0) {
+                if (grantResults == null || grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     requestOtp(this.mobileNumber);
                     break;
                 } else {
@@ -408,7 +409,7 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
         // they run. It is not cancelable, so only a callback can close it.
         this.progressDialog = new ProgressDialog(this.fragmentContext);
         // Style 0 is the spinner.
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setMessage(this.fragmentContext.getString(R.string.network_call));
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
@@ -420,8 +421,8 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
             // The resend link returns to number entry, prefilled with the last number sent; the
             // user has to press send again to get a new OTP.
             case R.id.view22:
-                this.enterNoLayout.setVisibility(0);
-                this.enterOtpLayout.setVisibility(8);
+                this.enterNoLayout.setVisibility(View.VISIBLE);
+                this.enterOtpLayout.setVisibility(View.GONE);
                 this.otpEditText.setText("");
                 this.mobileEditText.setText(this.mobileNumber);
                 break;
@@ -463,13 +464,13 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
                 if (this.mobileNumber.length() == 10) {
                     // From API 23 RECEIVE_SMS is a runtime permission. If it is not granted, the
                     // OTP request waits for onRequestPermissionsResult.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int hasPermission = ContextCompat.checkSelfPermission(this.fragmentContext, "android.permission.RECEIVE_SMS");
-                        if (hasPermission != 0) {
+                        if (hasPermission != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(new String[]{"android.permission.RECEIVE_SMS"}, 125);
                             break;
                         }
-                        if (hasPermission == 0) {
+                        if (hasPermission == PackageManager.PERMISSION_GRANTED) {
                             requestOtp(this.mobileNumber);
                         }
                         break;
@@ -482,8 +483,8 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
             case R.id.sendEmailAgain:
                 // Only reopens the email entry card and posts ResendEmailEvent; no email is sent
                 // until verify is pressed again.
-                this.emailRelCard.setVisibility(0);
-                this.emailRetryCard.setVisibility(8);
+                this.emailRelCard.setVisibility(View.VISIBLE);
+                this.emailRetryCard.setVisibility(View.GONE);
                 ResendEmailEvent resendEmailEvent = new ResendEmailEvent();
                 EventBus.getDefault().post(resendEmailEvent);
                 // Prefers the address typed in this session; otherwise the one from the
@@ -518,8 +519,8 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
                     // Only on "successfull" true does the view switch from number entry to OTP
                     // entry; a false value keeps number entry visible with no message.
                     if (jsonObject.getBoolean("successfull")) {
-                        enterNoLayout.setVisibility(8);
-                        enterOtpLayout.setVisibility(0);
+                        enterNoLayout.setVisibility(View.GONE);
+                        enterOtpLayout.setVisibility(View.VISIBLE);
                         if (showResendImmediately) {
                             resendOtpText.setText(Html.fromHtml("Not received OTP yet, <font color='#27c8f9'><u>Send Again</u></font>."));
                         } else {
@@ -527,11 +528,11 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
                                 @Override
                                 public final void run() {
                                     resendOtpText.setText(Html.fromHtml("Not received OTP yet, <font color='#27c8f9'><u>Send Again</u></font>."));
-                                    resendOtpText.setVisibility(0);
+                                    resendOtpText.setVisibility(View.VISIBLE);
                                 }
                             }, 15000L);
                         }
-                        ((InputMethodManager) getActivity().getSystemService("input_method")).toggleSoftInput(1, 0);
+                        ((InputMethodManager) getActivity().getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                         // Focus goes to the OTP field so the keyboard just opened types into it.
                         otpEditText.requestFocus();
                     }
@@ -564,8 +565,8 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
                 ErrorModel.Error result = (ErrorModel.Error) response;
                 CommonUtils.dismissProgress(progressDialog);
                 showErrorMessage(rootView, "", result.getMsgText());
-                emailRelCard.setVisibility(8);
-                emailRetryCard.setVisibility(0);
+                emailRelCard.setVisibility(View.GONE);
+                emailRetryCard.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -9,6 +9,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
@@ -22,6 +23,7 @@ import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.format.DateFormat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -381,17 +383,17 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled or empty pick leaves imagePath unchanged.
-        if (requestCode == galleryRequestCode && resultCode == -1 && data != null && data.getData() != null) {
+        // A cancelled or empty pick leaves imagePath unchanged.
+        if (requestCode == galleryRequestCode && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             try {
                 String realPath = FileUtils.getPath(context, data.getData());
                 if (data.getData() == null || realPath == null) {
-                    Toast.makeText(getActivity(), "Something went wrong please try again...", 0).show();
+                    Toast.makeText(getActivity(), "Something went wrong please try again...", Toast.LENGTH_SHORT).show();
                 } else {
                     imagePath = realPath;
                     String mimetype = FileUtils.getMimeType(context, data.getData());
                     if (mimetype == null || !(mimetype.contains("image/") || mimetype.contains("application/pdf"))) {
-                        Toast.makeText(context, "Please select image or pdf file...", 0).show();
+                        Toast.makeText(context, "Please select image or pdf file...", Toast.LENGTH_SHORT).show();
                         panImageButton.setText("Upload Pan Card Image");
                         imagePath = "";
                         return;
@@ -409,7 +411,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
             }
         } else if (requestCode == cameraRequestCode) {
             getActivity();
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 try {
                     // The camera wrote to the file recorded by createImageFile. getPath drops the
                     // "file:" scheme and leaves the absolute file path.
@@ -430,31 +432,31 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
         Map<String, Integer> permissionsMap;
         switch (requestCode) {
             // 126 answers the camera request and 127 the storage request, matching the codes
-            // passed to requestPermissions. A value of 0 is PERMISSION_GRANTED.
+            // passed to requestPermissions.
             case 126:
                 permissionsMap = new HashMap<String, Integer>();
-                permissionsMap.put("android.permission.CAMERA", -1);
+                permissionsMap.put("android.permission.CAMERA", PackageManager.PERMISSION_DENIED);
 
                 for(int i = 0; i < permissions.length; ++i) {
                     permissionsMap.put(permissions[i], Integer.valueOf(grantResults[i]));
                 }
-                if (((Integer)permissionsMap.get("android.permission.CAMERA")).intValue() == 0) {
+                if (((Integer)permissionsMap.get("android.permission.CAMERA")).intValue() == PackageManager.PERMISSION_GRANTED) {
                     this.openCamera();
                 } else {
-                    Toast.makeText(this.getContext(), "Camera Permission is Denied", 0).show();
+                    Toast.makeText(this.getContext(), "Camera Permission is Denied", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 127:
                 permissionsMap = new HashMap();
-                permissionsMap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(-1));
+                permissionsMap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_DENIED));
 
                 for(int i = 0; i < permissions.length; ++i) {
                     permissionsMap.put(permissions[i], Integer.valueOf(grantResults[i]));
                 }
-                if (((Integer)permissionsMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0) {
+                if (((Integer)permissionsMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == PackageManager.PERMISSION_GRANTED) {
                     this.openFilePicker();
                 } else {
-                    Toast.makeText(this.getContext(), "READ_EXTERNAL_STORAGE Permission is Denied", 0).show();
+                    Toast.makeText(this.getContext(), "READ_EXTERNAL_STORAGE Permission is Denied", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
@@ -491,7 +493,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
      * missing and no rationale should be shown.
      */
     final boolean addPermissionIfMissing(List<String> permissionsList, String permission) {
-        if (ContextCompat.checkSelfPermission(this.getActivity(), permission) != 0) {
+        if (ContextCompat.checkSelfPermission(this.getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
             permissionsList.add(permission);
             if (!this.shouldShowRequestPermissionRationale(permission)) {
                 return false;
@@ -534,7 +536,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
                             case 0:
                                 // Runtime permission checks exist only from API 23. Below that,
                                 // the picker opens directly.
-                                if(Build.VERSION.SDK_INT >= 23) {
+                                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     ArrayList permissionsNeeded = new ArrayList();
                                     ArrayList permissionsList = new ArrayList();
                                     if(!addPermissionIfMissing(permissionsList, "android.permission.READ_EXTERNAL_STORAGE")) {
@@ -556,7 +558,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
                                 }
                                 break;
                             case 1:
-                                if(Build.VERSION.SDK_INT >= 23) {
+                                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     requestCameraPermission();
                                 } else {
                                     openCamera();
@@ -574,7 +576,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
                 if(progressDialog == null || !progressDialog.isShowing()) {
                     progressDialog = new ProgressDialog(context);
                     // 0 is ProgressDialog.STYLE_SPINNER.
-                    progressDialog.setProgressStyle(0);
+                    progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progressDialog.setMessage(context.getString(R.string.network_call));
                     progressDialog.setCancelable(false);
                     progressDialog.show();
@@ -747,7 +749,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
         try {
             this.startActivityForResult(Intent.createChooser(intent, "Select a File to Upload"), this.galleryRequestCode);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this.context, "Please install a File Manager.", 0).show();
+            Toast.makeText(this.context, "Please install a File Manager.", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -756,7 +758,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
         icon.setVisibility(View.GONE);
         reasonView.setVisibility(View.GONE);
         // 17 is Gravity.CENTER.
-        statusTitleView.setGravity(17);
+        statusTitleView.setGravity(Gravity.CENTER);
         statusTitleView.setTextSize(18.0F);
 
         try {

@@ -314,8 +314,8 @@ public class VerificationActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // resultCode 0 is RESULT_CANCELED. Cancelled results reach neither branch.
-        if (resultCode == 0)
+        // Cancelled results reach neither branch.
+        if (resultCode == RESULT_CANCELED)
             return;
 
         if (requestCode == GOOGLE_SIGN_IN_REQUEST_CODE) {
@@ -324,7 +324,7 @@ public class VerificationActivity extends BaseActivity {
             EventBus.getDefault().post(result);
 
         } else {
-            if (resultCode != 0) {
+            if (resultCode != RESULT_CANCELED) {
                 // Every other request code goes to LoginHelper.callbackManager.
                 LoginHelper.callbackManager.onActivityResult(requestCode, resultCode, data);
             }

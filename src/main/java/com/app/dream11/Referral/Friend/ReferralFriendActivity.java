@@ -317,9 +317,9 @@ public class ReferralFriendActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode 0 is ignored and 1111 finishes this activity. Only other codes reach Google
+        // RESULT_CANCELED is ignored and 1111 finishes this activity. Only other codes reach Google
         // sign-in or the social login callback manager.
-        if(resultCode == 0)
+        if(resultCode == RESULT_CANCELED)
         {
             // do nothing
         }
@@ -335,7 +335,7 @@ public class ReferralFriendActivity extends BaseActivity {
                 EventBus.getDefault().post(googleSignInResponse);
             }
             else
-            if(resultCode != 0)
+            if(resultCode != RESULT_CANCELED)
                 SocialLoginHelper.callbackManager.onActivityResult(requestCode,resultCode,data);
     }
 

@@ -146,7 +146,7 @@ public class HorizontalStepView extends LinearLayout implements HorizontalStepsV
                             textView.setX((float) positions.get(index) - measuredWidth + 10f);
                     }
 
-                    textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                    textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     textView.setGravity(Gravity.END);
 
                     // Labels up to and including the completed position use the completed colour.

@@ -92,14 +92,14 @@ public class HorizontalStepsViewIndicator extends View {
 
     @Override
     protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Mode 0 is UNSPECIFIED; width is kept only from a real spec and later sets the circle
+        // Width is kept only from a real spec and later sets the circle
         // positions.
-        if (MeasureSpec.getMode(widthMeasureSpec) != 0) {
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
             this.width = MeasureSpec.getSize(widthMeasureSpec);
         }
 
         int height = this.iconSize;
-        if (MeasureSpec.getMode(heightMeasureSpec) != 0) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
             // Height is the icon size, shrunk only when the parent allows less.
             height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
         }
