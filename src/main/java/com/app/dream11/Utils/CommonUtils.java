@@ -137,11 +137,11 @@ public final class CommonUtils {
         showSessionExpiredDialog(context);
       } else {
         final TSnackbar snackbar =
-            TSnackbar.a(view, errorCode, errorMsg)
-                .a(context.getResources().getColor(R.color.snackBar_error))
-                .a();
-        snackbar.c = Snackbar.LENGTH_LONG;
-        snackbar.b();
+            TSnackbar.make(view, errorCode, errorMsg)
+                .setBackgroundColor(context.getResources().getColor(R.color.snackBar_error))
+                .styleMessageText();
+        snackbar.duration = Snackbar.LENGTH_LONG;
+        snackbar.show();
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -160,9 +160,9 @@ public final class CommonUtils {
         showSessionExpiredDialog(context);
       } else {
         final TSnackbar snackbar =
-            TSnackbar.a(view, errorCode, errorMsg).a(greenColor).a();
-        snackbar.c = Snackbar.LENGTH_LONG;
-        snackbar.b();
+            TSnackbar.make(view, errorCode, errorMsg).setBackgroundColor(greenColor).styleMessageText();
+        snackbar.duration = Snackbar.LENGTH_LONG;
+        snackbar.show();
       }
     } catch (Exception e) {
       e.printStackTrace();

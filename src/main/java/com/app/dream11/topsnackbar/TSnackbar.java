@@ -11,14 +11,15 @@ import android.widget.TextView;
 
 /**
  * A snackbar that drops in at the top of the screen instead of the bottom. Callers chain
- * a(view, code, message), a(color) and a(), set the duration c and call b() to show it.
+ * make(view, code, message), setBackgroundColor(color) and styleMessageText(), set the duration
+ * and call show() to show it.
  */
 public final class TSnackbar {
     /**
      * Duration as Snackbar takes it: Snackbar.LENGTH_LONG (0), LENGTH_SHORT (-1),
      * LENGTH_INDEFINITE (-2), or milliseconds.
      */
-    public int c = Snackbar.LENGTH_LONG;
+    public int duration = Snackbar.LENGTH_LONG;
 
     private final Snackbar snackbar;
 
@@ -29,28 +30,28 @@ public final class TSnackbar {
     /**
      * A snackbar on the screen holding view, showing message. The code is kept as the bar's tag.
      */
-    public static TSnackbar a(View view, String code, String message) {
+    public static TSnackbar make(View view, String code, String message) {
         Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
         snackbar.getView().setTag(code);
         return new TSnackbar(snackbar);
     }
 
     /** Sets the bar's background colour. */
-    public TSnackbar a(int color) {
+    public TSnackbar setBackgroundColor(int color) {
         snackbar.getView().setBackgroundColor(color);
         return this;
     }
 
     /** White message text over up to five lines, so long messages stay readable on any colour. */
-    public TSnackbar a() {
+    public TSnackbar styleMessageText() {
         TextView text = (TextView) snackbar.getView().findViewById(android.support.design.R.id.snackbar_text);
         text.setTextColor(Color.WHITE);
         text.setMaxLines(5);
         return this;
     }
 
-    /** Shows the bar at the top of its parent for the duration c. */
-    public void b() {
+    /** Shows the bar at the top of its parent for the duration. */
+    public void show() {
         View bar = snackbar.getView();
         ViewGroup.LayoutParams params = bar.getLayoutParams();
         if (params instanceof CoordinatorLayout.LayoutParams) {
@@ -59,7 +60,7 @@ public final class TSnackbar {
             ((FrameLayout.LayoutParams) params).gravity = Gravity.TOP;
         }
         bar.setLayoutParams(params);
-        snackbar.setDuration(c);
+        snackbar.setDuration(duration);
         snackbar.show();
     }
 }

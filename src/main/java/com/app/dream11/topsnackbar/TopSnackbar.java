@@ -20,7 +20,7 @@ public final class TopSnackbar {
 
     /** Shows message in a top snackbar over root; view is the tapped icon. */
     public static void show(Activity activity, View view, ViewGroup root, String message) {
-        TSnackbar.a(root, "", message).a(BACKGROUND).a().b();
+        TSnackbar.make(root, "", message).setBackgroundColor(BACKGROUND).styleMessageText().show();
     }
 
     /** Shows message in a bubble under view, no wider than root. */
