@@ -30,7 +30,7 @@ public final class WinnerBreakUpAdapter extends RecyclerView.Adapter {
         WinnerBreakUpViewHolder h = (WinnerBreakUpViewHolder) holder;
         // position indexes getMultiple() directly, so that list must not change without the
         // adapter being notified.
-        BreakUp b = (BreakUp) winnerBreakUp.getMultiple().get(position);
+        BreakUp b = winnerBreakUp.getMultiple().get(position);
 
         // A single-rank band reads "Rank: 1". A band from 2 to 5 reads "Rank: 2 - 5".
         if (b.getStartRank() == b.getEndRank()) {

@@ -33,7 +33,7 @@ final class LeagueTeamsResponseCallback implements ResponseCallback<Object>
         final com.app.dream11.core.app.ResponseCallback teamsCallback = this.callback;
         final List<LeagueMember> members = this.leagueMembers;
         for (int i = 0; i < response.getUserTeams().size(); i++) {
-            final MyTeamModel team = (MyTeamModel) response.getUserTeams().get(i);
+            final MyTeamModel team = response.getUserTeams().get(i);
             // A null or empty member list leaves every team unjoined and unselected.
             if (members != null && members.size() > 0) {
                 for (int j = 0; j < members.size(); j++) {

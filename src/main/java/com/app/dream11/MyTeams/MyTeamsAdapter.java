@@ -60,7 +60,7 @@ public final class MyTeamsAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder recyclerView, int position) {
 		RecyclerViewHolder viewHolder = (RecyclerViewHolder) recyclerView;
 		// The position indexes straight into getUserTeams.
-		MyTeamModel myTeamModel = (MyTeamModel) teamResponse.getUserTeams().get(position);
+		MyTeamModel myTeamModel = teamResponse.getUserTeams().get(position);
 		viewHolder.teamName.setText("Team " + myTeamModel.getTeamId());
 		viewHolder.captainName.setText(myTeamModel.getCaptainName());
 		viewHolder.vicecaptainName.setText(myTeamModel.getViceCaptainName());

@@ -38,7 +38,7 @@ final class MyTeamsResponseCallback implements ResponseCallback<Object>
             ids = null;
         }
         for (int i = 0; i < response.getUserTeams().size(); i++) {
-            final MyTeamModel team = (MyTeamModel) response.getUserTeams().get(i);
+            final MyTeamModel team = response.getUserTeams().get(i);
             if (ids != null && ids.length > 0) {
                 for (int j = 0; j < ids.length; j++) {
                     // Each id must parse as an integer. "12, 15" throws NumberFormatException on "

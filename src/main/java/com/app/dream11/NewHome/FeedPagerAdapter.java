@@ -29,7 +29,6 @@ import com.app.dream11.LeagueListing.LeagueActivity;
 import com.app.dream11.Model.FeedCard;
 import com.app.dream11.Model.FeedLeague;
 import com.app.dream11.Model.FeedMatch;
-import com.app.dream11.Model.FeedSquad;
 import com.app.dream11.Model.MatchCentreBean;
 import com.app.dream11.Model.NewEvents;
 import com.app.dream11.OnBoarding.OnBoardingSession;
@@ -148,14 +147,14 @@ public final class FeedPagerAdapter extends PagerAdapter {
                 t2 = (CustomTextView) layout.findViewById(R.id.team2);
                 team1Image = (ImageView) layout.findViewById(R.id.team1Image);
                 team2Image = (ImageView) layout.findViewById(R.id.team2Image);
-                t1.setText(((FeedSquad) ((FeedMatch) card.getMatches().get(0)).getSquads().get(0)).getSquadShortName());
-                t2.setText(((FeedSquad) ((FeedMatch) card.getMatches().get(0)).getSquads().get(1)).getSquadShortName());
+                t1.setText(card.getMatches().get(0).getSquads().get(0).getSquadShortName());
+                t2.setText(card.getMatches().get(0).getSquads().get(1).getSquadShortName());
 
                 Glide.with(activity)
-                        .load(((FeedSquad) ((FeedMatch) card.getMatches().get(0)).getSquads().get(0)).getSquadFlagUrl())
+                        .load(card.getMatches().get(0).getSquads().get(0).getSquadFlagUrl())
                         .into(team1Image);
                 Glide.with(activity)
-                        .load(((FeedSquad) ((FeedMatch) card.getMatches().get(0)).getSquads().get(1)).getSquadFlagUrl())
+                        .load(card.getMatches().get(0).getSquads().get(1).getSquadFlagUrl())
                         .into(team2Image);
 
             } else {
@@ -223,8 +222,8 @@ public final class FeedPagerAdapter extends PagerAdapter {
                     });
                 } else {
                     // A single match reads squads 0 and 1 directly.
-                    t1.setText(((FeedSquad) matches.get(0).getSquads().get(0)).getSquadShortName());
-                    t2.setText(((FeedSquad) matches.get(0).getSquads().get(1)).getSquadShortName());
+                    t1.setText(matches.get(0).getSquads().get(0).getSquadShortName());
+                    t2.setText(matches.get(0).getSquads().get(1).getSquadShortName());
                     vs.setText("vs");
                 }
                 String str = "";

@@ -18,11 +18,11 @@ public class PaymentSearchListAdapter$RecyclerViewHolder_ViewBinding<T extends P
     {
         this.target = target;
 
-        target.title = ((CustomTextView)Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", CustomTextView.class));
+        target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", CustomTextView.class);
 
-        target.arrow = ((CustomTextView)Utils.findRequiredViewAsType(view, R.id.arrow, "field 'arrow'", CustomTextView.class));
+        target.arrow = Utils.findRequiredViewAsType(view, R.id.arrow, "field 'arrow'", CustomTextView.class);
 
-        target.icon = ((ImageView)Utils.findRequiredViewAsType(view, R.id.icon, "field 'icon'", ImageView.class));
+        target.icon = Utils.findRequiredViewAsType(view, R.id.icon, "field 'icon'", ImageView.class);
     }
 
     @Override

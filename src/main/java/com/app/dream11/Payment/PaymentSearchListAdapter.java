@@ -48,7 +48,7 @@ public final class PaymentSearchListAdapter extends RecyclerView.Adapter impleme
     public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i)
     {
         final RecyclerViewHolder holder = (RecyclerViewHolder)viewholder;
-        PaymentResponse.Options model = (PaymentResponse.Options)options.get(i);
+        PaymentResponse.Options model = options.get(i);
         holder.title.setText(model.getPayOption());
         holder.itemView.setTag(model);
 

@@ -20,7 +20,6 @@ import com.app.dream11.Model.GameConfig;
 import com.app.dream11.Model.MatchCentreBean;
 import com.app.dream11.Model.Matches;
 import com.app.dream11.Model.PageNavigation;
-import com.app.dream11.Model.Squads;
 import com.app.dream11.OnBoarding.OnBoardingSession;
 import com.app.dream11.R;
 import com.app.dream11.UI.CountDownCallback;
@@ -119,8 +118,8 @@ public class CreateTeamInfo extends BaseFragment {
         if (null != matchCentreBean) {
             if (matchCentreBean.getMatches().size() == 1) {
 
-                team1.setText(((Squads) ((Matches) matchCentreBean.getMatches().get(0)).getSquads().get(0)).getSquadShortName());
-                team2.setText(((Squads) ((Matches) matchCentreBean.getMatches().get(0)).getSquads().get(1)).getSquadShortName());
+                team1.setText(matchCentreBean.getMatches().get(0).getSquads().get(0).getSquadShortName());
+                team2.setText(matchCentreBean.getMatches().get(0).getSquads().get(1).getSquadShortName());
             } else {
                 team1.setText(matchCentreBean.getMatches().size() + " Matches ");
                 team2.setVisibility(View.GONE);

@@ -260,7 +260,7 @@ public class PlayerInfoFragment extends DialogFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             StatsViewHolder vh = (StatsViewHolder) holder;
-            TourPerformance item = (TourPerformance) playerInfo.getTourPerformance().get(position);
+            TourPerformance item = playerInfo.getTourPerformance().get(position);
             vh.titleView.setText(item.getMatchname());
             String date = null;
             try {

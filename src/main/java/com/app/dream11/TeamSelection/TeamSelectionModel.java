@@ -71,9 +71,9 @@ public final class TeamSelectionModel {
         // Mirrors the total into the model so later reads see the latest value.
         this.remainingCredits = selectionStats.remainingCredits;
         for (int i = 0; i < players.size(); i++) {
-            if (((PlayersBean) players.get(i)).getSquadShortName().equalsIgnoreCase(selectionStats.team1ShortName)) {
+            if (players.get(i).getSquadShortName().equalsIgnoreCase(selectionStats.team1ShortName)) {
                 team1Count++;
-            } else if (((PlayersBean) players.get(i)).getSquadShortName().equalsIgnoreCase(selectionStats.team2ShortName)) {
+            } else if (players.get(i).getSquadShortName().equalsIgnoreCase(selectionStats.team2ShortName)) {
                 team2Count++;
             }
         }

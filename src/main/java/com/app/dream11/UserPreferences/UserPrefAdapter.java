@@ -72,7 +72,7 @@ public final class UserPrefAdapter extends SectionAdapter<RecyclerView.ViewHolde
         List<Object> keys = new ArrayList<>(squadsByType.keySet());
         // An empty map gives 0, and a section index past the key count throws.
         if (keys.size() > 0) {
-            Object key = (Object) keys.toArray()[section];
+            Object key = keys.toArray()[section];
             if (squadsByType.containsKey(key.toString())) {
                 items = squadsByType.get(key);
                 size = items.size();
@@ -89,7 +89,7 @@ public final class UserPrefAdapter extends SectionAdapter<RecyclerView.ViewHolde
         SectionViewHolder viewHolder = (SectionViewHolder) holder;
         List<Object> keys = new ArrayList<>(squadsByType.keySet());
         for (int i = 0; i < keys.size(); i++) {
-            Object key = (Object) keys.toArray()[section];
+            Object key = keys.toArray()[section];
             String key1 = key.toString();
             viewHolder.titleView.setText(key1);
         }
@@ -114,7 +114,7 @@ public final class UserPrefAdapter extends SectionAdapter<RecyclerView.ViewHolde
         final List<Object> keys = new ArrayList<>(squadsByType.keySet());
 
         for (int i = 0; i < keys.size(); i++) {
-            final Object key = (Object) keys.toArray()[section];
+            final Object key = keys.toArray()[section];
             if (!squadsByType.containsKey(key.toString())) {
             } else {
                 final ArrayList<UserPrefData> positionVal = squadsByType.get(key);

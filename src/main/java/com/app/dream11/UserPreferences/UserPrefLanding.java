@@ -140,7 +140,7 @@ public class UserPrefLanding extends BaseActivity {
                     // nothing selected, an empty string is sent.
                     List<Object> keys = new ArrayList<>(selectedItems.keySet());
                     for (int j = 0; j < keys.size(); j++) {
-                        Object key = (Object) keys.toArray()[j];
+                        Object key = keys.toArray()[j];
                         if (!selectedItems.containsKey(key.toString())) {
                         } else {
                             ArrayList<UserPrefData> val = selectedItems.get(key);

@@ -319,9 +319,9 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
                 QuickCheckResponse response = quickCheckResponse;
                 States savedState = new States();
                 for (int i = 0; i < response.getStates().size(); i++) {
-                    if (((States) response.getStates().get(i)).getId() == savedStateId) {
+                    if (response.getStates().get(i).getId() == savedStateId) {
                         savedState.setId(i);
-                        savedState.setName("" + ((States) response.getStates().get(i)).getId());
+                        savedState.setName("" + response.getStates().get(i).getId());
                         break;
                     }
                 }
@@ -440,7 +440,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
                 for(int i = 0; i < permissions.length; ++i) {
                     permissionsMap.put(permissions[i], Integer.valueOf(grantResults[i]));
                 }
-                if (((Integer)permissionsMap.get("android.permission.CAMERA")).intValue() == PackageManager.PERMISSION_GRANTED) {
+                if (permissionsMap.get("android.permission.CAMERA").intValue() == PackageManager.PERMISSION_GRANTED) {
                     this.openCamera();
                 } else {
                     Toast.makeText(this.getContext(), "Camera Permission is Denied", Toast.LENGTH_SHORT).show();
@@ -453,7 +453,7 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
                 for(int i = 0; i < permissions.length; ++i) {
                     permissionsMap.put(permissions[i], Integer.valueOf(grantResults[i]));
                 }
-                if (((Integer)permissionsMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == PackageManager.PERMISSION_GRANTED) {
+                if (permissionsMap.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == PackageManager.PERMISSION_GRANTED) {
                     this.openFilePicker();
                 } else {
                     Toast.makeText(this.getContext(), "READ_EXTERNAL_STORAGE Permission is Denied", Toast.LENGTH_SHORT).show();

@@ -200,7 +200,7 @@ public class ReferralJobsTest {
         waitFor("welcome", () -> activity.findViewById(R.id.btnGetMore).getVisibility() == View.VISIBLE);
         click(activity, R.id.btnGetMore);
         waitFor("mobile screen", () -> activity.findViewById(R.id.btnEmailVerify) != null);
-        ((com.app.dream11.Referral.Friend.ReferralFriendActivity) activity).getNavigator()
+        activity.getNavigator()
                 .showFragment(new com.app.dream11.Referral.Friend.VerifyEmailFragment(), "11");
         waitFor("e-mail screen", () -> activity.findViewById(R.id.tvRegisterEmail) != null
                 && activity.findViewById(R.id.tvRegisterEmail).isShown());

@@ -27,7 +27,6 @@ import com.app.dream11.LeagueListing.NameValuePair;
 import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.Filter;
 import com.app.dream11.Model.GetRoundRequest;
-import com.app.dream11.Model.LeagueInfo;
 import com.app.dream11.Model.MatchCentreBean;
 import com.app.dream11.Model.MyLeaguesResponse;
 import com.app.dream11.OnBoarding.MatchCentre.MatchCentreAdapter;
@@ -177,7 +176,7 @@ public class JoinedLeaguesAfterRoundLockFragment extends BaseFragment {
                 // position indexes the leagues from the latest successful response and must be in
                 // range for that list. The league and its position are stored in the shared
                 // session before the LEAGUE_INFO pair is sent.
-                OnBoardingSession.getInstance().leagueInfo = (LeagueInfo) leagues.getLeagues().get(position);
+                OnBoardingSession.getInstance().leagueInfo = leagues.getLeagues().get(position);
                 AppLogger.getInstance();
                 AppLogger.log(AppLogger.LogScreen.leagueDetails.name(), "afterRoundLock " + (leagues.getLeagues().get(position) == null ? "null" : "not null"));
                 OnBoardingSession.getInstance().openedFromJoinedLeagues = true;

@@ -66,7 +66,7 @@ public final class LeaderboardHeaderAdapter extends SingleItemAdapter {
                 // Only the first member is checked: rename shows when that entry belongs to the
                 // current user. An empty member list hides it.
                 if (response != null && response.getLeagueMembers().size() > 0) {
-                    LeagueMember member = (LeagueMember) response.getLeagueMembers().get(0);
+                    LeagueMember member = response.getLeagueMembers().get(0);
                     if (member.getUserId() == DreamApplication.getCurrentUserId()) {
                         isMyTeam = true;
                     }

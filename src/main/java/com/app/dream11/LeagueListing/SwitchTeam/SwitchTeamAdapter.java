@@ -64,7 +64,7 @@ public final class SwitchTeamAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecyclerViewHolder viewHolder = (RecyclerViewHolder) holder;
         // Rows follow teamResponse order. The row position is stored on the model.
-        MyTeamModel item = (MyTeamModel) teamResponse.getUserTeams().get(position);
+        MyTeamModel item = teamResponse.getUserTeams().get(position);
         item.setPosition(position);
         viewHolder.teamName.setText("Team " + item.getTeamId());
         viewHolder.captainName.setText(item.getCaptainName());

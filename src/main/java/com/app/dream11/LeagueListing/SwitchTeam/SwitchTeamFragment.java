@@ -367,8 +367,8 @@ public class SwitchTeamFragment extends BaseFragment {
                 // Teams already flagged selected in the response seed the selection.
                 List<Integer> joinedTeamIds = new ArrayList<>();
                 for (int i = 0; i < ((MyTeamResponse) result).getUserTeams().size(); i++) {
-                    if (((MyTeamModel) ((MyTeamResponse) result).getUserTeams().get(i)).isSelected()) {
-                        joinedTeamIds.add(((MyTeamModel) ((MyTeamResponse) result).getUserTeams().get(i)).getTeamId());
+                    if (((MyTeamResponse) result).getUserTeams().get(i).isSelected()) {
+                        joinedTeamIds.add(((MyTeamResponse) result).getUserTeams().get(i).getTeamId());
                     }
                 }
                 SwitchTeamAdapter adapter = new SwitchTeamAdapter(rootView.findViewById(R.id.mainRel), leagueMembers, getContext(), (MyTeamResponse) result, teamListener, selectionListener, joinedTeamIds);
