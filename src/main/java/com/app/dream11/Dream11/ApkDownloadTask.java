@@ -99,7 +99,6 @@ public final class ApkDownloadTask extends AsyncTask<String, String, Void> {
             input.close();
         } catch (Exception e) {
             downloadFailed = true;
-            e.getMessage();
         } finally {
             closeQuietly(output);
             closeQuietly(input);

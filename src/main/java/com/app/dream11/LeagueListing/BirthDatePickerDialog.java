@@ -31,7 +31,6 @@ public final class BirthDatePickerDialog implements DatePickerDialog.OnDateSetLi
 		}
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
-			dialog.getDatePicker();
 			// Only dates at least 18 years back can be picked
 			Calendar eighteenYearBack = Calendar.getInstance();
 			// Today minus 18 years, same month and day. With the default lenient Calendar, 29

@@ -238,7 +238,6 @@ public final class JoinLeagueController
 					}
 					else
 					{
-						messageCode.equals(JoinPopupType.mg070.name());
 						// With no popup the join has failed, and the server text is shown as is.
 						navigator.onJoinFailed();
 						CommonUtils.showErrorSnackbar(activity, rootView, "", response.getMsg().getMsgText());
@@ -483,7 +482,6 @@ public final class JoinLeagueController
 					}
 					else
 					{
-						msgCode.equals(JoinPopupType.mg070.name());
 						navigator.onJoinFailed();
 						CommonUtils.showErrorSnackbar(activity, rootView, "", response.getMsg().getMsgText());
 					}
@@ -627,7 +625,6 @@ public final class JoinLeagueController
 							}
 							else
 							{
-								msgCode.equals(JoinPopupType.mg070.name());
 								navigator.onJoinFailed();
 								CommonUtils.showErrorSnackbar(activity, rootView, "", response.getMsg().getMsgText());
 							}

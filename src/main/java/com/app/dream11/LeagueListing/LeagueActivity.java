@@ -96,7 +96,6 @@ public class LeagueActivity extends BaseActivity {
 		timer_header.setCallBack(new CountDownCallback() {
 			@Override
 			public void onCountDownFinished() {
-				getSupportFragmentManager();
 				CommonUtils.openLeagueDialog(leagueData, LeagueActivity.this);
 
 			}
@@ -128,7 +127,6 @@ public class LeagueActivity extends BaseActivity {
 		// Round info tagged as coming from team creation does not touch the header; everything
 		// else refreshes it and makes it visible.
 		if (event != null && !AppConstants.CallFrom.TEAM_CREATE.name().equalsIgnoreCase(event.getCallFrom())) {
-			new StringBuilder("onEvent: ").append(event.getMatchStatus());
             timer_header.setData(event);
 			timer_header.setExpiryTimeInString(event.getRoundStartTime());
 			timer_header.setVisibility(View.VISIBLE);
@@ -227,7 +225,6 @@ public class LeagueActivity extends BaseActivity {
 		super.onResume();
 		if (refreshPending) {
 			refreshPending = false;
-			getSupportFragmentManager();
 			CommonUtils.openLeagueDialog(leagueData, LeagueActivity.this);
 		}
 	}

@@ -164,7 +164,6 @@ public class LeagueChildrenViewHolder extends ItemAdapter.ItemViewHolder {
         // left them.
         if (leagueInfo.getLeagueCategory().equalsIgnoreCase(LeagueInfo.LeagueCategory.FREE.toString())) {
 
-            new StringBuilder("setLeagueInfo: ").append(leagueInfo.isUserJoined());
             sectionWinnings.setVisibility(View.GONE);
             sectionSplit.setVisibility(View.GONE);
             sectionPracticeLeague.setVisibility(View.VISIBLE);

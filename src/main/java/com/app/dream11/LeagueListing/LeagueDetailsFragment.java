@@ -258,9 +258,6 @@ public class LeagueDetailsFragment extends BaseFragment {
             // Categories are compared case-insensitively. A category that is neither free nor paid
             // leaves the fee and winnings sections as the layout defines them.
             if (leagueInfo.getLeagueCategory().equalsIgnoreCase(LeagueInfo.LeagueCategory.FREE.toString())) {
-                StringBuilder sb = new StringBuilder();
-                sb.append("setLeagueInfo: ");
-                sb.append(leagueInfo.isUserJoined());
                 showFreeLeagueInfo();
                 setToolbarTitle("Practice League");
             } else if (leagueInfo.getLeagueCategory().equalsIgnoreCase(LeagueInfo.LeagueCategory.PAID.toString())) {
@@ -681,9 +678,6 @@ public class LeagueDetailsFragment extends BaseFragment {
 
         }
         if (leagueInfo.getLeagueCategory().equalsIgnoreCase(LeagueInfo.LeagueCategory.FREE.toString())) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("setLeagueInfo: ");
-            sb.append(leagueInfo.isUserJoined());
             showFreeLeagueInfo();
         } else if (leagueInfo.getLeagueCategory().equalsIgnoreCase(LeagueInfo.LeagueCategory.PAID.toString())) {
             showPaidLeagueInfo();

@@ -44,11 +44,6 @@ public final class LeagueListingManager {
     request.setTourId(session.matchCentreBean.getTourId());
     request.setTeamId(session.teamId);
 
-    // Debug message; it is built but never written anywhere
-    new StringBuilder("Calling with ").append(request.getRoundId()).append(", ").append(request.getTourId())
-        .append(", ").append(request.getTeamId()).append(", ").append(request.getDevice()).append(", ")
-        .append(request.getSiteId());
-
     // The result passes through RetryCallback and then the repository callback, which marks joined
     // leagues before the caller sees the list.
     final Call leaguesCall = repository.service.getApi().getLeagues(request);

@@ -432,7 +432,6 @@ public class PrivateLeague extends BaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return true;
     }
 }

@@ -92,7 +92,6 @@ public class ForgotPasswordFragment extends BaseFragment {
                 // Shows the server message under the email field; the text watcher below clears it
                 // on the next edit.
                 sectionEmail.setError((errorModel).getError().getMsgText());
-                errorModel.getError().getMsgText();
             }
 
             @Override

@@ -96,8 +96,5 @@ public class CampaignData extends DeviceRequest {
             utm_content = ORGANIC_VALUE;
             utm_source = ORGANIC_VALUE;
         }
-        new StringBuilder("IsLogin: ").append(IsFromLogin).append(", IsBranchLink: ").append(IsBranchLink)
-                .append(", IsNonOrganic: ").append(nonOrganic);
-        new StringBuilder("Channel: ").append(channel).append(", Stage: ").append(stage);
     }
 }

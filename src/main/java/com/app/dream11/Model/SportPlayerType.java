@@ -35,8 +35,5 @@ public class SportPlayerType {
     }
 
     public void dump() {
-        new StringBuilder("Player type: ").append(gamePlayerTypeId).append(" ").append(gamePlayerType)
-                .append(" (").append(gamePlayerFullType).append("), min ").append(minPlayers)
-                .append(", max ").append(maxPlayers);
     }
 }

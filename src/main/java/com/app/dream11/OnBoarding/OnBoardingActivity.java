@@ -144,8 +144,6 @@ public class OnBoardingActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        new StringBuilder("TemPrev:  ").append(stepViewVisible).append(", Count: ")
-                .append(getNavigator().fragmentManager.getBackStackEntryCount());
         if (stepViewVisible) {
             EventBus.getDefault().post("hideStepView");
             showStepView();
@@ -215,9 +213,6 @@ public class OnBoardingActivity extends BaseActivity {
             // is.
             if (!getNavigator().getPreviousTag().equals(""))
                 OnBoardingNavigator.updateStepView(Integer.parseInt(getNavigator().getPreviousTag()), stepView);
-
-            new StringBuilder("onBackPressed: ").append(getNavigator().getPreviousTag()).append(", Count: ")
-                    .append(getNavigator().fragmentManager.getBackStackEntryCount());
 
             if (getNavigator().fragmentManager.getBackStackEntryCount() > 1) {
                 getNavigator().fragmentManager.popBackStack();

@@ -49,7 +49,6 @@ public class ScoreCardLanding extends BaseActivity {
         context = this;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getIntent();
         tabTitles = new ArrayList<>();
         setToolbarTitle("Fantasy Scorecard");
         // Tab order sets each tab's location 0–3, and that location picks the columns in

@@ -252,9 +252,6 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
                     } else {
                         selectionHelper.selectedPlayers.add(playerBean);
                     }
-                    for (int j = 0; j < selectionHelper.selectedPlayers.size(); j++) {
-                        new StringBuilder("getSelectedPlayerList: ").append(selectionHelper.selectedPlayers.get(j).getSquadPlayerName());
-                    }
                     selectedPlayers = selectionHelper.selectedPlayers;
 
                     // select player
@@ -317,9 +314,6 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
                 }
             } else {
                 selectionHelper.selectedPlayers.add(playerBean);
-            }
-            for (int j = 0; j < selectionHelper.selectedPlayers.size(); j++) {
-                new StringBuilder("getSelectedPlayerList: ").append(selectionHelper.selectedPlayers.get(j).getSquadPlayerName());
             }
             selectedPlayers = selectionHelper.selectedPlayers;
 
@@ -572,7 +566,6 @@ public class CreateTeamFragment extends BaseFragment implements SlidingPanel.Pan
                 new EmptyHolder();
                 map.addProperty(getPlayerTypeName(playerType.get(i)), count);
             }
-            new StringBuilder("getPlayerTypeCount: ").append(map.toString());
 
             final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             CommonUtils.setGmtTimeZone(simpleDateFormat);

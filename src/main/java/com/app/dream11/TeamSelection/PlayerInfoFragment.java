@@ -169,7 +169,6 @@ public class PlayerInfoFragment extends DialogFragment {
                     }
                     View v = getView();
                     TableLayout tb = (TableLayout) v.findViewById(R.id.tl_player_info_table);
-                    getContext();
                     // The details table is only shown for cricket
                     if (CommonUtils.getSportId() == Integer.valueOf(AppConstants.CRICKET_ID)) {
                         tb.setVisibility(View.VISIBLE);

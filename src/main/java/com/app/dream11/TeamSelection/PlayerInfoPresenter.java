@@ -65,9 +65,7 @@ public final class PlayerInfoPresenter {
     public static String getSquadName(int squadId) {
         List<playerSquads> squads = OnBoardingSession.getInstance().squads;
         if (squads != null) {
-            new StringBuilder("SquadSize: ").append(squads.size());
             for (playerSquads squad : squads) {
-                new StringBuilder("SquadId: ").append(squad.getSquadId()).append(", ").append(squad.getSquadName());
                 if (squad.getSquadId() == squadId) return squad.getSquadName();
             }
 

@@ -70,7 +70,6 @@ public class TeamSelectionLanding extends BaseActivity {
         timer_header.setCallBack(new CountDownCallback() {
             @Override
             public void onCountDownFinished() {
-                getSupportFragmentManager();
                 CommonUtils.openLeagueDialog(leagueData, TeamSelectionLanding.this);
             }
         });
@@ -250,7 +249,6 @@ public class TeamSelectionLanding extends BaseActivity {
         // The flag is cleared before the dialog opens, so each request opens the dialog once.
         if (pendingRefresh) {
             pendingRefresh = false;
-            getSupportFragmentManager();
             CommonUtils.openLeagueDialog(leagueData, TeamSelectionLanding.this);
         }
 

@@ -70,7 +70,6 @@ public class UserPrefLanding extends BaseActivity {
         saveButton = (Button) rootView.findViewById(R.id.save);
         setToolbarTitle("My favorite teams");
 
-        getIntent();
         presenter = new UserPrefPresenter();
 
         //ResponseCallback interface

@@ -43,7 +43,6 @@ import com.app.dream11.UI.CustomTextView;
 import com.app.dream11.UI.LoadingDialog;
 import com.app.dream11.core.device.DeviceInfo;
 import com.app.dream11.dialog.RoundLockDialog;
-import com.app.dream11.tracking.SafetyNetStatus;
 import com.app.dream11.topsnackbar.TSnackbar;
 import com.freshdesk.hotline.FaqOptions;
 import com.freshdesk.hotline.Hotline;
@@ -253,10 +252,6 @@ public final class CommonUtils {
   private static GoogleApiClient.OnConnectionFailedListener connectionFailedListener =
       new GoogleApiClient.OnConnectionFailedListener() {
         @Override public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-          SafetyNetStatus statusInfo = SafetyNetStatus.PLAY_SERVICE_ERROR;
-          // The failure message is built but not used further
-          new StringBuilder().append(statusInfo.name()).append(", ")
-              .append(connectionResult.getErrorMessage());
         }
       };
 

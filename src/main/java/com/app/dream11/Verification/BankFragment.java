@@ -460,7 +460,6 @@ public class BankFragment extends BaseFragment implements View.OnClickListener {
                     if (mimeType != null && (mimeType.contains("image/") || mimeType.contains("application/pdf"))) {
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getActivity().getContentResolver(), (data.getData()));
                         if (bitmap == null) {
-                            filePath.substring(filePath.lastIndexOf("/") + 1);
                             bankImageButton.setText("Account Proof Added");
                         } else {
                             bankImageButton.setText("Account Proof Added");

@@ -602,8 +602,6 @@ public class MobileFragment extends BaseFragment implements View.OnClickListener
                 MobileFragment.this.showErrorMessage(MobileFragment.this.rootView, "", message);
             }
         };
-        String str1 = "handleSignInResult:";
-        new StringBuilder().append(str1).append(result.isSuccess());
         GoogleSignInAccount acct;
         if (result.isSuccess()) {
             LoginHelper.showProgress(context);

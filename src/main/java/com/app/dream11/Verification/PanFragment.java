@@ -410,7 +410,6 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
                 e.printStackTrace();
             }
         } else if (requestCode == cameraRequestCode) {
-            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     // The camera wrote to the file recorded by createImageFile. getPath drops the
@@ -475,8 +474,6 @@ public class PanFragment extends BaseFragment implements View.OnClickListener
         }
         if(permissionsList.size() > 0) {
             if(permissionsNeeded.size() > 0) {
-                new StringBuilder("You need to grant access to ").append((String) permissionsNeeded.get(0));
-
                 for(int i = 0; i < permissionsNeeded.size(); ++i) {
                     this.requestPermissions((String[])permissionsList.toArray(new String[permissionsList.size()]), 126);
                 }

@@ -80,15 +80,9 @@ public class VerificationActivity extends BaseActivity {
         if(savedInstanceState != null){
             if(savedInstanceState.getString("panPhotoPath") != null) {
                 panPhotoPath = savedInstanceState.getString("panPhotoPath");
-                StringBuilder sb = new StringBuilder();
-                sb.append("pan path: ");
-                sb.append(panPhotoPath);
             }
             if(savedInstanceState.getString("bankPhotoPath") != null) {
                 bankPhotoPath = savedInstanceState.getString("bankPhotoPath");
-                StringBuilder sb = new StringBuilder();
-                sb.append("bank path: ");
-                sb.append(bankPhotoPath);
             }
 
         }

@@ -52,14 +52,6 @@ public final class GameConfigManager {
         }
         try {
             for (GameConfig config : gameConfigs) {
-                StringBuilder stringBuilder = new StringBuilder("ID: ");
-                stringBuilder.append(config.getId()).append(", Game ID: ").append(config.getGameId()) .append(", WLS ID: ").append(config.getWlsId()).append(", Name: ") .append(config.getGameName()).append(", Display Name: ").append(config.getDisplayName());
-                stringBuilder = new StringBuilder("Image URL: ");
-                stringBuilder.append(config.getImgUrl());
-                stringBuilder = new StringBuilder("Status: ");
-                stringBuilder.append(config.getStatus());
-                stringBuilder = new StringBuilder("Max players: ");
-                stringBuilder.append(config.getMaxPlayers()).append(", Max credits: ") .append(config.getMaxCredits()).append(", Max players per team: ") .append(config.getMaxPlayersPerTeam()).append(", captain multiplier: ") .append(config.getCaptainMultiplier()).append(", vice-captain multiplier: ") .append(config.getViceCaptainMultiplier());
                 for (SportPlayerType playerType : config.getPlayerTypesInOrder()) {
                     playerType.dump();
                 }

@@ -20,9 +20,6 @@ public final class AppsFlyerTracker {
     public AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
         @Override
         public final void onInstallConversionDataLoaded(final Map<String, String>  conversionData1) {
-            for (String attrKey : conversionData1.keySet())
-                new StringBuilder().append(attrKey).append(":").append(conversionData1.get(attrKey));
-
             // getAttributionString reads this map, so it returns an empty string until this
             // callback has run.
             conversionData = conversionData1;
@@ -41,10 +38,6 @@ public final class AppsFlyerTracker {
 
         @Override
         public final void onAppOpenAttribution(Map<String, String>  attributionData) {
-            for (String attrKey : attributionData.keySet()) {
-                new StringBuilder().append(attrKey).append(":").append(attributionData.get(attrKey));
-            }
-
         }
 
         @Override

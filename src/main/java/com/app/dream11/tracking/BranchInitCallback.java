@@ -29,9 +29,7 @@ public final class BranchInitCallback implements Branch.BranchReferralInitListen
                 BranchManager referralMgr = manager;
                 JSONObject sessionParams1 = referringParams;
                 JSONObject referringParams2 = referralMgr.branchSession.getFirstReferringParams();
-                sessionParams1.toString();
                 BranchManager.logDebug();
-                referringParams2.toString();
                 BranchManager.logDebug();
                 // The attribution event always uses the callback params, even when the stored
                 // session params replace them below.
@@ -83,7 +81,6 @@ public final class BranchInitCallback implements Branch.BranchReferralInitListen
                     preferences.putString(CampaignData.UTM_CHANNEL_KEY, sessionParams1.optString(CampaignData.UTM_CHANNEL_KEY));
                     preferences.putString(CampaignData.UTM_STAGE_KEY, sessionParams1.optString(CampaignData.UTM_STAGE_KEY));
                 }
-                new StringBuilder().append(BranchManager.matchGuaranteed).append(",").append(BranchManager.referralMatched).append(", ").append(BranchManager.firstSession).append(", ").append(BranchManager.branchLinkFound).append(", ").append(BranchManager.referralCode);
                 BranchManager.logDebug();
             }
             // Runs after both successful and failed init, but an exception thrown earlier in the

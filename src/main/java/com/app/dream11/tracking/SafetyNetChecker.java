@@ -11,12 +11,11 @@ public final class SafetyNetChecker {
     public GoogleApiClient googleApiClient;
     private final String tag = "SafetyNet";
     /**
-     * The default listener only reads the status name; assign another listener to act on results.
+     * The default listener ignores the result; assign another listener to act on results.
      */
     ValueCallback<SafetyNetStatus> resultListener = new ValueCallback<SafetyNetStatus>() {
         @Override
         public void onValue(SafetyNetStatus safetyNetStatus) {
-            safetyNetStatus.name();
         }
     };
 

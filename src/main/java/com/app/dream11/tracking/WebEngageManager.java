@@ -33,7 +33,6 @@ public final class WebEngageManager {
     public PushNotificationCallbacks pushCallbacks = new PushNotificationCallbacks() {
         @Override
         public final PushNotificationData onPushNotificationReceived(Context context, PushNotificationData pushNotificationData) {
-            new StringBuilder("Received Push Notification , Data: ").append(pushNotificationData.getCustomData());
             // Default large icon; it is kept when gameID is absent or not a number.
             Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_icon);
             if (pushNotificationData.getCustomData() != null
@@ -58,7 +57,6 @@ public final class WebEngageManager {
 
         @Override
         public final void onPushNotificationShown(Context context, PushNotificationData pushNotificationData) {
-            new StringBuilder("Notification Shown , Experiment Id : ").append(pushNotificationData.getExperimentId());
         }
 
         @Override
@@ -80,7 +78,6 @@ public final class WebEngageManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            new StringBuilder("User clicked Push Notification , Experiment Id : ").append(String.valueOf(customData));
             Intent intent = new Intent(context, SplashActivity.class);
             intent.addFlags(335577088);
             context.startActivity(intent);
@@ -89,12 +86,10 @@ public final class WebEngageManager {
 
         @Override
         public final void onPushNotificationDismissed(Context context, PushNotificationData pushNotificationData) {
-            new StringBuilder("Push notification dismissed , Experiment Id : ").append(pushNotificationData.getExperimentId());
         }
 
         @Override
         public final boolean onPushNotificationActionClicked(Context context, PushNotificationData pushNotificationData, String s) {
-            new StringBuilder("User clicked push notification action button , Experiment Id : ").append(pushNotificationData.getExperimentId()).append(" button Id : ").append(s);
             return false;
         }
     };
@@ -141,7 +136,6 @@ public final class WebEngageManager {
 
             while (keys.hasNext()) {
                 String key = (String) keys.next();
-                bundle.get(key);
                 try {
                     json.put(key, toJsonValue(bundle.get(key)));
                 } catch (JSONException e) {

@@ -156,7 +156,6 @@ public class JoinedLeaguesAfterRoundLockFragment extends BaseFragment {
                     filter.setDisplayStatus(displayStatus);
                     request.setLimit(3);
                     request.setFilter(filter);
-                    request.toString();
 
                     matchCentreService.apiClient.getApi().getRounds(request).enqueue(new RetryCallback(new MatchCentreRoundHandler(matchCentreService, considerationCallback)));
 

@@ -105,7 +105,6 @@ public class JoinedLeaguesFragment extends BaseFragment {
         };
         leagues = joinedLeagues.getLeagues();
 
-        getContext();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager();
         list.setLayoutManager(mLayoutManager);
 

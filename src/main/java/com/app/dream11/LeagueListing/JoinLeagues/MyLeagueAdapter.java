@@ -56,7 +56,6 @@ public final class MyLeagueAdapter extends RecyclerView.Adapter {
         // Categories are compared case-insensitively with the enum names. A category that is
         // neither FREE nor PAID leaves the sections and winner state as the reused row had them.
         if (league.getLeagueCategory().equalsIgnoreCase(LeagueInfo.LeagueCategory.FREE.toString())) {
-            new StringBuilder("setLeagueInfo: ").append(league.isUserJoined());
             leagueHolder.sectionPracticeLeague.setVisibility(View.VISIBLE);
             leagueHolder.sectionWinnings.setVisibility(View.GONE);
             leagueHolder.sectionSplit.setVisibility(View.GONE);

@@ -60,7 +60,6 @@ public final class MatchCentreRepository {
         } else {
             getRoundRequest.setLimit(-1);
         }
-        getRoundRequest.toString();
         // The chain is RetryCallback, then MatchCentreParseCallback parsing the body, then
         // roundsCallback calling onLoaded and onRoundsLoaded.
         matchCentreService.apiClient.getApi().getRounds(getRoundRequest).enqueue(new RetryCallback(new MatchCentreParseCallback(matchCentreService, roundsCallback)));

@@ -502,7 +502,6 @@ public class VerifyEmailFragment extends BaseFragment {
     }
 
     public void onEvent(GoogleSignInResponse googleSignInResponse) {
-        googleSignInResponse.getStateData();
         if ("verify".equals(googleFlow))
         {
             // If the sign-in result or its account is null, no request is sent and the step does

@@ -71,7 +71,6 @@ public final class CaptainSelectionAdapter extends SectionedAdapter<RecyclerView
     if (keys.size() > 0) {
       // The section number indexes the key list. An empty map gives 0 children.
       Object key = keys.get(section);
-      players.containsKey(key.toString());
       children = players.get(key).size();
     }
 
@@ -115,7 +114,6 @@ public final class CaptainSelectionAdapter extends SectionedAdapter<RecyclerView
     // Every pass rebinds the same row from the section's key and the position.
     for (int i = 0; i < playerTypesId.size(); i++) {
       Object key = playerTypesId.get(section);
-      players.containsKey(key.toString());
       List<PlayersBean> children = players.get(key);
 
       final PlayersBean player = children.get(position);
@@ -193,7 +191,6 @@ public final class CaptainSelectionAdapter extends SectionedAdapter<RecyclerView
       captain.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
           setCaptain2(view);
-          getAdapterPosition();
           listener.onAdapterChanged();
         }
       });
@@ -201,7 +198,6 @@ public final class CaptainSelectionAdapter extends SectionedAdapter<RecyclerView
       viceCaptain.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
           setViceCaptain(view);
-          getAdapterPosition();
           listener.onAdapterChanged();
         }
       });

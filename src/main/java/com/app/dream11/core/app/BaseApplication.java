@@ -29,7 +29,6 @@ public class BaseApplication extends Application {
     }
 
     public static boolean isReady() {
-        new StringBuilder("ReadyFlags: ").append(appStarted).append(", ").append(configReady).append(", ").append(userReady);
         return (CommonUtils.isFreeVersion() && appStarted && userReady || appStarted && configReady && userReady);
     }
 

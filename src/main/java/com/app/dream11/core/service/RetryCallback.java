@@ -27,8 +27,6 @@ public final class RetryCallback<T> implements Callback<T> {
     @Override
     public final void onResponse(Call<T> call, Response<T> response) {
 
-        new StringBuilder().append(retryCount).append(",").append(response.raw().toString());
-
         if (response.isSuccessful()) {
             retryCount = 0;
             callback.onSuccess(response.body());

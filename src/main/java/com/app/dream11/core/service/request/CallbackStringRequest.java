@@ -75,7 +75,6 @@ public final class CallbackStringRequest extends Request<String> {
     // Both ErrorModel arguments get the same Volley message, which can be null.
     ErrorModel error1 = new ErrorModel(error.getMessage(), error.getMessage());
     this.listener.onError(error1);
-    (new StringBuilder("Failure: ")).append(error.getMessage());
     error.printStackTrace();
   }
 }
