@@ -75,6 +75,12 @@ public class OnBoardingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(301, OnBoardingSession.getInstance().matchCentreBean.getRoundId());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_place) instanceof CreateTeamInfo);
+
+        // back returns to the match list, and onboarding goes on
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_place) instanceof com.app.dream11.OnBoarding.MatchCentre.MatchCentreFragment);
+        assertTrue(!activity.isFinishing());
     }
 
     @Test
