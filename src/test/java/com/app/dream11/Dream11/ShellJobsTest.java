@@ -209,6 +209,11 @@ public class ShellJobsTest {
         Intent splash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals("https://link.example/leagues?roundID=501", DreamApplication.getServiceLocator().getDeepLinkParser().url);
+
+        // a push without custom data opens the splash too
+        assertTrue(WebEngage.clickPush(leagues, WebEngage.receivePush(leagues, null, "exp-2")));
+        splash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
     }
 
     @Test
