@@ -206,15 +206,7 @@ public final class MatchCentreAdapter extends RecyclerView.Adapter {
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         if (timer == null) {
-            timer = new Timer();
-            timer.schedule(
-                    new TimerTask() {
-
-                        @Override
-                        public void run() {
-                            handler.post(timerRunnable);
-                        }
-                    }, 0, 1000);
+            startTimer();
         }
     }
 
@@ -239,14 +231,19 @@ public final class MatchCentreAdapter extends RecyclerView.Adapter {
             inflater = LayoutInflater.from(context);
 
 
-        timer = new Timer();
-
         handler = new Handler();
         holders = new ArrayList<>();
 
         handler = new Handler();
-        // Fires every 1000 ms starting at once. The timer thread only posts to the handler, so
-        // timerRunnable runs on the thread that built the adapter.
+        startTimer();
+    }
+
+    /**
+     * Fires every 1000 ms starting at once. The timer thread only posts to the handler, so
+     * timerRunnable runs on the thread that built the adapter.
+     */
+    private void startTimer() {
+        timer = new Timer();
         timer.schedule(
                 new TimerTask() {
 
