@@ -41,6 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Calendar;
+import java.util.UUID;
 
 /**
  * Launch screen offering login, registration or skip. The intent's dest_key extra picks the first
@@ -90,9 +91,10 @@ public class LoginSelectionActivity extends BaseActivity {
             fetchTempToken();
         }
 
-        // SafetyNet attestation; the nonce is the id, "###" and the current time
+        // SafetyNet attestation; the nonce is the id, "###", the current time, "###" and a random
+        // UUID, so no two attestations share one
         SafetyNetChecker safetyNetChecker = SafetyNetChecker.getInstance(this);
-        String nonce = DreamApplication.getAppComponent().getDeviceId() + "###" + Calendar.getInstance().getTimeInMillis();
+        String nonce = DreamApplication.getAppComponent().getDeviceId() + "###" + Calendar.getInstance().getTimeInMillis() + "###" + UUID.randomUUID();
         SafetyNet.SafetyNetApi.attest(safetyNetChecker.googleApiClient, nonce.getBytes())
                 .setResultCallback(new SafetyNetResultCallback(safetyNetChecker));
     }
