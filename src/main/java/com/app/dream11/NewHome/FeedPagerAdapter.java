@@ -46,7 +46,9 @@ import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -59,6 +61,10 @@ public final class FeedPagerAdapter extends PagerAdapter {
     Activity activity;
     SimpleDateFormat dateFormat;
     Timer refreshTimer;
+    /**
+     * The countdown task of each data page shown, keyed by the page's view.
+     */
+    Map<Object, TimerTask> pageTasks = new HashMap<>();
     /**
      * These status values are what getCardStatus returns. The numbers 1 and 2 are also matched
      * literally in the click switch and the countdown tag check.
@@ -135,6 +141,11 @@ public final class FeedPagerAdapter extends PagerAdapter {
                     });
                 }
             }
+        }
+
+        // A banner of another kind has no layout of its own and shows as an empty page.
+        if (layout == null) {
+            layout = new View(activity);
         }
 
         // This second pass fills the layout chosen above. Data cards need a non-empty match list,
@@ -258,8 +269,8 @@ public final class FeedPagerAdapter extends PagerAdapter {
                         + card.getType());
                 // The timer thread cannot touch views, so each tick posts to the UI thread. It
                 // starts at once and repeats every second. Each instantiated data page schedules
-                // its own task on the shared timer.
-                refreshTimer.schedule(new TimerTask() {
+                // its own task on the shared timer; destroyItem cancels it.
+                TimerTask countdown = new TimerTask() {
                     @Override
                     public void run() {
                         activity.runOnUiThread(new Runnable() {
@@ -294,7 +305,9 @@ public final class FeedPagerAdapter extends PagerAdapter {
                             }
                         });
                     }
-                }, 0, 1000);
+                };
+                refreshTimer.schedule(countdown, 0, 1000);
+                pageTasks.put(layout, countdown);
                 // Two or more leagues use the compact rows. Otherwise the single-league layout
                 // reads league 0, so the list must not be empty.
                 if (card.getLeagues().size() > 1) {
@@ -716,6 +729,10 @@ public final class FeedPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(final ViewGroup container, final int position, final Object object) {
         container.removeView((View) object);
+        TimerTask countdown = pageTasks.remove(object);
+        if (countdown != null) {
+            countdown.cancel();
+        }
     }
 
     @Override

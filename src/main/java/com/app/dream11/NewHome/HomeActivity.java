@@ -559,7 +559,11 @@ public class HomeActivity extends NavigationDrawerActivity {
                 feedLayout.setVisibility(View.VISIBLE);
                 feedPager = (ViewPager) findViewById(R.id.feed);
                 // balance2 is read when the adapter is built. It holds 0.0 if the profile response
-                // has not arrived yet, because the profile and feed requests race.
+                // has not arrived yet, because the profile and feed requests race. An adapter built
+                // before stops its countdown timer.
+                if (feedAdapter != null) {
+                    feedAdapter.refreshTimer.cancel();
+                }
                 feedAdapter = new FeedPagerAdapter(HomeActivity.this, data, balance2);
                 feedPager.setAdapter(feedAdapter);
                 // With clipToPadding off, neighbouring feed pages are drawn inside the padding.
@@ -763,6 +767,10 @@ public class HomeActivity extends NavigationDrawerActivity {
     protected void onDestroy() {
         if (instance == this) {
             instance = null;
+        }
+        // The feed's countdowns end with the screen.
+        if (feedAdapter != null) {
+            feedAdapter.refreshTimer.cancel();
         }
         // A NullPointerException from super.onDestroy or from unregister is swallowed.
         try {

@@ -3,6 +3,7 @@ package com.app.dream11.NewHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,7 +39,9 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimerTask;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -172,6 +175,62 @@ public class HomeActivityTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals("com.app.dream11.Dream11.UserRating", started.getComponent().getClassName());
         assertEquals("Review Card in My Feed", started.getStringExtra("callFrom"));
+    }
+
+    @Test
+    public void aBannerOfAnotherKindShowsAsAnEmptyPage() throws Exception {
+        JsonObject promo = new JsonObject();
+        promo.addProperty("type", "banner");
+        promo.addProperty("id", 7);
+        server.state.list("feedBanners").add(promo);
+        try {
+            HomeActivity home = openHome();
+            ViewPager feed = (ViewPager) home.findViewById(R.id.feed);
+            assertEquals(6, feed.getAdapter().getCount());
+            feed.setCurrentItem(5);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(texts(feedPage(feed, 5)).isEmpty());
+        } finally {
+            server.state.list("feedBanners").remove(promo);
+        }
+    }
+
+    @Test
+    public void feedCountdownsEndWithTheirPagesAndWithTheScreen() throws Exception {
+        final HomeActivity home = openHome();
+        final FeedPagerAdapter feed = home.feedAdapter;
+        final List<FeedCard> shown = feed.cards;
+        // holds the timer's thread, so that it drops no cancelled countdown before the count below
+        final CountDownLatch hold = new CountDownLatch(1);
+        feed.refreshTimer.schedule(new TimerTask() {
+            public void run() {
+                try {
+                    hold.await();
+                } catch (InterruptedException stop) {
+                    // the test is over
+                }
+            }
+        }, 0);
+        // a silent refresh replaces the cards and builds every page again
+        home.onEvent("refresh_home");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return feed.cards != shown;
+            }
+        });
+        // the two data pages shown before the refresh (the live and the won round)
+        assertEquals("the dropped pages' countdowns still run", 2, feed.refreshTimer.purge());
+        hold.countDown();
+        home.onDestroy();
+        try {
+            feed.refreshTimer.schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 0);
+            fail("the feed's timer still runs after the screen is gone");
+        } catch (IllegalStateException cancelled) {
+            // the timer ended with the screen
+        }
     }
 
     static View feedPage(ViewPager feed, int position) {
