@@ -104,13 +104,13 @@ public final class PreviewPitchView extends ViewGroup
             int index = 0;
             for (PlayersBean player : players) {
                 FieldPosition position = pitchLayout.nextPosition(sportId, String.valueOf(player.getSquadPlayerTypeId()));
-                int x = (int) (position.x * pitchWidth);
-                int y = (int) (position.y * pitchHeight);
                 // Players without a matching icon are skipped. index advances only for placed
                 // icons.
                 if (position == null
                         || index >= playerIcons.size())
                     continue;
+                int x = (int) (position.x * pitchWidth);
+                int y = (int) (position.y * pitchHeight);
 
                 View playerIcon = playerIcons.get(index);
                 // Centres the icon on the slot point using half its measured size.
