@@ -45,9 +45,9 @@ public class FeedbackMessageBacklog implements BacklogTask{
 			String conversation_json = meta.get("kon_feedback_message_create_conv");
 			JsonMapper mapper = new JsonMapper();
 			Conversation conv = mapper.fromJson(conversation_json, Conversation.class);
-			meta.get("kon_feedback_message_create_filepath");
-			// The message is sent without a file
-			FeedbackMessage reqBody = new FeedbackMessage().withFile(null).withConversation(conv);
+			String filePath = meta.get("kon_feedback_message_create_filepath");
+			// The message is sent with the file stored beside it, if any
+			FeedbackMessage reqBody = new FeedbackMessage().withFile(filePath).withConversation(conv);
 			ServiceHelper.send(context, reqBody, new LeagueCallback(this,db_id));
 		}
 		catch (Exception e) {
