@@ -28,7 +28,9 @@ final class MatchCentreParseCallback implements com.app.dream11.core.service.Res
             List parseRounds = this.service.parseRounds(responseBody.string());
             this.callback.onSuccess(parseRounds);
         } catch (IOException e) {
-            // On a read failure, neither onSuccess nor onError reaches the callback.
+            // A read failure reaches the callback as an error, so the screen leaves its loading
+            // state.
+            this.callback.onError(new ErrorModel());
             e.printStackTrace();
         }
     }

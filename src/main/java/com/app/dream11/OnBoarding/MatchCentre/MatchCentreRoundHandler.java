@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Like MatchCentreParseCallback, but a read failure is reported through onError.
+ * Like MatchCentreParseCallback: a read failure is reported through onError.
  */
 public final class MatchCentreRoundHandler implements com.app.dream11.core.service.ResponseCallback<Object> {
     final ResponseCallback callback;

@@ -2,10 +2,23 @@ package com.app.dream11.OnBoarding.MatchCentre;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.app.dream11.Model.ErrorModel;
 import com.app.dream11.Model.MatchCentreBean;
+import com.app.dream11.core.app.ResponseCallback;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +62,39 @@ public class MatchCentreRepositoryTest {
         intent = MatchCentreRepository.buildRoundIntent(round("2", 3600000L, 2));
         assertEquals("com.app.dream11.LeagueListing.LeagueActivity", screen(intent));
         assertFalse(intent.hasExtra("StartKey"));
+    }
+
+    @Test
+    public void aRoundsReplyThatBreaksOffMidBodyEndsInAnError() {
+        final List<Object> heard = new ArrayList<>();
+        ResponseCallback callback = new ResponseCallback() {
+            public void onSuccess(Object rounds) {
+                heard.add(rounds);
+            }
+
+            public void onError(Object error) {
+                heard.add(error);
+            }
+        };
+        ResponseBody brokenOff = new ResponseBody() {
+            public MediaType contentType() {
+                return null;
+            }
+
+            public long contentLength() {
+                return 4096;
+            }
+
+            public BufferedSource source() {
+                return Okio.buffer(Okio.source(new InputStream() {
+                    public int read() throws IOException {
+                        throw new IOException("connection reset");
+                    }
+                }));
+            }
+        };
+        new MatchCentreParseCallback(new MatchCentreService(null), callback).onSuccess(brokenOff);
+        assertEquals(1, heard.size());
+        assertTrue(heard.get(0) instanceof ErrorModel);
     }
 }
